@@ -1,0 +1,9 @@
+package app.download2
+
+import ads.AdConfig
+import reflect.TypeHolder
+
+/**
+ * Subclassing keeps the ArrayList<AdConfig> type argument available at runtime despite erasure.
+ */
+class AdConfigListType : TypeHolder<ArrayList<AdConfig>>()

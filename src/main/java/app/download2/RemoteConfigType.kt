@@ -1,0 +1,9 @@
+package app.download2
+
+import ads.AdIconConfig
+import reflect.TypeHolder
+
+/**
+ * Subclassing keeps the AdIconConfig type argument available at runtime despite erasure.
+ */
+class RemoteConfigType: TypeHolder<AdIconConfig>()

@@ -1,0 +1,27 @@
+package app.download2
+
+import com.tech.downloader.vo.VideoInfo
+import db.VideoInfoDao
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+
+class VideoInfoRepository(dao: VideoInfoDao, val dispatcher: CoroutineDispatcher) {
+    /**
+     * The flow is taken once when the repository is built.
+     */
+    val videoInfos: Flow<List<VideoInfo>> = dao.getAll()
+    val videoInfoDao = dao
+
+    /**
+     * Every insert is followed by refresh on the same dispatcher, in that order.
+     */
+    suspend fun insertVideo(video: VideoInfo): Unit = withContext(dispatcher) {
+        videoInfoDao.insert(video)
+        videoInfoDao.refresh()
+    }
+
+    suspend fun queryVideo(id: String): VideoInfo? = withContext(dispatcher){
+        return@withContext videoInfoDao.query(id)
+    }
+}

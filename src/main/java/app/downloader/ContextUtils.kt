@@ -1,0 +1,55 @@
+package app.downloader
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Build
+import androidx.appcompat.app.AlertDialog
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.tech.downloader.ytmp3.R
+import java.io.File
+
+fun Context.createAlertDialogBuilder(): AlertDialog.Builder {
+    return AlertDialog.Builder(this, R.style.CustomAlertDialogStyle)
+}
+
+fun Context.runIfInitialized(isInited: () -> Unit, todo: () -> Unit) {
+    val isDetected = File(File(this.noBackupFilesDir, "youtubedl-android"), "ytdlp").exists() &&
+            File(
+                File(File(this.noBackupFilesDir, "youtubedl-android"), "packages"),
+                "ffmpeg"
+            ).exists() &&
+            File(File(File(this.noBackupFilesDir, "youtubedl-android"), "packages"), "python").exists()
+    // The init worker is only queried when the binaries are not all present
+    val workInfos =
+        if (isDetected) null else WorkManager.getInstance(this).getWorkInfosForUniqueWork("worker_ytdlp_0718").get()
+    val worker = workInfos?.let { oc.s_2.c0(it) }
+    if (isDetected || worker?.state == WorkInfo.State.SUCCEEDED) {
+        isInited()
+    } else {
+        todo()
+    }
+}
+
+/**
+ * On API 23+ only Wi-Fi, cellular or Ethernet transports count. Older versions use
+ * activeNetworkInfo.isConnected.
+ */
+fun Context.isNetworkAvailable(): Boolean {
+    val javaClass = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    var z = false
+    if (Build.VERSION.SDK_INT >= 23) {
+        val activeNetwork = javaClass.activeNetwork ?: return false
+        val networkCapabilities = javaClass.getNetworkCapabilities(activeNetwork) ?: return false
+        // 1, 0 and 3 are TRANSPORT_WIFI, TRANSPORT_CELLULAR and TRANSPORT_ETHERNET.
+        return networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(3)
+    }
+    try {
+        if (javaClass.activeNetworkInfo != null) {
+            z = javaClass.activeNetworkInfo!!.isConnected
+        }
+        return z
+    } catch (e: Exception) {
+        return false
+    }
+}

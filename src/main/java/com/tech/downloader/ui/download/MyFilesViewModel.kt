@@ -1,0 +1,21 @@
+package com.tech.downloader.ui.download
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+
+import app.download2.DownloadRecordRepository
+
+import util.createStateFlow
+
+class MyFilesViewModel(repoDownloadRecord: DownloadRecordRepository) : ViewModel() {
+
+    /**
+     * Both use WhileSubscribed(5000), which keeps upstream collection running for 5 seconds after
+     * the last subscriber goes.
+     */
+    val allDownloadingAudio: StateFlow<Int> = repoDownloadRecord.activeCount.createStateFlow(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+    val allDownloadingVideo: StateFlow<Int> = repoDownloadRecord.progressCount.createStateFlow(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+}

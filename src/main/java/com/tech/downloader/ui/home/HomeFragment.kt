@@ -1,0 +1,254 @@
+package com.tech.downloader.ui.home
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.net.toUri
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.fragment.findNavController
+import ads.AdLoadHelper
+import ads.AdUnitIds
+import common.navigateSafely
+import common.showToast
+import data.TrendingWebsites
+import directions.HomeNavDirections
+import app.download.DownloadFragmentDirections
+import util.getCacheInfoFile
+import com.google.android.ads.nativetemplates.NativeTemplateStyle
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.tech.downloader.databinding.FragmentHomeBinding
+import com.tech.downloader.databinding.ItemFabHowtouseBinding
+import com.tech.downloader.vo.TrendingWebsite
+import com.tech.downloader.ytmp3.BuildConfig
+import com.tech.downloader.ytmp3.R
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
+
+@AndroidEntryPoint(Fragment::class)
+class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
+
+  companion object {
+    const val KEY_DOWNLOAD_VIA_LINK = "key_download_via_link"
+  }
+
+  private val viewModel: HomeViewModel by viewModels()
+  /**
+   * This is resolved on first use, after the fragment is attached to its navigation host.
+   */
+  private val navController by lazy {
+    findNavController()
+  }
+
+  private var _binding: FragmentHomeBinding? = null
+  /**
+   * This is valid only between onCreateView and onDestroyView. Access outside that window throws.
+   */
+  private val binding get() = _binding!!
+
+  private var _bindingFab: ItemFabHowtouseBinding? = null
+  private val bindingFab get() = _bindingFab!!
+
+  private fun createTextView(website: TrendingWebsite): TextView {
+    return TextView(requireActivity(), null, 0, R.style.popular_website_placeholder).apply {
+      id = View.generateViewId()
+      text = getString(website.titleRes)
+      setCompoundDrawablesRelativeWithIntrinsicBounds(
+        /* start = */ 0,
+        /* top = */ website.logoRes,
+        /* end = */ 0,
+        /* bottom = */ 0
+      )
+      setOnClickListener {
+        goWebView(website.url)
+      }
+    }
+  }
+
+  private fun goWebView(url: String) {
+    navController.navigateSafely(
+      HomeNavDirections.openWebView(
+        argUrl = url,
+        argFrom = "recommend",
+        false
+      )
+    )
+  }
+
+  private fun initView() {
+    binding.includeTop.apply {
+      layoutButtonHome.isVisible = false
+      layoutButtonBack.isVisible = false
+      layoutPaddingStart.isVisible = true
+      layoutViewAction.isVisible = false
+      layoutPaddingEnd.isVisible = false
+      layoutButtonAdd.isVisible = true
+      layoutButtonDownload.isVisible = false
+      layoutEditUrl.apply {
+        setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_24_black, 0, 0, 0)
+        compoundDrawablePadding = 12
+        // With no focus the field never opens the keyboard, so a tap goes to the search screen.
+        isFocusableInTouchMode = false
+        isFocusable = false
+        setOnClickListener {
+          navController.navigateSafely(HomeNavDirections.openSearch())
+        }
+      }
+      layoutButtonAdd.setOnClickListener {
+        // Clearing the remembered link lets the same link entered again in the dialog start a new
+        // fetch.
+        viewModel.preDownloadViaLink = ""
+        viewModel.preUserSelectedFormatHome = ""
+        navController.navigateSafely(
+          ActionOnlyNavDirections(R.id.action_open_download_via_link_dialog)
+        )
+      }
+    }
+
+    TrendingWebsites.getAll().forEach {
+      val view = createTextView(it)
+      // Each view is added to the container before Flow references it, because Flow only positions
+      // views that already sit in its parent.
+      binding.layoutFlowContainer.addView(view)
+      binding.flow.addView(view)
+    }
+
+    // A flavor other than "online" or "offline" inflates no button.
+    if (viewModel.howToUseButtonVisibility) {
+      when (BuildConfig.FLAVOR) {
+        "online" -> binding.stubFabOnline.inflate()
+        "offline" -> binding.stubFabOffline.inflate()
+      }
+    }
+
+    // ad
+    AdLoadHelper.loadNativeAdForFragment(
+      fragment = this,
+      loadedCallback = object : NativeAd.OnNativeAdLoadedListener {
+        override fun onNativeAdLoaded(nativeAd: NativeAd) {
+          // The ad can arrive after the fragment is detached. It is destroyed there to release it,
+          // since nothing would show it.
+          if (!isAdded) {
+            nativeAd.destroy()
+            return
+          }
+
+          val styles =
+            NativeTemplateStyle.Builder()
+              .withMainBackgroundColor(
+                ColorDrawable(resources.getColor(com.mbridge.msdk.R.color.white))
+              )
+              .build()
+
+          binding.layoutAd.apply {
+            setStyles(styles)
+            setNativeAd(nativeAd)
+            isVisible = true
+          }
+        }
+      },
+      failedCallback = object : AdListener() {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+          binding.layoutAd.isVisible = false
+        }
+      },
+      adUnitId = AdUnitIds.bannerUnitIds,
+    )
+  }
+
+  /**
+   * This runs on a button click. It hides the button and clears the flag so the button is not
+   * inflated again, then opens the guide.
+   */
+  private fun setupFab(inflated: View) {
+    val extendedFab = inflated as? ExtendedFloatingActionButton
+    if (extendedFab != null) {
+      val visibility = if (viewModel.howToUseButtonVisibility) View.VISIBLE else View.GONE
+      extendedFab.visibility = visibility
+      extendedFab.text =
+        getString(R.string.how_to_use).lowercase(Locale.getDefault())
+          .capitalize(Locale.getDefault())
+      // click how to use
+      extendedFab.visibility = View.GONE
+      viewModel.howToUseButtonVisibility = false
+      navController.navigateSafely(ActionOnlyNavDirections(R.id.action_home_to_howtouse))
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    _binding = FragmentHomeBinding.inflate(inflater, container, false)
+    _bindingFab = ItemFabHowtouseBinding.inflate(inflater, container, false)
+    // These listeners must be set before initView inflates a stub, or the button would get no
+    // click handler.
+    binding.stubFabOffline.setOnInflateListener { _, inflated ->
+      inflated.setOnClickListener { setupFab(inflated) }
+    }
+    binding.stubFabOnline.setOnInflateListener { _, inflated ->
+      inflated.setOnClickListener { setupFab(inflated) }
+    }
+    return binding.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+    // clean up previous valuables
+    navController.currentBackStackEntry?.savedStateHandle?.remove<String?>(KEY_DOWNLOAD_VIA_LINK)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    initView()
+    // The saved-state key outlives this view, so its last value is delivered again on every view
+    // re-creation. Comparing it with preDownloadViaLink makes a link trigger only one video-info
+    // fetch.
+    navController.currentBackStackEntry?.savedStateHandle
+      ?.getLiveData<String>(KEY_DOWNLOAD_VIA_LINK)
+      ?.observe(viewLifecycleOwner) { url ->
+        if (viewModel.preDownloadViaLink != url) {
+          viewModel.preDownloadViaLink = url
+          val activity = requireActivity()
+          val cacheFile = getCacheInfoFile(activity, url)
+          viewModel.getVideoInfo(url, cacheFile)
+        }
+      }
+
+    // Handled events give null from getContentIfNotHandled. Only an unhandled event with no
+    // content reaches the toast, so a re-delivered result neither navigates again nor shows the
+    // toast.
+    viewModel.videoInfo.observe(viewLifecycleOwner) { eventVideo ->
+      eventVideo.getContentIfNotHandled()?.let { videoInfo ->
+        navController.navigateSafely(
+          DownloadFragmentDirections.openVideoFormat(videoInfo, true)
+        )
+      } ?: run {
+        if (eventVideo.peekContent() == null) {
+          showToast(R.string.toast_no_video_to_download)
+        }
+      }
+    }
+    // The event is consumed once, so a re-delivered true value opens the download screen only the
+    // first time.
+    viewModel.isOkToDownload().observe(viewLifecycleOwner) { event ->
+      val result = event.getContentIfNotHandled() ?: return@observe
+      if (result) {
+        val uri = "vd://downloader.example/download".toUri()
+        val request = NavDeepLinkRequest.Builder.fromUri(uri).build()
+        navController.navigate(request)
+      }
+    }
+  }
+}

@@ -1,0 +1,565 @@
+package com.tech.downloader.ui.videoplayer
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.opengl.GLSurfaceView
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageButton
+
+import androidx.core.content.FileProvider
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
+
+import ads.AdListener
+import ads.PlayerClickFileAdHelper
+
+import app.analytics.EventReporter
+
+import c6.b0_2
+
+import com.applovin.sdk.R as CCR
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.l_2
+import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.y_2
+import com.google.common.collect.e_2
+import com.tech.downloader.databinding.ActivityVideoPlayerBinding
+import com.tech.downloader.ui.download.DownloadViewModel
+import com.tech.downloader.vo.DownloadRecord
+import com.tech.downloader.ytmp3.R
+
+import logging.AppLogger
+
+import reporting.EventBundles
+import reporting.EventDispatcher
+
+import screen.hideSystemUi
+
+import share.shareFile
+
+import tracking.EventLogger
+
+import util.findDownloadedFile
+
+import java.io.File
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.Objects
+
+import org.json.JSONObject
+
+import p2.h_2
+import p2.i_2
+
+/**
+ * Plays every playable download as one playlist. The player is built in onStart and freed in
+ * onStop when b_2.a > 23, otherwise in onResume and onPause. Keep the two pairs mirrored so each
+ * start has one release.
+ */
+class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
+
+    companion object {
+
+        private val ARGS_RECORD = "args_record"
+        private val ARGS_FILE_NAME = "args_file_name"
+
+        private val KEY_AUTO_PLAY = "key_auto_play"
+
+        private val KEY_ITEM_INDEX = "key_item_index"
+
+        private val KEY_POSITION = "key_position"
+
+        /**
+         * fileName is matched against each record's downloaded file name to choose the first item.
+         * With null or no match, playback starts at the default item.
+         */
+        fun start(activity: Activity, fileName: String?) {
+            val intent = Intent(activity, VideoPlayerActivity::class.java)
+            intent.putExtra(ARGS_FILE_NAME, fileName)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(R.anim.bottom_up, 0)
+        }
+    }
+
+    var player: k_2? = null
+
+    private lateinit var binding: ActivityVideoPlayerBinding
+    private var startAutoPlay = false
+    private var startItemIndex = 0
+    private var startPosition: Long = 0
+    private val mediaItems: MutableList<r_2> = ArrayList()
+
+    private val viewModel: VideoPlayerViewModel by ViewModelLazy(
+        VideoPlayerViewModel::class,
+        ViewModelStoreGetter(this),
+        DefaultFactoryGetter(this)
+    )
+    private val downloadViewModel: DownloadViewModel by ViewModelLazy(
+        DownloadViewModel::class,
+        DownloadStoreGetter(this),
+        DownloadFactoryGetter(this)
+    )
+
+    /**
+     * lateinit, so reading it before it is assigned throws UninitializedPropertyAccessException;
+     * initAD reads it.
+     */
+    lateinit var playerClickFileAdHelper: PlayerClickFileAdHelper
+
+    override fun finish() {
+        super.finish()
+        this.overridePendingTransition(0, R.anim.bottom_down)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val eventName = "video_scene_show"
+        val params = mapOf("video_show" to "video_scene")
+        EventLogger.log(eventName, params)
+        val bundle = EventBundles.create(EventReporter.context, eventName, params)
+        val json = JSONObject()
+        for ((key, value) in params) {
+            bundle.putString(key, value)
+            json.put(key, value)
+        }
+        EventDispatcher.dispatch(n6.a_2.a(u7.a_2.a).a, eventName, bundle, eventName, json)
+        AppLogger.log("[VDReportItem] [Event:$eventName], [Params: $params]")
+
+        binding = ActivityVideoPlayerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        initAD()
+
+        binding.buttonClose.setOnClickListener {
+            EventReporter.reportVideoClick("back")
+
+            finish()
+        }
+
+        binding.viewPlayer.requestFocus()
+        // Toggles between sensor landscape and sensor portrait. Any other current orientation,
+        // such as the initial one, switches to landscape first.
+        binding.viewPlayer.findViewById<ImageButton>(R.id.exo_rotate).setOnClickListener {
+            this.requestedOrientation =
+                if (this.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
+                    ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        }
+        // Keeps the close, title and share overlays in step with the player controls.
+        binding.viewPlayer.setControllerVisibilityListener { visibility ->
+            binding.buttonClose.visibility = visibility
+            binding.textTitle.visibility = visibility
+            binding.buttonShare.visibility = visibility
+        }
+        binding.viewPlayer.findViewById<View>(CCR.id.exo_play).setOnClickListener {
+            binding.viewPlayer.player?.play()
+
+            EventReporter.reportVideoClick("go_on")
+        }
+        binding.viewPlayer.findViewById<View>(CCR.id.exo_pause).setOnClickListener {
+            binding.viewPlayer.player?.pause()
+
+            EventReporter.reportVideoClick("stop")
+        }
+        // Next and previous both count toward the interstitial ad condition, after the player
+        // action.
+        binding.viewPlayer.findViewById<View>(CCR.id.exo_next).setOnClickListener {
+            binding.viewPlayer.player?.r()
+            showInterstitialAd()
+            EventReporter.reportVideoClick("next")
+        }
+        binding.viewPlayer.findViewById<View>(CCR.id.exo_prev).setOnClickListener {
+            binding.viewPlayer.player?.i()
+            showInterstitialAd()
+            EventReporter.reportVideoClick("last")
+        }
+
+        binding.viewPlayer.findViewById<DefaultTimeBar>(CCR.id.exo_progress).setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                EventReporter.reportVideoClick("progress_bar")
+            }
+            // Returning false leaves the time bar to handle the drag itself; this listener only
+            // reports the release.
+            return@setOnTouchListener false
+        }
+
+        binding.buttonShare.setOnClickListener {
+            EventReporter.reportVideoClick("share")
+            // Does nothing when there is no current item. The first field of r_2 is the absolute
+            // file path set in createMediaItems, so it is shared as a path.
+            val curMediaItem = player?.e() ?: return@setOnClickListener
+            AppLogger.log("player mediaId:" + curMediaItem.a)
+            shareFile(this, curMediaItem.a)
+        }
+
+        // Restored defaults match clearStartPosition: autoplay on, index -1, meaning no start
+        // position.
+        if (savedInstanceState != null) {
+            startAutoPlay = savedInstanceState.getBoolean(KEY_AUTO_PLAY, true)
+            startItemIndex = savedInstanceState.getInt(KEY_ITEM_INDEX, -1)
+            startPosition = savedInstanceState.getLong(KEY_POSITION, -9223372036854775807L)
+        } else {
+            clearStartPosition()
+        }
+
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        hideSystemBars()
+    }
+
+    private fun initAD() {
+        // On close, a paused player resumes and the next ad is loaded, so one is ready for the
+        // following click.
+        playerClickFileAdHelper.adListener = object : AdListener {
+            override fun onAdLoaded() {
+                AppLogger.log("onAdLoaded")
+                EventReporter.reportClickFilesInterAd("1", "")
+            }
+
+            override fun onAdLoadFail(s: String?) {
+                AppLogger.log("onAdLoadFail errorMsg:$s")
+                EventReporter.reportClickFilesInterAd("2", s)
+            }
+
+            override fun onAdImpression() {
+                EventReporter.reportClickFilesInterAd("4", "")
+                playerClickFileAdHelper.recordImpression()
+            }
+
+            override fun onAdClicked() {
+                AppLogger.log("onAdClicked")
+                EventReporter.reportClickFilesInterAd("3", "")
+            }
+
+            override fun onAdClosed() {
+                AppLogger.log("onAdClosed")
+                val player = this@VideoPlayerActivity.player
+                if (player != null && !player.isPlaying) {
+                    player.playWhenReady = true
+                }
+                EventReporter.reportClickFilesInterAd("5", "")
+                playerClickFileAdHelper.loadAd()
+            }
+
+            override fun onAdShowFail(s: String?) {
+                AppLogger.log("onAdShowFail errorMsg:$s")
+                EventReporter.reportClickFilesInterAd("6", s)
+            }
+        }
+
+        playerClickFileAdHelper.attach(this)
+
+        playerClickFileAdHelper.loadAd()
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        if (com.google.android.exoplayer2.util.b_2.a > 23) {
+            initDataSource()
+            val surfaceView = binding.viewPlayer.d
+            if (surfaceView is GLSurfaceView) {
+                surfaceView.onResume()
+            }
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        if (com.google.android.exoplayer2.util.b_2.a <= 23 || player == null) {
+            initDataSource()
+            val surfaceView = binding.viewPlayer.d
+            if (surfaceView is GLSurfaceView) {
+                surfaceView.onResume()
+            }
+        }
+    }
+
+    public override fun onPause() {
+        super.onPause()
+        if (com.google.android.exoplayer2.util.b_2.a <= 23) {
+            val surfaceView = binding.viewPlayer.d
+            if (surfaceView is GLSurfaceView) {
+                surfaceView.onPause()
+            }
+            releasePlayer()
+        }
+    }
+
+    public override fun onStop() {
+        super.onStop()
+        if (com.google.android.exoplayer2.util.b_2.a > 23) {
+            val surfaceView = binding.viewPlayer.d
+            if (surfaceView is GLSurfaceView) {
+                surfaceView.onPause()
+            }
+            releasePlayer()
+        }
+    }
+
+    /**
+     * Drops the old playlist and position, then swaps the intent so the next initDataSource reads
+     * the new extras.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        releasePlayer()
+        clearStartPosition()
+        setIntent(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Takes a fresh snapshot from the live player before saving; otherwise values from the
+        // last release would be written.
+        updateStartPosition()
+        outState.putBoolean(KEY_AUTO_PLAY, startAutoPlay)
+        outState.putInt(KEY_ITEM_INDEX, startItemIndex)
+        outState.putLong(KEY_POSITION, startPosition)
+    }
+
+    private fun clearStartPosition() {
+        startAutoPlay = true
+        startItemIndex = -1
+        startPosition = -9223372036854775807L
+    }
+
+    private fun initDataSource() {
+        // The observer removes itself after the first list, so each call builds the playlist once.
+        // Later changes to the list are not applied.
+        viewModel.allPlayableVideoRecord.observe(this, object : Observer<List<DownloadRecord>> {
+            override fun onChanged(t: List<DownloadRecord>) {
+                val record = intent.getParcelableExtra<DownloadRecord>(ARGS_RECORD)
+                if (record != null) {
+                    // indexOf gives -1 when the record is absent, which initPlayer treats as no
+                    // start position.
+                    startItemIndex = t.indexOf(record)
+                } else {
+                    intent.getStringExtra(ARGS_FILE_NAME)?.let {
+                        // No break, so if several files share the name, the last match wins.
+                        for ((index, element) in t.withIndex()) {
+                            val file = findDownloadedFile(this@VideoPlayerActivity, element)
+                            if (file.name == it) {
+                                startItemIndex = index
+                            }
+                        }
+                    }
+                }
+                this@VideoPlayerActivity.initPlayer(t)
+                viewModel.allPlayableVideoRecord.removeObserver(this)
+            }
+        })
+    }
+
+    private fun initPlayer(t: List<DownloadRecord>): Boolean {
+        // Computed before the player exists so a restored index is honoured even for a freshly
+        // built player.
+        val haveStartPosition = startItemIndex != -1
+        if (player == null) {
+            createMediaItems(t)
+
+            // No existing files means no player is created and false is returned.
+            if (mediaItems.isEmpty()) {
+                return false
+            }
+
+            val builder = k_2.b_2(this)
+            val factory = p2.d_2(this)
+            n4.a_2.e(!builder.r)
+            builder.c = i_2(factory)
+            val trackSelector = com.google.android.exoplayer2.trackselection.b_2(this)
+            n4.a_2.e(!builder.r)
+            builder.e = h_2(trackSelector)
+            n4.a_2.e(!builder.r)
+            builder.r = true
+            val exoPlayer = l_2(builder, null)
+            player = exoPlayer
+            val emptyIterator = e_2.b
+            val emptyList = b0_2.e
+            HashMap<Any, Any>()
+            HashSet<Any>()
+            exoPlayer.i0(com.google.android.exoplayer2.trackselection.b_2.d_2.a_2(this).f())
+            player!!.a(com.google.android.exoplayer2.audio.b_2.g, true)
+            player!!.setPlayWhenReady(startAutoPlay)
+            binding.viewPlayer.setPlayer(player)
+        }
+        if (haveStartPosition) {
+            // A failing seek, for example with a saved index past the current list, is logged and
+            // playback continues.
+            try {
+                player?.seekTo(startItemIndex, startPosition)
+            } catch (e: Exception) {
+                AppLogger.error(e)
+            }
+        }
+
+        this.player ?: return false
+
+        player!!.setRepeatMode(2)
+        player!!.x(object : y_2.d_2 {
+            // Marks the newly current file as played. The path and name are split from the
+            // absolute path stored as the item's first field. A failure here is ignored so
+            // playback goes on.
+            override fun W(mediaItem: r_2?, reason: Int) {
+                if (mediaItem == null) {
+                    return
+                }
+                try {
+                    val file = File(mediaItem.a)
+                    val path = file.parentFile?.toString() ?: ""
+                    val name = file.name
+                    downloadViewModel.markDownloadRecordBePlayed(path, name)
+                } catch (e: Exception) {
+                    // 标记失败不影响播放
+                }
+            }
+
+            override fun B(mediaMetadata: s_2) {
+                binding.textTitle.text = mediaMetadata.a ?: ""
+            }
+
+            // Playback errors are logged and reported as an "error" event with the error code
+            // under video_error.
+            override fun P(error: PlaybackException) {
+                val log = "VideoPlayerActivity Err Log: $error"
+                val core = p6.d_2.a().a
+                val timestamp = System.currentTimeMillis() - core.c
+                val controller = core.f
+                controller.d.b(t6.s_2(controller, timestamp, log))
+                val eventName = "error"
+                val videoError = error.a.toString()
+                val s = mapOf("video_error" to videoError)
+                EventLogger.log(eventName, s)
+                val bundle = EventBundles.create(EventReporter.context, eventName, s)
+                val json = JSONObject()
+                for ((key, value) in s) {
+                    bundle.putString(key, value)
+                    json.put(key, value)
+                }
+                EventDispatcher.dispatch(n6.a_2.a(u7.a_2.a).a, eventName, bundle, eventName, json)
+                AppLogger.log("[VDReportItem] [Event:$eventName], [Params: $s]")
+            }
+        })
+        // The second argument is true only when there is no saved item index.
+        player!!.g(mediaItems, !haveStartPosition)
+        player!!.prepare()
+
+        return true
+    }
+
+    private fun releasePlayer() {
+        // Saves the position before release, since it cannot be read afterwards.
+        updateStartPosition()
+        player?.release()
+        player = null
+        binding.viewPlayer.setPlayer(null)
+        mediaItems.clear()
+    }
+
+    private fun updateStartPosition() {
+        player?.let {
+            startAutoPlay = it.playWhenReady
+            startItemIndex = it.A()
+            // Clamped so a negative content position is stored as 0.
+            startPosition = Math.max(0L, it.contentPosition)
+        }
+    }
+
+    private fun createMediaItems(list: List<DownloadRecord>) {
+        // Rebuilt from scratch, so calling twice never duplicates items.
+        mediaItems.clear()
+        for (record in list) {
+            val file = findDownloadedFile(this, record)
+            // Missing files are skipped, so list indexes can differ from record indexes.
+            if (!file.exists()) {
+                continue
+            }
+            // The authority must match a FileProvider declared for the app, or getUriForFile
+            // throws IllegalArgumentException.
+            val uri = FileProvider.getUriForFile(
+                this,
+                this.packageName + ".fileprovider",
+                file
+            )
+
+            val clippingBuilder = r_2.d_2.a_2()
+            val drmBuilder = r_2.f_2.a_2(null)
+            val streamKeys = Collections.emptyList<Any>()
+            val subtitles = b0_2.e
+            val liveBuilder = r_2.g_2.a_2()
+            val requestMetadata = r_2.j_2.d
+            val mediaId = file.absolutePath
+            Objects.requireNonNull(mediaId)
+            val metadataBuilder = s_2.b_2()
+            // A null title becomes an empty string.
+            metadataBuilder.a = record.title ?: ""
+            val metadata = metadataBuilder.a()
+            n4.a_2.e(drmBuilder.b == null || drmBuilder.a != null)
+            val localConfiguration = if (uri != null) {
+                r_2.i_2(
+                    uri,
+                    null,
+                    if (drmBuilder.a != null) r_2.f_2(drmBuilder, null) else null,
+                    null,
+                    streamKeys,
+                    null,
+                    subtitles,
+                    null,
+                    null
+                )
+            } else {
+                null
+            }
+            val mediaItem = r_2(
+                mediaId,
+                clippingBuilder.a(),
+                localConfiguration,
+                liveBuilder.a(),
+                metadata,
+                requestMetadata,
+                null
+            )
+
+            mediaItems.add(mediaItem)
+        }
+    }
+
+    private fun hideSystemBars() {
+        // 系统栏显示出来后，3 秒后再次隐藏
+        window.decorView.setOnSystemUiVisibilityChangeListener { visibility ->
+            if ((visibility and View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+
+                // Each time the bars appear, they are hidden again 3000 ms later on the main
+                // thread.
+                Handler(Looper.getMainLooper()).postDelayed({ hideSystemUi(this) }, 3000)
+            }
+        }
+        hideSystemUi(this)
+    }
+
+    private fun showInterstitialAd() {
+        val log = AppLogger
+        log.log("showInterstitialAd")
+
+        // Recorded before the condition check so every next or previous tap counts, even when no
+        // ad shows.
+        playerClickFileAdHelper.recordClick()
+        if (!playerClickFileAdHelper.matchesAdCondition()) {
+            log.log("Don't match ad condition, return")
+            return
+        }
+
+        if (playerClickFileAdHelper.isAdReady()) {
+            playerClickFileAdHelper.showAd()
+        } else {
+            playerClickFileAdHelper.loadAd()
+        }
+    }
+}

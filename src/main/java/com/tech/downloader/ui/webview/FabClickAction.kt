@@ -1,0 +1,51 @@
+package com.tech.downloader.ui.webview
+
+import app.analytics.ItemReporter
+import browser.WebViewDirections
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.tech.downloader.ui.webview.WebViewFragment.FabState
+import com.tech.downloader.ytmp3.R
+import logging.AppLogger
+import storage.getCacheInfoFile
+import util.navigateSafely
+import util.showToast
+
+class FabClickAction(
+    val ref: WebViewFragment,
+    fab: ExtendedFloatingActionButton
+) : () -> Unit {
+    override fun invoke() {
+        // Converting only shows a toast, so a tap here never starts a second parse.
+        when (ref.viewModel.getFabState()) {
+            FabState.Converting -> {
+                ItemReporter.reportItemClick("page_download_wait")
+                ref.showToast(R.string.toast_is_converting_please_wait)
+            }
+
+            FabState.Downloading -> {
+                ref.navController.navigateSafely(WebViewDirections.toDownloadPage())
+            }
+
+            FabState.Idle -> {
+                ItemReporter.reportItemClick("page_download_down")
+                // With no page URL loaded, a tap in Idle does nothing.
+                ref.binding.webview.url?.let { url ->
+                    ItemReporter.reportItemClick("download")
+                    AppLogger.log("get url: $url")
+                    ref.preSelectedVideoOriginUrl = null
+
+                    // 预取任务结束后再解析；没有预取任务时立即解析。
+                    ref.prefetchVideoJob
+                        ?.invokeOnCompletion(ParseVideoOnError(ref, url))
+                        ?: let {
+                            ref.parseVideoJob = ref.viewModel.getVideoInfo(url, ref.requireActivity().getCacheInfoFile(url))
+                        }
+
+                    // Set right after scheduling, even while the parse is still waiting on the
+                    // prefetch.
+                    ref.fabState = FabState.Converting
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.tech.downloader.ui.webview
+
+import app.download.DownloadFragmentDirections
+import util.navigateSafely
+
+/**
+ * Navigation uses the route from DownloadFragmentDirections, not the webview's own directions.
+ */
+class NavigateToDestinationAction(val ref: WebViewFragment) : () -> Unit {
+    override fun invoke() {
+        ref.navController.navigateSafely(DownloadFragmentDirections.toDestination())
+    }
+}
