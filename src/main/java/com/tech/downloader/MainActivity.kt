@@ -1,5 +1,6 @@
 package com.tech.downloader
 
+import androidx.appcompat.app.AppCompatActivity
 import android.Manifest
 import android.app.DownloadManager
 import android.app.NotificationManager
@@ -102,7 +103,7 @@ import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     private lateinit var binding: ActivityMainBinding

@@ -103,55 +103,55 @@ public final class FragmentBottomSheetDownloadBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. Reaching the return means all
     // nine views were found.
     missingId: {
-      id = R.ViewId.flow_formats_audio;
+      id = R.id.flow_formats_audio;
       Flow flowFormatsAudio = ViewBindings.findChildViewById(rootView, id);
       if (flowFormatsAudio == null) {
         break missingId;
       }
 
-      id = R.ViewId.flow_formats_video;
+      id = R.id.flow_formats_video;
       Flow flowFormatsVideo = ViewBindings.findChildViewById(rootView, id);
       if (flowFormatsVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_cover;
+      id = R.id.image_cover;
       ImageView imageCover = ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_constraint;
+      id = R.id.layout_constraint;
       ConstraintLayout layoutConstraint = ViewBindings.findChildViewById(rootView, id);
       if (layoutConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_choose_type;
+      id = R.id.text_choose_type;
       TextView textChooseType = ViewBindings.findChildViewById(rootView, id);
       if (textChooseType == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_type_audio;
+      id = R.id.text_type_audio;
       TextView textTypeAudio = ViewBindings.findChildViewById(rootView, id);
       if (textTypeAudio == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_type_video;
+      id = R.id.text_type_video;
       TextView textTypeVideo = ViewBindings.findChildViewById(rootView, id);
       if (textTypeVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_separator;
+      id = R.id.view_separator;
       View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class FragmentBottomSheetHomeMenuBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.historyBtn;
+      id = R.id.historyBtn;
       TextView historyBtn = ViewBindings.findChildViewById(rootView, id);
       if (historyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.howToUseBtn;
+      id = R.id.howToUseBtn;
       TextView howToUseBtn = ViewBindings.findChildViewById(rootView, id);
       if (howToUseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.linkBtn;
+      id = R.id.linkBtn;
       TextView linkBtn = ViewBindings.findChildViewById(rootView, id);
       if (linkBtn == null) {
         break missingId;

@@ -103,49 +103,49 @@ public final class FragmentDownloadBinding implements ViewBinding {
     // Lookup order only decides which id is reported when several are missing; it has no other
     // effect.
     missingId: {
-      id = R.ViewId.btn_play_all;
+      id = R.id.btn_play_all;
       TextView btnPlayAll = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_folder_empty;
+      id = R.id.img_folder_empty;
       ImageView imgFolderEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imgFolderEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_no_content;
+      id = R.id.layout_no_content;
       ConstraintLayout layoutNoContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_play_all;
+      id = R.id.layout_play_all;
       ConstraintLayout layoutPlayAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlayAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress;
+      id = R.id.progress;
       RelativeLayout progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_goto_home;
+      id = R.id.text_goto_home;
       TextView textGotoHome = ViewBindings.findChildViewById(rootView, id);
       if (textGotoHome == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_have_not_downloaded;
+      id = R.id.text_have_not_downloaded;
       TextView textHaveNotDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (textHaveNotDownloaded == null) {
         break missingId;

@@ -123,73 +123,73 @@ public final class FragmentFeedbackBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.edit_user_email;
+      id = R.id.edit_user_email;
       EditText editUserEmail = ViewBindings.findChildViewById(rootView, id);
       if (editUserEmail == null) {
         break missingId;
       }
 
-      id = R.ViewId.edit_user_question;
+      id = R.id.edit_user_question;
       EditText editUserQuestion = ViewBindings.findChildViewById(rootView, id);
       if (editUserQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_feedback;
+      id = R.id.img_feedback;
       ImageView imgFeedback = ViewBindings.findChildViewById(rootView, id);
       if (imgFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_submit_container;
+      id = R.id.layout_submit_container;
       ConstraintLayout layoutSubmitContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubmitContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.question_title;
+      id = R.id.question_title;
       ConstraintLayout questionTitle = ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_btn;
+      id = R.id.submit_btn;
       TextView submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_feedback_desc;
+      id = R.id.text_feedback_desc;
       TextView textFeedbackDesc = ViewBindings.findChildViewById(rootView, id);
       if (textFeedbackDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_email_content;
+      id = R.id.tv_email_content;
       TextView tvEmailContent = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_email_title;
+      id = R.id.tv_email_title;
       TextView tvEmailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feedback_count;
+      id = R.id.tv_feedback_count;
       TextView tvFeedbackCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_question_content;
+      id = R.id.tv_question_content;
       TextView tvQuestionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionContent == null) {
         break missingId;

@@ -114,67 +114,67 @@ public final class FragmentMeBinding implements ViewBinding {
     // Lookups run in field order: animation view, nine text views, then the toolbar. A layout
     // missing several ids reports only the first one in this order.
     missingId: {
-      id = R.ViewId.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about;
+      id = R.id.text_about;
       TextView textAbout = ViewBindings.findChildViewById(rootView, id);
       if (textAbout == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_feedback;
+      id = R.id.text_feedback;
       TextView textFeedback = ViewBindings.findChildViewById(rootView, id);
       if (textFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_follow_us;
+      id = R.id.text_follow_us;
       TextView textFollowUs = ViewBindings.findChildViewById(rootView, id);
       if (textFollowUs == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_howto;
+      id = R.id.text_howto;
       TextView textHowto = ViewBindings.findChildViewById(rootView, id);
       if (textHowto == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_new;
+      id = R.id.text_new;
       TextView textNew = ViewBindings.findChildViewById(rootView, id);
       if (textNew == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_settings;
+      id = R.id.text_settings;
       TextView textSettings = ViewBindings.findChildViewById(rootView, id);
       if (textSettings == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_share;
+      id = R.id.text_share;
       TextView textShare = ViewBindings.findChildViewById(rootView, id);
       if (textShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_update;
+      id = R.id.text_update;
       TextView textUpdate = ViewBindings.findChildViewById(rootView, id);
       if (textUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_user_group;
+      id = R.id.text_user_group;
       TextView textUserGroup = ViewBindings.findChildViewById(rootView, id);
       if (textUserGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -109,49 +109,49 @@ public final class FragmentPlatformUseBinding implements ViewBinding {
     // All four images are checked before any title. For example, if platform_img_3 and
     // platform_title_1 are both missing, the error names platform_img_3.
     missingId: {
-      id = R.ViewId.platform_img_1;
+      id = R.id.platform_img_1;
       ImageView platformImg1 = ViewBindings.findChildViewById(rootView, id);
       if (platformImg1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.platform_img_2;
+      id = R.id.platform_img_2;
       ImageView platformImg2 = ViewBindings.findChildViewById(rootView, id);
       if (platformImg2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.platform_img_3;
+      id = R.id.platform_img_3;
       ImageView platformImg3 = ViewBindings.findChildViewById(rootView, id);
       if (platformImg3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.platform_img_4;
+      id = R.id.platform_img_4;
       ImageView platformImg4 = ViewBindings.findChildViewById(rootView, id);
       if (platformImg4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.platform_title_1;
+      id = R.id.platform_title_1;
       TextView platformTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (platformTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.platform_title_2;
+      id = R.id.platform_title_2;
       TextView platformTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (platformTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.platform_title_3;
+      id = R.id.platform_title_3;
       TextView platformTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (platformTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.platform_title_4;
+      id = R.id.platform_title_4;
       TextView platformTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (platformTitle4 == null) {
         break missingId;

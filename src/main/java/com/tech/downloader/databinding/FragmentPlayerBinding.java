@@ -129,55 +129,55 @@ public final class FragmentPlayerBinding implements ViewBinding {
     // order is reported. For example, if image_cover and text_title are both absent, the error
     // names image_cover.
     missingId: {
-      id = R.ViewId.image_arrow_down;
+      id = R.id.image_arrow_down;
       ImageView imageArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (imageArrowDown == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_background;
+      id = R.id.image_background;
       ImageView imageBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_cover;
+      id = R.id.image_cover;
       ImageView imageCover = ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_play_pause;
+      id = R.id.image_play_pause;
       ImageView imagePlayPause = ViewBindings.findChildViewById(rootView, id);
       if (imagePlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_repeat;
+      id = R.id.image_repeat;
       ImageView imageRepeat = ViewBindings.findChildViewById(rootView, id);
       if (imageRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_share;
+      id = R.id.image_share;
       ImageView imageShare = ViewBindings.findChildViewById(rootView, id);
       if (imageShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_shuffle;
+      id = R.id.image_shuffle;
       ImageView imageShuffle = ViewBindings.findChildViewById(rootView, id);
       if (imageShuffle == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_skip_next;
+      id = R.id.image_skip_next;
       ImageView imageSkipNext = ViewBindings.findChildViewById(rootView, id);
       if (imageSkipNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_skip_previous;
+      id = R.id.image_skip_previous;
       ImageView imageSkipPrevious = ViewBindings.findChildViewById(rootView, id);
       if (imageSkipPrevious == null) {
         break missingId;
@@ -185,31 +185,31 @@ public final class FragmentPlayerBinding implements ViewBinding {
 
       // This must be a SeekBar in the layout; a view of another type under this id fails on
       // assignment with ClassCastException, not the missing-view error.
-      id = R.ViewId.seekbar;
+      id = R.id.seekbar;
       SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_artist;
+      id = R.id.text_artist;
       TextView textArtist = ViewBindings.findChildViewById(rootView, id);
       if (textArtist == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_current_time;
+      id = R.id.text_current_time;
       TextView textCurrentTime = ViewBindings.findChildViewById(rootView, id);
       if (textCurrentTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_duration;
+      id = R.id.text_duration;
       TextView textDuration = ViewBindings.findChildViewById(rootView, id);
       if (textDuration == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

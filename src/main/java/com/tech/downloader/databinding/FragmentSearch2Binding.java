@@ -76,19 +76,19 @@ public final class FragmentSearch2Binding implements ViewBinding {
     // The ad view is checked first, so a layout lacking it reports layout_ad even if other views
     // are missing too.
     missingId: {
-      id = R.ViewId.layout_ad;
+      id = R.id.layout_ad;
       TemplateView layoutAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_search_history;
+      id = R.id.list_search_history;
       RecyclerView listSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (listSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

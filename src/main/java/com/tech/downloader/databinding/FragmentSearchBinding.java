@@ -80,7 +80,7 @@ public final class FragmentSearchBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.include_top;
+      id = R.id.include_top;
       View includeTop = ViewBindings.findChildViewById(rootView, id);
       if (includeTop == null) {
         break missingId;
@@ -89,25 +89,25 @@ public final class FragmentSearchBinding implements ViewBinding {
       // remaining lookups run.
       LayoutWebToolbarBinding binding_includeTop = LayoutWebToolbarBinding.bind(includeTop);
 
-      id = R.ViewId.layout_ad;
+      id = R.id.layout_ad;
       TemplateView layoutAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_search_history;
+      id = R.id.list_search_history;
       RecyclerView listSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (listSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_search_suggestion;
+      id = R.id.list_search_suggestion;
       RecyclerView listSearchSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (listSearchSuggestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_recent_title;
+      id = R.id.text_recent_title;
       TextView textRecentTitle = ViewBindings.findChildViewById(rootView, id);
       if (textRecentTitle == null) {
         break missingId;

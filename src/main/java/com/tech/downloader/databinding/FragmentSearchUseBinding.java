@@ -93,37 +93,37 @@ public final class FragmentSearchUseBinding implements ViewBinding {
 
       // Lookups run in field order and stop at the first null, so each failure names only one
       // missing view.
-      id = R.ViewId.search_download_img_1;
+      id = R.id.search_download_img_1;
       ImageView searchDownloadImg1 = ViewBindings.findChildViewById(rootView, id);
       if (searchDownloadImg1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_download_img_2;
+      id = R.id.search_download_img_2;
       ImageView searchDownloadImg2 = ViewBindings.findChildViewById(rootView, id);
       if (searchDownloadImg2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_download_img_3;
+      id = R.id.search_download_img_3;
       ImageView searchDownloadImg3 = ViewBindings.findChildViewById(rootView, id);
       if (searchDownloadImg3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_download_title_1;
+      id = R.id.search_download_title_1;
       TextView searchDownloadTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (searchDownloadTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_download_title_2;
+      id = R.id.search_download_title_2;
       TextView searchDownloadTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (searchDownloadTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_title_3;
+      id = R.id.search_title_3;
       TextView searchTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (searchTitle3 == null) {
         break missingId;

@@ -123,37 +123,37 @@ public final class FragmentSettingsBinding implements ViewBinding {
     missingId: {
       // Order matters only for diagnostics: the first ID found missing, starting here, is the one
       // named in the exception.
-      id = R.ViewId.image_path_edit;
+      id = R.id.image_path_edit;
       ImageView imagePathEdit = ViewBindings.findChildViewById(rootView, id);
       if (imagePathEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_alarm_push2;
+      id = R.id.layout_alarm_push2;
       ConstraintLayout layoutAlarmPush2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutAlarmPush2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_applovin_debug;
+      id = R.id.layout_applovin_debug;
       ConstraintLayout layoutApplovinDebug = ViewBindings.findChildViewById(rootView, id);
       if (layoutApplovinDebug == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_dark_mode;
+      id = R.id.layout_dark_mode;
       ConstraintLayout layoutDarkMode = ViewBindings.findChildViewById(rootView, id);
       if (layoutDarkMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_sound;
+      id = R.id.layout_sound;
       ConstraintLayout layoutSound = ViewBindings.findChildViewById(rootView, id);
       if (layoutSound == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_darkmode;
+      id = R.id.switch_darkmode;
       // findChildViewById is generic, so the type is checked by the cast at this assignment. A
       // view with this ID that is not a SwitchCompat throws ClassCastException instead of the
       // missing-view message.
@@ -162,49 +162,49 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.switch_download_alert;
+      id = R.id.switch_download_alert;
       SwitchCompat switchDownloadAlert = ViewBindings.findChildViewById(rootView, id);
       if (switchDownloadAlert == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_alert_subtitle;
+      id = R.id.text_alert_subtitle;
       TextView textAlertSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textAlertSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_dark_mode;
+      id = R.id.text_dark_mode;
       TextView textDarkMode = ViewBindings.findChildViewById(rootView, id);
       if (textDarkMode == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_download_alert;
+      id = R.id.text_download_alert;
       TextView textDownloadAlert = ViewBindings.findChildViewById(rootView, id);
       if (textDownloadAlert == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_download_path_title;
+      id = R.id.text_download_path_title;
       TextView textDownloadPathTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDownloadPathTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_folder_path;
+      id = R.id.text_folder_path;
       TextView textFolderPath = ViewBindings.findChildViewById(rootView, id);
       if (textFolderPath == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_folder_type;
+      id = R.id.text_folder_type;
       TextView textFolderType = ViewBindings.findChildViewById(rootView, id);
       if (textFolderType == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

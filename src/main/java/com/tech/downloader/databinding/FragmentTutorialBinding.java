@@ -83,19 +83,19 @@ public final class FragmentTutorialBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.button_continue;
+      id = R.id.button_continue;
       MaterialButton buttonContinue = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
-      id = R.ViewId.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.indicator;
+      id = R.id.indicator;
       // Typed by the assignment. A view with this ID of another class throws ClassCastException
       // rather than reporting a missing view.
       CircleIndicator2 indicator = ViewBindings.findChildViewById(rootView, id);
@@ -103,19 +103,19 @@ public final class FragmentTutorialBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.list_tutorial;
+      id = R.id.list_tutorial;
       RecyclerView listTutorial = ViewBindings.findChildViewById(rootView, id);
       if (listTutorial == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_back;
+      id = R.id.text_back;
       MaterialButton textBack = ViewBindings.findChildViewById(rootView, id);
       if (textBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_gradient;
+      id = R.id.view_gradient;
       View viewGradient = ViewBindings.findChildViewById(rootView, id);
       if (viewGradient == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class FragmentTutorialPageBinding implements ViewBinding {
       }
 
       // Fully qualified so the app's own ID is used rather than the imported R.
-      id = com.tech.downloader.ytmp3.R.ViewId.text_context;
+      id = com.tech.downloader.ytmp3.R.id.text_context;
       TextView textContext = ViewBindings.findChildViewById(rootView, id);
       if (textContext == null) {
         break missingId;
       }
 
-      id = com.tech.downloader.ytmp3.R.ViewId.text_title;
+      id = com.tech.downloader.ytmp3.R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LayoutActionbarWebviewBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.layout_button_download;
+      id = R.id.layout_button_download;
       ImageButton layoutButtonDownload = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonDownload == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_button_question;
+      id = R.id.layout_button_question;
       ImageButton layoutButtonQuestion = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_edit_url;
+      id = R.id.layout_edit_url;
       EditText layoutEditUrl = ViewBindings.findChildViewById(rootView, id);
       if (layoutEditUrl == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_view_action;
+      id = R.id.layout_view_action;
       View layoutViewAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewAction == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class LayoutCustomBadgeBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order and stop at the first missing view.
-      id = R.ViewId.app_update_badge;
+      id = R.id.app_update_badge;
       TextView appUpdateBadge = ViewBindings.findChildViewById(rootView, id);
       if (appUpdateBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.notifications_badge;
+      id = R.id.notifications_badge;
       TextView notificationsBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationsBadge == null) {
         break missingId;

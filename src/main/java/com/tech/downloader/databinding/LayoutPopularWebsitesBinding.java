@@ -82,37 +82,37 @@ public final class LayoutPopularWebsitesBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below rootView. An id on the root itself is not found
       // here.
-      id = R.ViewId.flow;
+      id = R.id.flow;
       Flow flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_facebook;
+      id = R.id.text_facebook;
       TextView textFacebook = ViewBindings.findChildViewById(rootView, id);
       if (textFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_google;
+      id = R.id.text_google;
       TextView textGoogle = ViewBindings.findChildViewById(rootView, id);
       if (textGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_instagram;
+      id = R.id.text_instagram;
       TextView textInstagram = ViewBindings.findChildViewById(rootView, id);
       if (textInstagram == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_twitter;
+      id = R.id.text_twitter;
       TextView textTwitter = ViewBindings.findChildViewById(rootView, id);
       if (textTwitter == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_vimeo;
+      id = R.id.text_vimeo;
       TextView textVimeo = ViewBindings.findChildViewById(rootView, id);
       if (textVimeo == null) {
         break missingId;

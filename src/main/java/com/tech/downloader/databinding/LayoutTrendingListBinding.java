@@ -63,13 +63,13 @@ public final class LayoutTrendingListBinding implements ViewBinding {
     int id;
     missingId: {
       // host is checked before listRecommend, so if both are missing the message names host.
-      id = R.ViewId.host;
+      id = R.id.host;
       NestedScrollableHost host = ViewBindings.findChildViewById(rootView, id);
       if (host == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_recommend;
+      id = R.id.list_recommend;
       RecyclerView listRecommend = ViewBindings.findChildViewById(rootView, id);
       if (listRecommend == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class LayoutWebToolbar2Binding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing view; the five children are checked in field order.
-      id = R.ViewId.layout2_button_back;
+      id = R.id.layout2_button_back;
       ImageButton layout2ButtonBack = ViewBindings.findChildViewById(rootView, id);
       if (layout2ButtonBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout2_button_convert;
+      id = R.id.layout2_button_convert;
       MaterialButton layout2ButtonConvert = ViewBindings.findChildViewById(rootView, id);
       if (layout2ButtonConvert == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout2_button_download;
+      id = R.id.layout2_button_download;
       ImageButton layout2ButtonDownload = ViewBindings.findChildViewById(rootView, id);
       if (layout2ButtonDownload == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout2_edit_url;
+      id = R.id.layout2_edit_url;
       EditText layout2EditUrl = ViewBindings.findChildViewById(rootView, id);
       if (layout2EditUrl == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress2_some_downloading;
+      id = R.id.progress2_some_downloading;
       LottieAnimationView progress2SomeDownloading = ViewBindings.findChildViewById(rootView, id);
       if (progress2SomeDownloading == null) {
         break missingId;

@@ -105,55 +105,55 @@ public final class LayoutWebToolbarBinding implements ViewBinding {
     missingId: {
       // Nine lookups run in field order. The first missing view aborts the rest, so only the
       // earliest gap is reported.
-      id = R.ViewId.layout_button_add;
+      id = R.id.layout_button_add;
       ImageButton layoutButtonAdd = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_button_back;
+      id = R.id.layout_button_back;
       ImageButton layoutButtonBack = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_button_download;
+      id = R.id.layout_button_download;
       ImageButton layoutButtonDownload = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonDownload == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_button_home;
+      id = R.id.layout_button_home;
       ImageButton layoutButtonHome = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonHome == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_edit_url;
+      id = R.id.layout_edit_url;
       EditText layoutEditUrl = ViewBindings.findChildViewById(rootView, id);
       if (layoutEditUrl == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_padding_end;
+      id = R.id.layout_padding_end;
       View layoutPaddingEnd = ViewBindings.findChildViewById(rootView, id);
       if (layoutPaddingEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_padding_start;
+      id = R.id.layout_padding_start;
       View layoutPaddingStart = ViewBindings.findChildViewById(rootView, id);
       if (layoutPaddingStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_view_action;
+      id = R.id.layout_view_action;
       View layoutViewAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewAction == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_some_downloading;
+      id = R.id.progress_some_downloading;
       LottieAnimationView progressSomeDownloading = ViewBindings.findChildViewById(rootView, id);
       if (progressSomeDownloading == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.tech.downloader.exoplayer
 
+import androidx.media.MediaBrowserServiceCompat
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
@@ -47,7 +48,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MediaBrowserServiceCompat::class)
 class MusicServices : Hilt_MusicServices() {
     private lateinit var mediaSession: MediaSessionCompat
     private lateinit var mediaSessionConnector: MediaSessionConnector

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.dialog
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ads.AdEventListener
 import ads.AppExitAdController
 import app.analytics.EventReporter
@@ -19,7 +20,7 @@ import app.download2.AppPrefs
 import javax.inject.Inject
 import logging.AppLogger
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class AppExitBottomSheetDialogFragment : Hilt_AppExitBottomSheetDialogFragment() {
 
     @Inject

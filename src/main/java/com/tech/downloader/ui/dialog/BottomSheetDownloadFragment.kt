@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.dialog
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ads.AdEventListener
 import ads.PreloadAdHelper
 import app.analytics.DownloadReportItem
@@ -49,7 +50,7 @@ import tracking.EventLogger
 import java.io.File
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
     private val args: BottomSheetDownloadFragmentArgs by navArgs()
     private val viewModel: BottomSheetDownloadViewModel by viewModels()

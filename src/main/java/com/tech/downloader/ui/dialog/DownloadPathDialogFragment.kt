@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.dialog
 
+import androidx.fragment.app.DialogFragment
 import app.analytics.EventReporter
 import android.app.Dialog
 import android.os.Bundle
@@ -15,7 +16,7 @@ import javax.inject.Inject
 import app.download2.AppPrefs
 import util.getPublicDownloadFolder
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DownloadPathDialogFragment : Hilt_DownloadPathDialogFragment() {
 
     companion object {

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.dialog
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import kotlinx.coroutines.Job
 import state.UiState
 import util.getCacheInfoFile
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class DownloadViaLinkBottomSheetDialogFragment : Hilt_DownloadViaLinkBottomSheetDialogFragment() {
 
     /**

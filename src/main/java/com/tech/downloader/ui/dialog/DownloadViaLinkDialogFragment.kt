@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.dialog
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -27,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
     private var _binding:DialogDownloadViaLinkBinding? = null
     private val binding: DialogDownloadViaLinkBinding get() = _binding!!

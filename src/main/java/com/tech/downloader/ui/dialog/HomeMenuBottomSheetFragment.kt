@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.dialog
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import com.tech.downloader.databinding.FragmentBottomSheetHomeMenuBinding
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class HomeMenuBottomSheetFragment : Hilt_HomeMenuBottomSheetFragment() {
     private var _binding: FragmentBottomSheetHomeMenuBinding? = null
     private val binding get() = _binding!!

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.dialog
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class InitializingDialogFragment : Hilt_InitializingDialogFragment() {
 
     private var _binding: DialogInitializingBinding? = null

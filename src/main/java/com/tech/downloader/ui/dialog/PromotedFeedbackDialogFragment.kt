@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.dialog
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
@@ -12,7 +13,7 @@ import app.home.HomeNavDirections
 import com.tech.downloader.databinding.DialogPromotedFeedbackBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class PromotedFeedbackDialogFragment : Hilt_PromotedFeedbackDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

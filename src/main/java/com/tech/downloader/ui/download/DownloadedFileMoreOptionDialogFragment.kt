@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.download
 
+import androidx.fragment.app.DialogFragment
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -14,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Formatter
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DownloadedFileMoreOptionDialogFragment : Hilt_DownloadedFileMoreOptionDialogFragment() {
 
     private var _binding: DialogDownloadedFileMoreOptionBinding? = null

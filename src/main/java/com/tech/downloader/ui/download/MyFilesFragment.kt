@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.download
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import java.io.File
 import java.net.URLDecoder
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MyFilesFragment : Hilt_MyFilesFragment(R.layout.fragment_my_files) {
 
     private var _binding: FragmentMyFilesBinding? = null

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.homeNew
 
+import androidx.fragment.app.Fragment
 import app.analytics.ItemReporter
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -49,7 +50,7 @@ import spotlight.TargetConfig
 import state.ConvertingState
 import util.getCacheInfoFile
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
     @Inject

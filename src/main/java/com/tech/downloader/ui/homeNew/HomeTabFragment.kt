@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.homeNew
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -47,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTabRecyclerViewAdapter.AdapterListener, HomeTabRecommendRecyclerViewAdapter.OnItemClickListener, EndlessRecyclerView.OnLoadingMoreListener {
   
   @Inject

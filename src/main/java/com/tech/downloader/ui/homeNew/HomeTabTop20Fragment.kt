@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.homeNew
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +40,7 @@ import java.util.Collections
 import javax.inject.Inject
 import logging.AppLogger
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_tab_top20),
     HomeTabTop20RecyclerViewAdapter.OnItemActionListener {
     private var _binding: FragmentHomeTabTop20Binding? = null

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.me
 
+import androidx.fragment.app.Fragment
 import app.analytics.ItemReporter
 import android.os.Bundle
 import android.text.Editable
@@ -22,7 +23,7 @@ import utils.isNetworkAvailable
 import utils.showDialog
 import utils.showToast
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FeedbackFragment : Hilt_FeedbackFragment(R.layout.fragment_feedback) {
 
   private var _binding: FragmentFeedbackBinding? = null

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.me
 
+import androidx.fragment.app.Fragment
 import app.analytics.EventReporter
 import app.analytics.ItemReporter
 import android.app.DownloadManager
@@ -37,7 +38,7 @@ import extensions.showToast
 import java.io.File
 import log.AppLogger
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MeFragment : Hilt_MeFragment(R.layout.fragment_me) {
 
     private var _binding: FragmentMeBinding? = null

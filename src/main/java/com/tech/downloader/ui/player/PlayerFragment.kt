@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.player
 
+import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -65,7 +66,7 @@ import util.toThumbnailUrl
  * Full-screen player for the current song. It mirrors playback LiveData into the views and may
  * show an interstitial ad after a skip to the previous or next song.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class PlayerFragment : Hilt_PlayerFragment() {
     private var _binding: FragmentPlayerBinding? = null
     /**

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.search
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -35,7 +36,7 @@ import directions.SearchFragmentDirections
 import app.downloader.UrlUtils
 import web.GoogleUrlBuilder
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
     SearchRecyclerViewAdapter.ItemClickListener, SearchSuggestionRecyclerViewAdapter.SuggestClickListener {
 

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.splash
 
+import androidx.appcompat.app.AppCompatActivity
 import android.app.DownloadManager
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
@@ -32,7 +33,7 @@ import utils.safeLaunch
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
     var isADFailed = false
     var isADLoaded = false

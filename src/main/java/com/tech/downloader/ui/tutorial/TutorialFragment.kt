@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.tutorial
 
+import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import com.tech.downloader.databinding.FragmentTutorialBinding
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class TutorialFragment : Hilt_TutorialFragment() {
 
     private val adapter = TutorialRecyclerViewAdapter()

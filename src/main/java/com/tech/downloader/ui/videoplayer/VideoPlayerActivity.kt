@@ -1,5 +1,7 @@
 package com.tech.downloader.ui.videoplayer
 
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -66,6 +68,7 @@ import p2.i_2
  * onStop when b_2.a > 23, otherwise in onResume and onPause. Keep the two pairs mirrored so each
  * start has one release.
  */
+@AndroidEntryPoint(AppCompatActivity::class)
 class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     companion object {

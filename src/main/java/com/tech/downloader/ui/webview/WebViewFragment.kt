@@ -1,5 +1,7 @@
 package com.tech.downloader.ui.webview
 
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -60,6 +62,7 @@ import java.lang.ref.WeakReference
  * search bar with YouTube and Google tabs (includeTop2). The URL of the loaded page drives the
  * download FAB.
  */
+@AndroidEntryPoint(Fragment::class)
 class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
     SearchRecyclerViewAdapter.ItemClickListener,
     SearchSuggestionRecyclerViewAdapter.SuggestClickListener {
