@@ -10,7 +10,7 @@ import ads.AdConfig
 import ads.AdEventListener
 import ads.SplashAdHelper
 import app.analytics.EventReporter
-import com.tech.downloader.BuildConfig
+import com.tech.downloader.ytmp3.BuildConfig
 import com.tech.downloader.advertisement.loader.AdDispatcher
 import com.tech.downloader.advertisement.loader.BaseInterstitialAd
 import com.tech.downloader.databinding.ActivitySplashBinding

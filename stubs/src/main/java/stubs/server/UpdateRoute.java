@@ -1,0 +1,12 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+
+/** Serves update info JSON and the APK. */
+final class UpdateRoute extends Route {
+    @Override
+    void serve(HttpExchange exchange) throws IOException {
+        replyText(exchange, 404, "text/plain", "not served yet");
+    }
+}
