@@ -10,13 +10,13 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.assetpack.MediaMetadataMapper
+import app.downloader.toSong
 import app.crash.CrashReporter
 import app.download2.DownloadRecordRepository
 import app.downloader.OneShotEvent
 import app.downloader.Resource
 import app.downloader.ResourceStatus
-import app.logging.AppLogger
+import logging.AppLogger
 import com.tech.downloader.exoplayer.MusicServices
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -87,8 +87,8 @@ class MusicServiceConnection(
     //################################### ControllerCallback ####################################
     inner class ControllerCallback : MediaControllerCompat.Callback() {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-            AppLogger.d("TAG_MUSIC_PLAYER, onMetadataChanged, data: ${metadata?.let { MediaMetadataMapper.toSong(it) }}")
-            val data = metadata?.let { MediaMetadataMapper.toSong(it) }
+            AppLogger.d("TAG_MUSIC_PLAYER, onMetadataChanged, data: ${metadata?.let { it.toSong() }}")
+            val data = metadata?.let { it.toSong() }
 
             if (data != null) {
                 try {

@@ -1,12 +1,13 @@
 package app.download
 
+import logging.AppLogger
 import f.a_2
 
 class StartEndListener(
     private val onEndAction: () -> Unit
 ) : a_2 {
     override fun a() {
-        kh.a_2.a.f("onStarted")
+        AppLogger.i("onStarted")
         TargetHighlighter.started = true
     }
 
@@ -15,7 +16,7 @@ class StartEndListener(
      */
     override fun b() {
         TargetHighlighter.finished = false
-        kh.a_2.a.f("onEnded")
+        AppLogger.i("onEnded")
         TargetHighlighter.clean()
         onEndAction()
     }

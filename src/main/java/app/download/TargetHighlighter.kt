@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import f.c_2
 import f.g_2
-import kh.a_2
+import logging.AppLogger
 
 //遮罩
 object TargetHighlighter {
@@ -23,7 +23,7 @@ object TargetHighlighter {
      * 清空遮罩状态
      */
     fun clean() {
-        a_2.a.f("clean")
+        AppLogger.i("clean")
         started = false
         builder = null
         controller = null
@@ -68,7 +68,7 @@ object TargetHighlighter {
      * 开启遮罩
      */
     fun start() {
-        a_2.a.f("start, $builder")
+        AppLogger.i("start, $builder")
         try {
             // Does nothing while an overlay is already showing or when no builder was set.
             if (!started) {
@@ -88,7 +88,7 @@ object TargetHighlighter {
             // resets so a later start can run.
             controller?.a()
             clean()
-            a_2.a.c("start error: $e")
+            AppLogger.e("start error: $e")
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.download2
 
-import app.util.findDownloadedFile
+import app.util.DownloadUtilsKt.findDownloadedFile
 import com.tech.downloader.vo.DownloadRecord
 import java.io.File
-import kh.a_2
+import logging.AppLogger
 
 class DeleteDownloadContinuation(private val repository: DownloadRecordRepository, private val record: DownloadRecord) {
     suspend fun deleteDownload() {
@@ -11,7 +11,7 @@ class DeleteDownloadContinuation(private val repository: DownloadRecordRepositor
             repository.context,
             record
         )
-        a_2.a.a("deleteDownload: ${file.toURI()}, $file")
+        AppLogger.d("deleteDownload: ${file.toURI()}, $file")
         // The Boolean from deleting the file is ignored, so the row is removed even if the file
         // remains.
         repository.deleteFile(file)

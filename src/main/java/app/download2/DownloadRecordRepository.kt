@@ -5,7 +5,7 @@ import app.db.DownloadRecordDao
 import com.tech.downloader.vo.DownloadRecord
 import java.io.File
 import java.io.IOException
-import kh.a_2
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -139,6 +139,6 @@ class DownloadRecordRepository(
       * and IOException are logged instead of thrown.
       */
      fun deleteFile(file: File) {
-        try { file.delete() } catch (e: SecurityException) { a_2.a.d(e) } catch (e: IOException) { a_2.a.d(e) }
+        try { file.delete() } catch (e: SecurityException) { AppLogger.e(e) } catch (e: IOException) { AppLogger.e(e) }
     }
 }

@@ -91,7 +91,7 @@ class DownloadRepository(
                 output,
                 com.yausername.youtubedl_android.mapper.VideoInfo::class.java
             )
-            val videoInfo = toAppVideoInfo(originVideoInfo, videoUrl)
+            val videoInfo = originVideoInfo.toAppVideoInfo(videoUrl)
             addMp3Formats(videoInfo)
             if (!videoInfo.videoFormats.isNullOrEmpty()) {
                 // The duration is counted in whole seconds and truncated, so 2999 ms is reported

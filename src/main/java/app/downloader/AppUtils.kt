@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.download.GlideApp
+import com.tech.downloader.GlideApp
 import app.download2.AppPrefs
-import app.util.getShareImageFile
+import app.util.DownloadUtilsKt.getShareImageFile
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.tech.downloader.GlideRequest
@@ -27,7 +27,7 @@ import java.io.File
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kh.a_2
+import logging.AppLogger
 
 val AUDIO_BITRATES = listOf(64,128,192, 320)
 /**
@@ -39,7 +39,7 @@ fun addMp3Formats(videoInfo: VideoInfo) {
     val hasAudioContent = aacFormat != null
     val aacFormatId = aacFormat?.formatId ?: ""
 
-    a_2.a("hasAudioContent : $hasAudioContent, m4aFormatId:$aacFormatId")
+    AppLogger.d("hasAudioContent : $hasAudioContent, m4aFormatId:$aacFormatId")
     if (hasAudioContent) {
         AUDIO_BITRATES.forEach {
             // Estimated size is duration × kbps / 8 × 1024 in Long arithmetic, e.g. 100 × 128 / 8
@@ -194,9 +194,9 @@ fun killProcess(pid: String) {
         try {
             Process.killProcess(pid.toInt())
         } catch (e: NumberFormatException) {
-            a_2.d(e)
+            AppLogger.e(e)
         } catch (e: Exception) {
-            a_2.d(e)
+            AppLogger.e(e)
         }
     }
 }
@@ -220,7 +220,7 @@ fun shareFile(context: Context, filePath: String) {
             }
 
     } catch (e: Exception) {
-        a_2.d(e)
+        AppLogger.e(e)
     }
 }
 

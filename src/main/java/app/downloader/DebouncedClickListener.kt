@@ -2,7 +2,7 @@ package app.downloader
 
 import android.os.SystemClock
 import android.view.View
-import kh.a_2
+import logging.AppLogger
 
 /**
  * Drops clicks that arrive less than intervalMillis after the last handled one. The time is taken
@@ -20,7 +20,7 @@ class DebouncedClickListener(
     override fun onClick(v: View) {
         // Kiểm tra xem đã đủ thời gian kể từ lần click cuối cùng chưa
         if (SystemClock.elapsedRealtime() - lastClickTime < intervalMillis) {
-            a_2.a("Click too fast, return.")
+            AppLogger.d("Click too fast, return.")
             return
         }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import app.util.isFacebookUrl
-import app.util.isVideoExtension
+import app.util.DownloadUtilsKt.isFacebookUrl
+import app.util.DownloadUtilsKt.isVideoExtension
 import com.tech.downloader.vo.VideoFormat
 import com.yausername.youtubedl_android.mapper.VideoInfo
 import java.text.DecimalFormat

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.URLUtil
 import androidx.core.util.PatternsCompat
 import app.download.StringRegistry
-import app.logging.AppLogger
+import logging.AppLogger
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
 

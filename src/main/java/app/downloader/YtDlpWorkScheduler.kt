@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.Operation
 import androidx.work.WorkManager
 import app.analytics.ItemReporter
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tech.downloader.worker.YtInitWorker
 import java.io.File

@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.os.Environment;
 
+import app.downloader.DownloadExtKtKt;
 import com.tech.downloader.vo.DownloadRecord;
 
 import types.Flexibility;
@@ -190,10 +191,23 @@ public class DownloadUtilsKt {
         // tried.
         File publicFile = new File(getPublicDownloadFolder(), buildFileName(record.getTitle(), record.getFileExtension()));
         if (publicFile.exists()) return publicFile;
-        File publicSuffixFile = new File(getPublicDownloadFolder(), buildFileNameWithSuffix(record.getTitle(), record.getFileExtension(), CoroutineUtils.getQualitySuffix(record)));
-        File appSuffixFile = new File(getAppDownloadFolder(context), buildFileNameWithSuffix(record.getTitle(), record.getFileExtension(), CoroutineUtils.getQualitySuffix(record)));
+        File publicSuffixFile = new File(getPublicDownloadFolder(), buildFileNameWithSuffix(record.getTitle(), record.getFileExtension(), getQualitySuffix(record)));
+        File appSuffixFile = new File(getAppDownloadFolder(context), buildFileNameWithSuffix(record.getTitle(), record.getFileExtension(), getQualitySuffix(record)));
         // Falls back to the app folder path even when that file does not exist
         return publicSuffixFile.exists() ? publicSuffixFile : appSuffixFile;
+    }
+
+    public static final String getQualitySuffix(DownloadRecord record) {
+        // The same quality part the download worker puts in the output name: a height gives
+        // "720P", an audio bitrate gives formatCount's "128K", neither gives none.
+        if (!"0".equals(record.getVideoHeightSize())) return record.getVideoHeightSize() + "P";
+        if (record.getAbr() != 0) return DownloadExtKtKt.formatCount(record.getAbr());
+        return null;
+    }
+
+    public static final boolean isMod(DownloadRecord record) {
+        // A music record: it belongs to the music tab of My Files and is sized by its bitrate.
+        return isAudioExtension(record.getFileExtension());
     }
 
     public static final CoroutineScope createScope(CoroutineContext context) {

@@ -21,7 +21,7 @@ class ForceUpdateListener(
     override fun onUpdateRequested() {
         val context = fragment.requireActivity()
         // Without network only a toast is shown and no file is deleted.
-        if (isNetworkAvailable(context)) {
+        if (context.isNetworkAvailable()) {
             // The name is the last URL segment, for example a/b/update.apk gives update.apk.
             val fileName = info.url.split("/").last().trim()
             val f = File(

@@ -80,22 +80,22 @@ import ads.SplashAdHelper
 import app.analytics.EventReporter
 import app.analytics.ItemReporter
 import logging.AppLogger
-import media.toSong
+import app.downloader.toSong
 import notification.ScheduleNotificationRepository
-import records.isMod
+import app.util.DownloadUtilsKt.isMod
 import app.download2.AdConfigRepository
 import app.download2.AppPrefs
 import spotlight.Overlay
 import tracking.EventLogger
 import app.downloader.ResourceStatus
-import utils.coverSourceOf
-import utils.createDialogBuilder
-import utils.isNetworkAvailable
-import utils.isSupportedUrl
-import utils.isWebUrl
-import utils.navigateSafely
-import utils.runIfInitialized
-import utils.showDialog
+import app.downloader.toThumbnailUrl
+import app.downloader.createAlertDialogBuilder
+import app.downloader.isNetworkAvailable
+import app.downloader.isSupportedUrl
+import app.downloader.isWebUrl
+import app.downloader.navigateSafely
+import app.downloader.runIfInitialized
+import app.downloader.showDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -364,7 +364,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun openSplashForResult() {
         val splashResult =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                runIfInitialized(this, {
+                this.runIfInitialized({
                     checkAppUpdateState()
                     detectNewMediaToPlay()
                 }, {
@@ -401,8 +401,8 @@ class MainActivity : Hilt_MainActivity() {
                 )
             } else {
                 val deepRecord = deepRecords.first()
-                val fromModType = if (deepRecord.isMod()) 1 else 2
-                val fromModSize = if (deepRecord.isMod()) deepRecord.abr else deepRecord.videoHeightSize
+                val fromModType = if (isMod(deepRecord)) 1 else 2
+                val fromModSize = if (isMod(deepRecord)) deepRecord.abr else deepRecord.videoHeightSize
                 val request = NavDeepLinkRequest.Builder
                     .fromUri("vd://downloader.cc/download?argFromModUrl=${deepRecord.url}&argFromModType=$fromModType&argFromModSize=$fromModSize".toUri()).build()
                 navController.navigate(request)
@@ -462,7 +462,7 @@ class MainActivity : Hilt_MainActivity() {
             val config = adIconConfig
             val needShowAd = if (config == null) {
                 false
-            } else if (!isNetworkAvailable(repository.context)) {
+            } else if (!repository.context.isNetworkAvailable()) {
                 AppLogger.log("no network.")
                 false
             } else if (!config.enabled) {
@@ -497,7 +497,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun showRequestPermissionDialog(savedInstanceState: Bundle?) {
-        val showRequestPermissionDialog = createDialogBuilder(this).apply {
+        val showRequestPermissionDialog = this.createAlertDialogBuilder().apply {
             setTitle(R.string.permission_title)
             setMessage(R.string.permission_message)
             setPositiveButton(android.R.string.ok, null)
@@ -611,7 +611,7 @@ class MainActivity : Hilt_MainActivity() {
                 .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(6)))
                 .placeholder(R.drawable.img_placeholder)
                 .error(
-                    Glide.with(imageCover).load(coverSourceOf(songUrl))
+                    Glide.with(imageCover).load(toThumbnailUrl(songUrl))
                         .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(6)))
                         .placeholder(R.drawable.img_placeholder)
                 )

@@ -23,17 +23,17 @@ import app.downloader.OneShotEvent
 import app.downloader.Resource
 import app.downloader.ResourceStatus
 import db.DownloadRecordDao
-import extensions.getFileNameSuffix
+import app.util.DownloadUtilsKt.getQualitySuffix
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.AppLogger
+import logging.AppLogger
 import player.MusicServiceConnection
 import app.download2.AdConfigRepository
 import app.download2.AppPrefs
-import util.buildFileNameWithSuffix
-import util.getAppDownloadFolder
-import util.getPublicDownloadFolder
-import util.getShareImageFile
+import app.util.DownloadUtilsKt.buildFileNameWithSuffix
+import app.util.DownloadUtilsKt.getAppDownloadFolder
+import app.util.DownloadUtilsKt.getPublicDownloadFolder
+import app.util.DownloadUtilsKt.getShareImageFile
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -365,8 +365,8 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val list = downloadRecordDao.getAllRecords()
             list.forEach {
-                val destFile = File(getPublicDownloadFolder(), "${buildFileNameWithSuffix(it.title, it.fileExtension, getFileNameSuffix(it))}")
-                val destAppFile = File(getAppDownloadFolder(getContext()), "${buildFileNameWithSuffix(it.title, it.fileExtension, getFileNameSuffix(it))}")
+                val destFile = File(getPublicDownloadFolder(), "${buildFileNameWithSuffix(it.title, it.fileExtension, getQualitySuffix(it))}")
+                val destAppFile = File(getAppDownloadFolder(getContext()), "${buildFileNameWithSuffix(it.title, it.fileExtension, getQualitySuffix(it))}")
                 // A record is kept if its file exists in either the public or the app folder. Only
                 // the public path is logged.
                 if (!destFile.exists() && !destAppFile.exists()) {

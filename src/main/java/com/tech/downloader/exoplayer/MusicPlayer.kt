@@ -17,7 +17,7 @@ import java.io.File
 import java.util.Collections
 import java.util.Objects
 
-import kh.AppLogger
+import logging.AppLogger
 
 import v2.MediaExtractorsFactory
 

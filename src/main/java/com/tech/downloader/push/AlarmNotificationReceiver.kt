@@ -16,7 +16,7 @@ import ia.BaseAlarmReceiver
 
 import app.analytics.EventReporter
 
-import kh.AppLogger
+import logging.AppLogger
 
 class AlarmNotificationReceiver : BaseAlarmReceiver() {
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import ia.BaseBootReceiver
 import ia.ScheduleNotificationRepository
 
-import kh.AppLogger
+import logging.AppLogger
 
 class BootCompleteReceiver : BaseBootReceiver() {
 

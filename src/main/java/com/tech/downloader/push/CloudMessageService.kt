@@ -24,7 +24,7 @@ import u7.AnalyticsConfig
 
 import v1.EventLogger
 
-import kh.AppLogger
+import logging.AppLogger
 
 import org.json.JSONObject
 

@@ -8,7 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.collectLatest
 import app.download2.DownloadRecordRepository
-import util.findDownloadedFile
+import app.util.DownloadUtilsKt.findDownloadedFile
 
 @HiltWorker
 class DbMigrationWorker @AssistedInject constructor(

@@ -1,6 +1,6 @@
 package com.tech.downloader.worker
 
-import kh.AppLogger
+import logging.AppLogger
 
 class PidRecordCoroutine(
     private val pid: String,

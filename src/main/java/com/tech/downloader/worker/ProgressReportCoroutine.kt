@@ -1,8 +1,9 @@
 package com.tech.downloader.worker
 
-import kh.AppLogger
+import logging.AppLogger
 import kotlin.jvm.internal.Ref
-import app.downloader.NotificationHelper
+import app.downloader.updateProgressNotification
+
 
 class ProgressReportCoroutine(
     private val progress: Float,
@@ -42,7 +43,7 @@ class ProgressReportCoroutine(
                 recordId,
                 progressHolder.element
             )
-            NotificationHelper.updateProgressNotification(
+            updateProgressNotification(
                 worker.applicationContext,
                 notificationId,
                 notifyTitle,
@@ -59,7 +60,7 @@ class ProgressReportCoroutine(
                 progressHolder.element
             )
             //updateNotification
-            NotificationHelper.updateProgressNotification(
+            updateProgressNotification(
                 worker.applicationContext,
                 notificationId,
                 notifyTitle,

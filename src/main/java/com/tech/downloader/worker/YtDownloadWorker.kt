@@ -24,17 +24,17 @@ import app.analytics.ItemReporter
 import app.download.AnalyticsHelper
 import app.download.DualAnalytics
 import app.download2.DownloadRecordRepository
-import app.downloader.NotificationHelper
-import app.downloader.UrlUtils
-import helper.formatCount
-import helper.isNetworkAvailable
-import util.buildFileNameWithSuffix
-import util.findDownloadedFile
-import util.getCacheInfoFile
-import util.getDownloadFolder
-import util.isAudioExtension
-import util.isFacebookUrl
-import util.isVideoExtension
+import app.downloader.buildForegroundInfo
+import app.downloader.showNotification
+import app.downloader.formatCount
+import app.downloader.isNetworkAvailable
+import app.util.DownloadUtilsKt.buildFileNameWithSuffix
+import app.util.DownloadUtilsKt.findDownloadedFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
+import app.util.DownloadUtilsKt.getDownloadFolder
+import app.util.DownloadUtilsKt.isAudioExtension
+import app.util.DownloadUtilsKt.isFacebookUrl
+import app.util.DownloadUtilsKt.isVideoExtension
 import analytics.AnalyticsProvider
 import logging.AppLogger
 import crash.CrashReporter
@@ -57,6 +57,7 @@ import java.io.File
 import java.util.Locale
 
 import org.json.JSONObject
+import app.downloader.getUrlDomain
 
 /**
  * Runs one yt-dlp download described by the input data. It mirrors progress and final status into
@@ -101,11 +102,11 @@ class YtDownloadWorker @AssistedInject constructor(
      */
     private var downloadReportItem = DownloadReportItem()
 
-    private fun getDownloadDir(): File = appContext.getDownloadFolder()
+    private fun getDownloadDir(): File = getDownloadFolder(appContext)
 
     private fun shouldMergeAudioAndVideo(url: String, fileExtension: String): Boolean {
-        return (url.isFacebookUrl() || url.contains("youtube.com")) &&
-                fileExtension.isVideoExtension()
+        return (isFacebookUrl(url) || url.contains("youtube.com")) &&
+                isVideoExtension(fileExtension)
     }
 
     /**
@@ -135,14 +136,14 @@ class YtDownloadWorker @AssistedInject constructor(
         // For example, height "720" and extension "mp4" give "720P - MP4". The label keeps "MP3"
         // because it is built before the extension is switched below.
         val selectedType = if (videoHeightSize == "0") {
-            audioAsr.formatCount() + " - " + fileExt.uppercase()
+            formatCount(audioAsr) + " - " + fileExt.uppercase()
         } else {
             "${videoHeightSize}P" + " - " + fileExt.uppercase()
         }
         downloadReportItem.source = source
         downloadReportItem.selectedType = selectedType
-        downloadReportItem.isMusic = if (fileExt.isAudioExtension()) "true" else "false"
-        downloadReportItem.domain = UrlUtils.getUrlDomain(url)
+        downloadReportItem.isMusic = if (isAudioExtension(fileExt)) "true" else "false"
+        downloadReportItem.domain = url.getUrlDomain()
         downloadReportItem.url = url
 
         val request = YoutubeDLRequest(url)
@@ -154,7 +155,7 @@ class YtDownloadWorker @AssistedInject constructor(
                 "mp3" -> {
                     request.addOption("-f", formatId)
                     request.addOption("-x")
-                    val formatStr = audioAsr.formatCount().toString()
+                    val formatStr = formatCount(audioAsr).toString()
                     AppLogger.i("Audio mp3 quality: $formatStr")
                     request.addOption("--audio-quality", formatStr)
                     request.addOption("--audio-format", "mp3")
@@ -192,19 +193,19 @@ class YtDownloadWorker @AssistedInject constructor(
         // A null quality leaves the quality part out of the file name.
         val qualityName = when {
             videoHeightSize != "0" -> "${videoHeightSize}P"
-            audioAsr != 0 -> audioAsr.formatCount()
+            audioAsr != 0 -> formatCount(audioAsr)
             else -> null
         }
 
-        if (url.isFacebookUrl() && fileExt.isVideoExtension()) {
+        if (isFacebookUrl(url) && isVideoExtension(fileExt)) {
             request.addOption("--merge-output-format", "mp4")
         }
         request.addOption("--no-mtime")
         request.addOption("--no-playlist")
-        request.addOption("-o", getDownloadDir().absolutePath + "/${title.buildFileNameWithSuffix(fileExt, qualityName)}")
+        request.addOption("-o", getDownloadDir().absolutePath + "/${buildFileNameWithSuffix(title, fileExt, qualityName)}")
         // Reuses previously extracted metadata, so yt-dlp does not extract the page again.
-        if (appContext.getCacheInfoFile(url).exists()) {
-            request.addOption("--load-info-json", appContext.getCacheInfoFile(url).absolutePath)
+        if (getCacheInfoFile(appContext, url).exists()) {
+            request.addOption("--load-info-json", getCacheInfoFile(appContext, url).absolutePath)
         }
         return withContext(Dispatchers.IO) {
             try {
@@ -213,11 +214,11 @@ class YtDownloadWorker @AssistedInject constructor(
                 // the final notification, so each one replaces the last. The range is 1 to 29999.
                 val notificationId = Random.nextInt(1, 30000)
                 setForeground(
-                    NotificationHelper.buildForegroundInfo(
-                        appContext = applicationContext,
-                        id = notificationId,
+                    buildForegroundInfo(
+                        context = applicationContext,
+                        notificationId = notificationId,
                         title = title,
-                        text = applicationContext.getString(R.string.downloading)
+                        cancel = applicationContext.getString(R.string.downloading)
                     )
                 )
                 var lastProgress = 0f
@@ -270,11 +271,11 @@ class YtDownloadWorker @AssistedInject constructor(
                                 if (progress > 0) {
                                     // Keep the foreground notification in step with the download
                                     setForeground(
-                                        NotificationHelper.buildForegroundInfo(
-                                            appContext = appContext,
-                                            id = notificationId,
+                                        buildForegroundInfo(
+                                            context = appContext,
+                                            notificationId = notificationId,
                                             title = title,
-                                            text = line.orEmpty()
+                                            cancel = line.orEmpty()
                                         )
                                     )
                                 }
@@ -315,7 +316,7 @@ class YtDownloadWorker @AssistedInject constructor(
                     val hasDownloaded = (it.progress == 100f || response.out.contains("has already been downloaded"))
                     AppLogger.i("file : ${it.title}, progress: ${it.progress}, hasDownloaded: $hasDownloaded")
                     if (hasDownloaded) {
-                        notifyFileSaved(appContext.findDownloadedFile(it))
+                        notifyFileSaved(findDownloadedFile(appContext, it))
                         delay(1500)
                         repoDownloadRecord.updateStatus(
                             fileUrl = url,
@@ -352,7 +353,7 @@ class YtDownloadWorker @AssistedInject constructor(
                 // This is null when the record is gone. The notification and the broadcast then
                 // carry a null path.
                 val uriString = repoDownloadRecord.getRecord(url, formatId, videoHeightSize, audioAsr)
-                    ?.let { appContext.findDownloadedFile(it).absolutePath }
+                    ?.let { findDownloadedFile(appContext, it).absolutePath }
                 AppLogger.i("uriString: $uriString")
 
                 // Show notification
@@ -368,7 +369,7 @@ class YtDownloadWorker @AssistedInject constructor(
                 }
                 val contentIntent = PendingIntent.getActivity(appContext, 0, intent, flags)
                 val text = appContext.resources.getString(R.string.resource_downloaded)
-                NotificationHelper.showNotification(
+                showNotification(
                     appContext,
                     notificationId,
                     title,
@@ -377,7 +378,7 @@ class YtDownloadWorker @AssistedInject constructor(
                 )
 
                 // This checks the adjusted extension, so an mp3 request is tested as "m4a".
-                if (fileExt.isAudioExtension()) {
+                if (isAudioExtension(fileExt)) {
                     withContext(Dispatchers.Main) {
                         val resultIntent =
                             Intent("download_finished").putExtra("download_finished_uri", uriString)

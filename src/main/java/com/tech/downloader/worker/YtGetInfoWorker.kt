@@ -10,8 +10,8 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLRequest
 import com.yausername.youtubedl_android.mapper.VideoInfo
-import converter.addMp3Formats
-import converter.toAppVideoInfo
+import app.downloader.addMp3Formats
+import app.downloader.toAppVideoInfo
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.download2.DownloadRecordRepository
 import app.download2.VideoInfoRepository
-import util.getCacheInfoFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
 
 @HiltWorker
 class YtGetInfoWorker @AssistedInject constructor(
@@ -76,7 +76,7 @@ class YtGetInfoWorker @AssistedInject constructor(
                 fileInfo.writeText(jsonString)
                 val videoInfo = ObjectMapper().readValue(jsonString, VideoInfo::class.java)
                 videoInfo.toAppVideoInfo(mUrl).also {
-                    it.addMp3Formats()
+                    addMp3Formats(it)
                 }.run {
                     repoVideoInfo.insertVideo(this)
                     // Status 0 is set only when formats were found. Status 4 is set when none were

@@ -14,13 +14,15 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.analytics.ItemReporter
 import app.download2.AppPrefs
-import kh.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.delay
 import ob.PrefsUtils
 import java.io.File
 import kotlin.math.abs
-import app.downloader.NotificationHelper
-import app.downloader.ZipUtils
+import app.downloader.buildForegroundInfo
+import app.downloader.updateProgressNotification
+
+import app.downloader.unzip
 
 @HiltWorker
 class YtInitWorker @AssistedInject constructor(
@@ -56,7 +58,7 @@ class YtInitWorker @AssistedInject constructor(
         var cursor: Cursor? = null
         try {
             val title = appContext.getString(R.string.dialog_title_init_library)
-            val foregroundInfo = NotificationHelper.buildForegroundInfo(
+            val foregroundInfo = buildForegroundInfo(
                 appContext,
                 Int.MAX_VALUE,
                 title, ""
@@ -86,7 +88,7 @@ class YtInitWorker @AssistedInject constructor(
                         )
                     )
 
-                    NotificationHelper.updateProgressNotification(
+                    updateProgressNotification(
                         appContext, Int.MAX_VALUE,
                         title,
                         progress.toFloat()
@@ -102,7 +104,7 @@ class YtInitWorker @AssistedInject constructor(
             cursor?.close()
             try {
 
-                ZipUtils.unzip(
+                unzip(
                     File(destFolder, fileName),
                     appContext.noBackupFilesDir.absolutePath
                 )

@@ -9,7 +9,7 @@ import com.mbridge.msdk.out.MBNativeAdvancedHandler
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.NativeAdvancedAdListener
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * @description: Mintegral模板信息流广告

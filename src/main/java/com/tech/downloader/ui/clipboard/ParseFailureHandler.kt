@@ -2,7 +2,7 @@ package com.tech.downloader.ui.clipboard
 
 import android.widget.TextView
 import app.downloader.showToast
-import app.util.getCacheInfoFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
 import com.tech.downloader.ytmp3.R
 
 /** Shows a failure toast on error; otherwise starts parsing the URL from the arguments. */
@@ -20,7 +20,7 @@ class ParseFailureHandler(
       // it in.
       if (fragment.isAdded) {
         fragment.reportClipboardFailState()
-        showToast(fragment, R.string.toast_no_video_to_download)
+        fragment.showToast(R.string.toast_no_video_to_download)
         fragment.uiStatus(false)
       }
       // Returning here keeps a failure from starting a parse job.

@@ -28,17 +28,17 @@ import com.tech.downloader.advertisement.loader.BaseInterstitialAd
 import com.tech.downloader.databinding.FragmentBottomSheetDownloadBinding
 import com.tech.downloader.databinding.ItemBottomsheetVideoformatsBinding
 import com.tech.downloader.ytmp3.R
-import common.formatCount
-import common.formatMegabytes
-import common.getUrlDomain
-import common.showToast
+import app.downloader.formatCount
+import app.downloader.formatMegabytes
+import app.downloader.getUrlDomain
+import app.downloader.showToast
 import config.AnalyticsConfig
 import dagger.hilt.android.AndroidEntryPoint
 import analytics.flurry.DateUtils
-import files.buildFileNameWithSuffix
-import files.getAppDownloadFolder
-import files.getPublicDownloadFolder
-import files.isAudioExtension
+import app.util.DownloadUtilsKt.buildFileNameWithSuffix
+import app.util.DownloadUtilsKt.getAppDownloadFolder
+import app.util.DownloadUtilsKt.getPublicDownloadFolder
+import app.util.DownloadUtilsKt.isAudioExtension
 import logging.AppLogger
 import analytics.AnalyticsProvider
 import org.json.JSONObject
@@ -232,7 +232,7 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                 } else {
                     "${videoFormat.height}P"
                 }
-                val fileName = sanitizedTitle.buildFileNameWithSuffix(extension, quality)
+                val fileName = buildFileNameWithSuffix(sanitizedTitle, extension, quality)
                 val file1 = File(getPublicDownloadFolder(), fileName)
                 val file2 = File(getAppDownloadFolder(context), fileName)
                 // The public download folder takes precedence. The app folder is only the fallback
@@ -242,7 +242,7 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
 
                 // format title
                 formatItem.textFormatTitle.text = if (videoFormat.height == 0) {
-                    "${videoFormat.abr.formatCount()} - ${videoFormat.ext.uppercase()}"
+                    "${formatCount(videoFormat.abr)} - ${videoFormat.ext.uppercase()}"
                 } else {
                     "${videoFormat.height}P - ${videoFormat.ext.uppercase()}"
                 }
@@ -280,7 +280,7 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                         } else {
                             val playTypeTitle = formatItem.textFormatTitle.text.toString()
                             val fileExt = videoFormat.ext
-                            val isMusic = fileExt.isAudioExtension().toString()
+                            val isMusic = isAudioExtension(fileExt).toString()
                             val domain = videoInfo.originUrl.getUrlDomain()
                             DownloadReportItem(source = args.argDownloadSource,
                                 selectedType = playTypeTitle,

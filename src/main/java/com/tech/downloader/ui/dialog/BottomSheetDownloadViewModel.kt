@@ -17,16 +17,16 @@ import com.tech.downloader.vo.VideoInfo
 import com.tech.downloader.worker.YtDownloadWorker
 import com.tech.downloader.worker.YtGetInfoWorker
 import app.downloader.OneShotEvent
-import common.formatCount
+import app.downloader.formatCount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.download2.DownloadRecordRepository
 import app.download2.DownloadRepository
-import util.buildFileNameWithSuffix
-import util.findDownloadedFile
-import util.getDownloadDir
+import app.util.DownloadUtilsKt.buildFileNameWithSuffix
+import app.util.DownloadUtilsKt.findDownloadedFile
+import app.util.DownloadUtilsKt.getDownloadFolder
 
 class BottomSheetDownloadViewModel constructor(
     application: Application,
@@ -88,7 +88,7 @@ class BottomSheetDownloadViewModel constructor(
                             fileExtension = videoFormat.ext,
                             isAudio = isAudio,
                             duration = videoInfo.duration,
-                            folder = getDownloadDir(getContext()).absolutePath,
+                            folder = getDownloadFolder(getContext()).absolutePath,
                             title = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
                         )
 
@@ -136,7 +136,7 @@ class BottomSheetDownloadViewModel constructor(
             isAudio = isAudio,
             duration = videoInfo.duration,
             downloadFrom = downloadSource,
-            folder = getDownloadDir(getContext()).absolutePath,
+            folder = getDownloadFolder(getContext()).absolutePath,
             title = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
         )
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.analytics.ItemReporter
-import common.buildAlertDialog
+import app.downloader.createAlertDialogBuilder
 import com.tech.downloader.ytmp3.R
-import ui.styleDialog
+import app.downloader.applyCustomTypeface
 
 class DeleteAllSearchHistoryDialogFragment : DialogFragment() {
     companion object {
@@ -32,7 +32,7 @@ class DeleteAllSearchHistoryDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = requireActivity().buildAlertDialog()
+        val builder = requireActivity().createAlertDialogBuilder()
             .setTitle(R.string.dialog_title_delete_all_search_history)
             .setMessage(R.string.dialog_message_delete_all_search_history)
             .setPositiveButton(R.string.sure, ::confirmDeleteAll)
@@ -40,7 +40,7 @@ class DeleteAllSearchHistoryDialogFragment : DialogFragment() {
 
         val dialog = builder.create()
         // Styling is applied to the created dialog before it is returned for showing.
-        dialog.styleDialog()
+        dialog.applyCustomTypeface()
         return dialog
     }
 }

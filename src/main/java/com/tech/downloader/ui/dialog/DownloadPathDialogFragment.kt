@@ -14,7 +14,7 @@ import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.download2.AppPrefs
-import util.getPublicDownloadFolder
+import app.util.DownloadUtilsKt.getPublicDownloadFolder
 
 @AndroidEntryPoint(DialogFragment::class)
 class DownloadPathDialogFragment : Hilt_DownloadPathDialogFragment() {

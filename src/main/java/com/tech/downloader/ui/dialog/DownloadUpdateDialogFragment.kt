@@ -6,8 +6,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.tech.downloader.ytmp3.R
-import dialogs.configure
-import extensions.createAlertDialogBuilder
+import app.downloader.applyCustomTypeface
+import app.downloader.createAlertDialogBuilder
 
 class DownloadUpdateDialogFragment : DialogFragment() {
 
@@ -34,7 +34,7 @@ class DownloadUpdateDialogFragment : DialogFragment() {
                 dismiss()
             }
         val dialog = builder.create()
-        dialog.configure()
+        dialog.applyCustomTypeface()
         return dialog
 
     }

@@ -13,14 +13,14 @@ import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.download.DownloadFragmentDirections
 import app.downloader.OneShotEvent
-import extensions.hideKeyboard
-import extensions.isNetworkAvailable
-import extensions.isSupportedUrl
-import extensions.navigateSafely
+import app.downloader.hideKeyboard
+import app.downloader.isNetworkAvailable
+import app.downloader.isSupportedUrl
+import app.downloader.navigateSafely
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import state.UiState
-import util.getCacheInfoFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
 
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class DownloadViaLinkBottomSheetDialogFragment : Hilt_DownloadViaLinkBottomSheetDialogFragment() {
@@ -202,7 +202,7 @@ class DownloadViaLinkBottomSheetDialogFragment : Hilt_DownloadViaLinkBottomSheet
             // The button stays disabled until the text changes again. With no network, nothing
             // else is shown.
             fragment.updateDownloadBtnStatus(false)
-            if (isNetworkAvailable(fragment.requireActivity())) {
+            if (fragment.requireActivity().isNetworkAvailable()) {
                 val url: String = fragment.binding.editUrl.text.toString().trim()
                 if (url.isSupportedUrl()) {
                     fragment.uiStatus(true)
@@ -214,7 +214,7 @@ class DownloadViaLinkBottomSheetDialogFragment : Hilt_DownloadViaLinkBottomSheet
                             if (it == null) {
                                 fragment.parseVideoJob = fragment.viewModel.getVideoInfo(
                                     url,
-                                    fragment.requireActivity().getCacheInfoFile(url)
+                                    getCacheInfoFile(fragment.requireActivity(), url)
                                 )
                             } else {
                                 fragment.binding.layoutError.visibility = View.VISIBLE
@@ -225,7 +225,7 @@ class DownloadViaLinkBottomSheetDialogFragment : Hilt_DownloadViaLinkBottomSheet
                         } == null) {
                         fragment.parseVideoJob = fragment.viewModel.getVideoInfo(
                             url,
-                            fragment.requireActivity().getCacheInfoFile(url)
+                            getCacheInfoFile(fragment.requireActivity(), url)
                         )
                     }
 

@@ -13,13 +13,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.downloader.OneShotEvent
-import app.downloader.UrlUtils
 import app.downloader.createAlertDialogBuilder
 import app.downloader.isNetworkAvailable
 import app.downloader.showToast
 import app.state.UiState
-import app.ui.applyCustomTypeface
-import app.util.getCacheInfoFile
+import app.downloader.applyCustomTypeface
+import app.util.DownloadUtilsKt.getCacheInfoFile
 import com.tech.downloader.databinding.DialogDownloadViaLinkBinding
 import com.tech.downloader.ui.webview.WebViewViewModel
 import com.tech.downloader.ytmp3.R
@@ -27,6 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.downloader.isSupportedUrl
 
 @AndroidEntryPoint(DialogFragment::class)
 class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
@@ -41,7 +41,7 @@ class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
         // Observed against the fragment rather than a view lifecycle, because the dialog builds
         // its content here with no fragment view.
         viewModel.uiState.observe(this, ::handleUiState)
-        val builder: AlertDialog.Builder = createAlertDialogBuilder(requireActivity())
+        val builder: AlertDialog.Builder = requireActivity().createAlertDialogBuilder()
             .setTitle(R.string.dialog_title_download_via_link)
             .setView(binding.root)
             // The click is handled on the button itself so the dialog is not dismissed
@@ -85,11 +85,11 @@ class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
                         prefetchVideoJob?.cancel()
                         parseVideoJob?.cancel()
                         val url = s.toString().trim()
-                        if (UrlUtils.isSupportedUrl(s.toString())) {
+                        if (s.toString().isSupportedUrl()) {
                             prefetchVideoJob =
                                 viewModel.getVideoInfo(
                                     url,
-                                    requireActivity().getCacheInfoFile(url),
+                                    getCacheInfoFile(requireActivity(), url),
                                     false
                                 )
                         }
@@ -113,14 +113,14 @@ class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
 
     private fun onDownloadClicked() {
         // With no network the click does nothing and shows no message.
-        if (!requireActivity().isNetworkAvailable) return
+        if (!requireActivity().isNetworkAvailable()) return
         val url = binding.editUrl.text.toString().trim()
-        if (UrlUtils.isSupportedUrl(url)) {
+        if (url.isSupportedUrl()) {
             uiStatus(true)
             // With no prefetch, parsing starts at once.
             if (prefetchVideoJob == null) {
                 parseVideoJob =
-                    viewModel.getVideoInfo(url, requireActivity().getCacheInfoFile(url))
+                    viewModel.getVideoInfo(url, getCacheInfoFile(requireActivity(), url))
             } else {
                 // Otherwise parsing waits for the prefetch. A non-null cause means the prefetch
                 // failed or was cancelled, and the user is told there is no video. A prefetch that
@@ -133,7 +133,7 @@ class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
                         parseVideoJob =
                             viewModel.getVideoInfo(
                                 url,
-                                requireActivity().getCacheInfoFile(url)
+                                getCacheInfoFile(requireActivity(), url)
                             )
                     }
 

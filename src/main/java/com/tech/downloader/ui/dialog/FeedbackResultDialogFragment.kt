@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.downloader.createAlertDialogBuilder
-import app.ui.applyCustomTypeface
+import app.downloader.applyCustomTypeface
 import com.tech.downloader.ytmp3.R
 
 class FeedbackResultDialogFragment : DialogFragment() {
@@ -18,7 +18,7 @@ class FeedbackResultDialogFragment : DialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return activity?.run {
-            createAlertDialogBuilder(this).apply {
+            this.createAlertDialogBuilder().apply {
                 setTitle(R.string.feedback_submit_success_title)
                 setMessage(R.string.feedback_submit_success_description)
                 setPositiveButton(R.string.feedback_submit_success_btn) { dialog, which ->

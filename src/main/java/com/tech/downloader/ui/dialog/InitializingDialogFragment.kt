@@ -12,7 +12,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import app.downloader.YtDlpWorkScheduler
-import app.logging.AppLogger
+import logging.AppLogger
 import com.tech.downloader.databinding.DialogInitializingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers

@@ -29,7 +29,7 @@ class PromotedFeedbackDialogFragment : Hilt_PromotedFeedbackDialogFragment() {
         binding = DialogPromotedFeedbackBinding.inflate(LayoutInflater.from(context))
         // The dialog is shown here; the listeners below are set on views that are already
         // displayed.
-        val alertDialog = createAlertDialogBuilder(requireActivity()).apply {
+        val alertDialog = requireActivity().createAlertDialogBuilder().apply {
             setView(binding.root)
         }.show()
         binding.textFeedback.setOnClickListener {

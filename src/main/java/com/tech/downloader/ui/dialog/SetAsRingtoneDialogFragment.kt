@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.downloader.createAlertDialogBuilder
-import app.widget.PairFactory
+import app.downloader.applyCustomTypeface
 import com.tech.downloader.ytmp3.R
 
 class SetAsRingtoneDialogFragment : DialogFragment() {
@@ -24,13 +24,13 @@ class SetAsRingtoneDialogFragment : DialogFragment() {
         // Null when no arguments or URI were given; it is passed on to the listener unchanged.
         val uri: Uri? = arguments?.getParcelable(ARGS_URI)
 
-        val dialog = createAlertDialogBuilder(requireActivity())
+        val dialog = requireActivity().createAlertDialogBuilder()
             .setTitle(R.string.ringtone_dialog_title)
             .setMessage(R.string.ringtone_dialog_content)
             .setPositiveButton(R.string.allow) { _, _ -> listener?.onRingtoneSelected(uri) }
             .setNegativeButton(R.string.cancel) { _, _ -> dismiss() }
             .create()
-        PairFactory.decorate(dialog)
+        dialog.applyCustomTypeface()
         return dialog
     }
 

@@ -2,9 +2,9 @@ package com.tech.downloader.ui.dialog
 
 import android.text.Editable
 import android.text.TextWatcher
-import extensions.isSupportedUrl
+import app.downloader.isSupportedUrl
 import kotlin.jvm.internal.Ref
-import util.getCacheInfoFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
 
 class UrlTextWatcher(
     private val current: Ref.LongRef,
@@ -37,7 +37,7 @@ class UrlTextWatcher(
             if (s.toString().isSupportedUrl()) {
                 fragment.prefetchVideoJob = fragment.viewModel.getVideoInfo(
                     url,
-                    fragment.requireActivity().getCacheInfoFile(url),
+                    getCacheInfoFile(fragment.requireActivity(), url),
                     false
                 )
             }

@@ -7,8 +7,8 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.tech.downloader.ytmp3.R
-import dialogs.createAlertDialogBuilder
-import windows.fitDialogWidth
+import app.downloader.createAlertDialogBuilder
+import app.downloader.applyCustomTypeface
 
 /**
  * Confirmation dialog for deleting a downloaded file, identified by its URL.
@@ -42,7 +42,7 @@ class DeleteDownloadDialogFragment : DialogFragment() {
         }
 
         // onCreateDialog must return a Dialog, so no host activity is an error.
-        return builder?.create()?.also { it.fitDialogWidth() } ?: throw IllegalStateException("Activity cannot be null")
+        return builder?.create()?.also { it.applyCustomTypeface() } ?: throw IllegalStateException("Activity cannot be null")
     }
 
     companion object {

@@ -7,8 +7,8 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.tech.downloader.ytmp3.R
-import dialogs.createAlertDialogBuilder
-import windows.fitDialogWidth
+import app.downloader.createAlertDialogBuilder
+import app.downloader.applyCustomTypeface
 
 /**
  * Confirmation dialog for deleting a download task, identified by its process id.
@@ -42,7 +42,7 @@ class DeleteTaskDialogFragment : DialogFragment() {
         }
 
         // A Dialog must be returned, so a missing activity throws instead of returning null.
-        return builder?.create()?.also { it.fitDialogWidth() } ?: throw IllegalStateException("Activity cannot be null")
+        return builder?.create()?.also { it.applyCustomTypeface() } ?: throw IllegalStateException("Activity cannot be null")
     }
 
     companion object {

@@ -36,12 +36,12 @@ import com.tech.downloader.vo.Song
 import com.tech.downloader.ytmp3.R
 import com.umeng.analytics.MobclickAgent
 import app.downloader.OneShotEvent
-import common.isNetworkAvailable
-import common.navigateSafely
-import common.runIfInitialized
-import common.shareFile
-import common.showDialog
-import common.showToast
+import app.downloader.isNetworkAvailable
+import app.downloader.navigateSafely
+import app.downloader.runIfInitialized
+import app.downloader.shareFile
+import app.downloader.showDialog
+import app.downloader.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,10 +57,10 @@ import platform.Services
 import app.download2.AdConfigRepository
 import app.download2.AppPrefs
 import tracking.EventLogger
-import util.findDownloadedFile
-import util.getCacheInfoFile
-import util.isAudioExtension
-import util.isVideoExtension
+import app.util.DownloadUtilsKt.findDownloadedFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
+import app.util.DownloadUtilsKt.isAudioExtension
+import app.util.DownloadUtilsKt.isVideoExtension
 import java.io.File
 import javax.inject.Inject
 

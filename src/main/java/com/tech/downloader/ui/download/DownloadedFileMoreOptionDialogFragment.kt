@@ -7,8 +7,8 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.downloader.loadThumbnailWithDefaults
-import app.util.getAppDownloadFolder
+import app.downloader.loadThumbnail
+import app.util.DownloadUtilsKt.getAppDownloadFolder
 import com.tech.downloader.databinding.DialogDownloadedFileMoreOptionBinding
 import com.tech.downloader.vo.DownloadRecord
 import dagger.hilt.android.AndroidEntryPoint
@@ -48,12 +48,10 @@ class DownloadedFileMoreOptionDialogFragment : Hilt_DownloadedFileMoreOptionDial
         // Without a record argument nothing is bound and no button gets a handler.
         val record = arguments?.getParcelable<DownloadRecord>(ARG_DOWNLOAD_RECORD) ?: return
 
-        binding.imageCover.loadThumbnailWithDefaults(
+        loadThumbnail(binding.imageCover,
             record.thumbnail,
             record.url,
-            0,
-            true,
-            8
+            isRotateMargin = true
         )
         binding.textTitle.text = record.title
         if (record.duration != 0) {
@@ -94,7 +92,7 @@ class DownloadedFileMoreOptionDialogFragment : Hilt_DownloadedFileMoreOptionDial
             dismissAllowingStateLoss()
         }
         val fileFolder = record.fileFolder
-        val defaultFolder = requireActivity().getAppDownloadFolder().absolutePath
+        val defaultFolder = getAppDownloadFolder(requireActivity()).absolutePath
         val isDefaultFolder = fileFolder == defaultFolder
         // Settings.System.canWrite exists only from API 23, so the red dot, shown when
         // write-settings access is missing, needs the version check first.

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.tech.downloader.databinding.FragmentMyFilesBinding
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
-import util.isAudioExtension
+import app.util.DownloadUtilsKt.isAudioExtension
 import logging.AppLogger
 import kotlinx.coroutines.flow.collectLatest
 import java.io.File

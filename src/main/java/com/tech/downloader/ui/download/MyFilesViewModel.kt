@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 import app.download2.DownloadRecordRepository
 
-import util.createStateFlow
+import kotlinx.coroutines.flow.stateIn
 
 class MyFilesViewModel(repoDownloadRecord: DownloadRecordRepository) : ViewModel() {
 
@@ -16,6 +16,6 @@ class MyFilesViewModel(repoDownloadRecord: DownloadRecordRepository) : ViewModel
      * Both use WhileSubscribed(5000), which keeps upstream collection running for 5 seconds after
      * the last subscriber goes.
      */
-    val allDownloadingAudio: StateFlow<Int> = repoDownloadRecord.activeCount.createStateFlow(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
-    val allDownloadingVideo: StateFlow<Int> = repoDownloadRecord.progressCount.createStateFlow(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+    val allDownloadingAudio: StateFlow<Int> = repoDownloadRecord.activeCount.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+    val allDownloadingVideo: StateFlow<Int> = repoDownloadRecord.progressCount.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 }

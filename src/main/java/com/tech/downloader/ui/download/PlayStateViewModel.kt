@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import com.tech.downloader.vo.Song
 
-import app.assetpack.MediaMetadataMapper
+import app.downloader.toSong
 
 import player.MusicServiceConnection
 
@@ -26,7 +26,7 @@ class PlayStateViewModel(musicServiceConnection: MusicServiceConnection) : ViewM
         playingState.addSource(currentPlayingSong) { metadata ->
             metadata?.let {
                 val savedValue = playingState.value
-                val song = MediaMetadataMapper.toSong(it)
+                val song = it.toSong()
                 // Until a playback state arrives, a new song is reported as not playing.
                 val playing = savedValue?.second ?: false
                 playingState.value = Pair(song, playing)

@@ -16,12 +16,12 @@ import androidx.navigation.fragment.findNavController
 import app.analytics.ItemReporter
 import app.download.DownloadFragmentDirections
 import app.downloader.OneShotEvent
-import util.isNetworkAvailable
-import util.navigateSafely
-import util.showDialog
-import util.showToast
+import app.downloader.isNetworkAvailable
+import app.downloader.navigateSafely
+import app.downloader.showDialog
+import app.downloader.showToast
 import logging.AppLogger
-import cache.getCacheInfoFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
 import ads.AdUnitIds
 import ads.loadNativeAdForFragment
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
@@ -82,7 +82,7 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
                 )
             val referenceId: Long = downloadManager.enqueue(downloadRequest)
             viewModel.saveDownloadManagerReferenceId(referenceId)
-            childFragmentManager.showDialog(
+            showDialog(childFragmentManager,
                 AppUpdatingDialogFragment.newInstance(referenceId, true),
                 "AppUpdatingDialogFragment"
             )
@@ -91,11 +91,11 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
 
     private fun goWebView(url: String) {
         ItemReporter.reportItemClick("home_for_you")
-        navController navigateSafely Home2FragmentDirections.actionHome2ToWebView(
+        navController.navigateSafely(Home2FragmentDirections.actionHome2ToWebView(
             url,
             "recommend",
             false
-        )
+        ))
     }
 
     private fun initView() {
@@ -134,12 +134,12 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
 
     private fun onSearchHistoryClicked(view: View) {
         ItemReporter.reportItemClick("home_history")
-        navController navigateSafely Home2FragmentDirections.actionHome2ToSearch2()
+        navController.navigateSafely(Home2FragmentDirections.actionHome2ToSearch2())
     }
 
     private fun onSearchClicked(view: View) {
         ItemReporter.reportItemClick("search")
-        navController navigateSafely Home2FragmentDirections.actionHome2ToSearch(null)
+        navController.navigateSafely(Home2FragmentDirections.actionHome2ToSearch(null))
     }
 
     private fun onClearErrorClicked(view: View) {
@@ -148,12 +148,12 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
     }
 
     private fun onOpenSearchClicked(view: View) {
-        navController navigateSafely Home2FragmentDirections.actionHome2ToSearch(null)
+        navController.navigateSafely(Home2FragmentDirections.actionHome2ToSearch(null))
     }
 
     private fun onDownloadClicked(view: View) {
         ItemReporter.reportItemClick("home_download")
-        navController navigateSafely Home2FragmentDirections.actionHome2ToDownload()
+        navController.navigateSafely(Home2FragmentDirections.actionHome2ToDownload())
     }
 
     private fun onDownloadLinkChanged(url: String) {
@@ -175,10 +175,10 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
                 is ConvertState.Success -> {
                     AppLogger.log("GetVideoInfoOk")
                     resetFab()
-                    navController navigateSafely
+                    navController.navigateSafely(
                             DownloadFragmentDirections.openVideoFormat(
                                 it.videoInfo, true, argFrom = "convert"
-                            )
+                            ))
                 }
 
                 is ConvertState.Error -> {
@@ -192,7 +192,7 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
 
     private fun onOfflineUpdateChanged(updateInfo: OfflineUpdateInfo) {
         if (updateInfo.versionCode > 31311 && updateInfo.forceUpdate == 1) {
-            childFragmentManager.showDialog(ForceUpdateDialogFragment().apply {
+            showDialog(childFragmentManager, ForceUpdateDialogFragment().apply {
                 setListener(object : ForceUpdateDialogFragment.UpdateListener {
                     override fun onUpdateRequested() {
                         if (!requireActivity().isNetworkAvailable()) {

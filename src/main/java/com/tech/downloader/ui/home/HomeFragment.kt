@@ -15,12 +15,12 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.findNavController
 import ads.AdLoadHelper
 import ads.AdUnitIds
-import common.navigateSafely
-import common.showToast
+import app.downloader.navigateSafely
+import app.downloader.showToast
 import data.TrendingWebsites
 import directions.HomeNavDirections
 import app.download.DownloadFragmentDirections
-import util.getCacheInfoFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError

@@ -12,7 +12,7 @@ import app.download2.SearchHistoryRepository
 import app.download2.VideoInfoRepository
 import state.UiState
 import app.downloader.OneShotEvent
-import util.safeLaunch
+import app.downloader.safeLaunch
 import java.io.File
 
 class HomeViewModel(

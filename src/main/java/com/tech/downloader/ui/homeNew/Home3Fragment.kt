@@ -36,9 +36,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.download.DownloadFragmentDirections
 import app.download.TargetHighlighter
 import app.downloader.OneShotEvent
-import downloader.dpToPx
-import downloader.navigateSafely
-import downloader.toggleDarkMode
+import app.downloader.dpToPx
+import app.downloader.navigateSafely
+import app.downloader.toggleDarkMode
 import home.Home3FragmentDirections
 import home.SpotlightNextClickListener
 import javax.inject.Inject
@@ -48,7 +48,7 @@ import popup.DarkModeToast
 import app.download2.AppPrefs
 import spotlight.TargetConfig
 import state.ConvertingState
-import util.getCacheInfoFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
 
 @AndroidEntryPoint(Fragment::class)
 class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
@@ -181,7 +181,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
                                 contentView = toastBinding.textToast
                                 setDirection(1)
                                 // The padding is 8dp on three sides and 4dp at the bottom.
-                                contentLayout?.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(4))
+                                contentLayout?.setPadding(8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 4.dpToPx())
                                 touchEnabled = true
                                 popupView.setOnTouchListener(touchListener)
                                 setShowShadow(false)
@@ -365,7 +365,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
                 fragment.viewModel.preDownloadViaLink = s1
                 fragment.viewModel.getVideoInfo(
                     s1,
-                    fragment.requireActivity().getCacheInfoFile(s1)
+                    getCacheInfoFile(fragment.requireActivity(), s1)
                 )
             }
         }

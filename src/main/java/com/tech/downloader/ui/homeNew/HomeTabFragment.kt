@@ -20,7 +20,7 @@ import ads.HomeTabNativeAdHelper
 import app.download.AnalyticsHelper
 import app.download.DownloadFragmentDirections
 import app.download.DualAnalytics
-import app.common.GlideApp
+import com.tech.downloader.GlideApp
 import com.mbridge.msdk.out.Campaign
 import com.tech.downloader.advertisement.loader.BaseAd
 import com.tech.downloader.advertisement.loader.MintegralNativeAd
@@ -42,8 +42,8 @@ import app.download2.AppPrefs
 import app.eventlog.EventLogger
 import app.home.HomeNavDirections
 import app.home.HomeTabListResult
-import app.logging.AppLogger
-import app.util.getCacheInfoFile
+import logging.AppLogger
+import app.util.DownloadUtilsKt.getCacheInfoFile
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.json.JSONObject
@@ -406,8 +406,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
     // The parent's NavController is used. Without a parent fragment the click does nothing, and a
     // null source falls back to the mobile YouTube page.
     this@HomeTabFragment.parentFragment?.let {
-      app.downloader.navigateSafely(
-        it.findNavController(),
+      it.findNavController().navigateSafely(
         app.home.HomeNavDirections.actionHome3ToWebview(
           data.source ?: "http://m.youtube.com",
           page
@@ -418,7 +417,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
   
   override fun onDownloadClick(data: HomeTabListItem) {
     ItemReporter.reportItemClick("icon")
-    runIfInitialized(requireContext(), {
+    requireContext().runIfInitialized({
       // Only one analysis runs at a time. While one is in progress, the click only shows a toast.
       if (this.webViewViewModel.prevIsConverting) {
         Toast.makeText(requireActivity(), R.string.is_analyzing, Toast.LENGTH_SHORT).show()
@@ -428,8 +427,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
         }
       }
     }) {
-      app.downloader.navigateSafely(
-        findNavController(),
+      findNavController().navigateSafely(
         DownloadFragmentDirections.actionNavigate()
       )
     }
@@ -439,8 +437,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
   override fun onItemClick(data: TrendingWebsite) {
     ItemReporter.reportRecommendClick("for_you_recommend", data.url)
     this@HomeTabFragment.parentFragment?.let {
-      app.downloader.navigateSafely(
-        it.findNavController(),
+      it.findNavController().navigateSafely(
         app.home.HomeNavDirections.actionHome3ToWebview(
           data.url,
           "for_reconmmend"

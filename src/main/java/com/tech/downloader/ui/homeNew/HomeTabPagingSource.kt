@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import com.tech.downloader.dto.HomeTabListItem
 import com.tech.downloader.dto.RequestHomeTabSource
 import api.HomePageApi
-import logger.AppLogger
+import logging.AppLogger
 import java.util.Locale
 
 class HomeTabPagingSource(

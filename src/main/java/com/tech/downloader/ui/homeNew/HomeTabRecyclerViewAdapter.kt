@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.homeNew
 
+import logging.AppLogger
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -17,13 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.download.TargetHighlighter
-import download.ThumbnailLoader
+import com.tech.downloader.GlideApp
 
-import downloader.formatCount
-import downloader.formatDate
-import downloader.loadThumbnailWithDefaults
-import downloader.setThrottledClickListener
-import downloader.toThumbnailUrl
+import app.downloader.formatCount
+import app.downloader.formatDate
+import app.downloader.loadThumbnail
+import app.downloader.setThrottledClickListener
+import app.downloader.toThumbnailUrl
 
 import home.ButtonNextListener
 import home.ButtonPreviousListener
@@ -62,7 +63,7 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
     }
 
     fun refreshData(data: List<HomeTabListItem>, onlyTwoCoachMark: Boolean = false) {
-        kh.a_2.a("refreshData")
+        AppLogger.d("refreshData")
         this.onlyTwoCoachMark = onlyTwoCoachMark
         tabList.clear()
         tabList.addAll(data)
@@ -98,7 +99,7 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
     }
 
     fun loadMoreData(data: List<HomeTabListItem>) {
-        kh.a_2.a("loadMoreData")
+        AppLogger.d("loadMoreData")
         val newList = mutableListOf<HomeTabListItem>()
         newList.addAll(tabList)
         newList.addAll(data)
@@ -110,7 +111,7 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
         // tabList is only grown after the diff and before dispatch, so getItemCount already
         // reports the new size when the insert notifications arrive.
         tabList.addAll(data)
-        kh.a_2.a("list size: ${newList.size}")
+        AppLogger.d("list size: ${newList.size}")
 
         diffResult.dispatchUpdatesTo(this)
     }
@@ -223,7 +224,7 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
                     spotlight2
                 )
 
-                kh.a_2.f("addSecond, $target, ${TargetHighlighter.started}")
+                AppLogger.i("addSecond, $target, ${TargetHighlighter.started}")
                 // Slot 1 is only filled while the sequence has not started, so the first
                 // registration wins and later rebinds do not replace it.
                 if (!TargetHighlighter.started && TargetHighlighter.targets[1] == null){
@@ -237,7 +238,7 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
                     }catch (e: Exception) {
                         TargetHighlighter.controller?.a()
                         TargetHighlighter.clean()
-                        kh.a_2.c("addSecond, start, $e")
+                        AppLogger.e("addSecond, start, $e")
                     }
                 }
 
@@ -278,13 +279,13 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
         item: HomeTabListItem,
         position: Int
     ) {
-        val thumbUrl = item.source.toThumbnailUrl()
+        val thumbUrl = toThumbnailUrl(item.source)
 
-        holder.imageThumbnail.loadThumbnailWithDefaults(thumbUrl, item.source, 0)
+        loadThumbnail(holder.imageThumbnail, thumbUrl, item.source, 0)
         holder.textTitle.text = item.title
         holder.textDuration.text = item.duration
 
-        ThumbnailLoader.with(holder.itemView)
+        GlideApp.with(holder.itemView)
             .load(item.avatar)
             .apply(q0.g_2().z(h0.g_2(), h0.i_2()))
             .placeholder(R.drawable.img_placeholder)
@@ -368,7 +369,7 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
                                 spotlight3
                             )
 
-                            kh.a_2.f("addThird, $target, ${TargetHighlighter.started}")
+                            AppLogger.i("addThird, $target, ${TargetHighlighter.started}")
                             // Slot 2 is only filled before the sequence starts. An existing target
                             // is kept.
                             if (!TargetHighlighter.started

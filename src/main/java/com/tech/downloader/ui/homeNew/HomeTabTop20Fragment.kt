@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventReporter
 import app.analytics.ItemReporter
 import app.download.DownloadFragmentDirections
-import download.ImageLoader
+import com.tech.downloader.GlideApp
 import app.download2.AppPrefs
-import common.navigateSafely
-import common.runIfInitialized
+import app.downloader.navigateSafely
+import app.downloader.runIfInitialized
 import app.home.HomeNavDirections
 import app.home.MusicNewWeekResult
-import util.getCacheInfoFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
 import ads.AdEventListener
 import ads.HomeTabNativeAdHelper
 import com.mbridge.msdk.out.Campaign
@@ -248,7 +248,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
             if(campaign != null){
                 binding.includeAd.layoutAd.visibility = View.VISIBLE
 
-                (ImageLoader.with(binding.includeAd.imageAd)
+                (GlideApp.with(binding.includeAd.imageAd)
                     .r(campaign.imageUrl)
                     .T(com.tech.downloader.ytmp3.R.drawable.img_placeholder)
                     .v(j_2.c, g_2()) as GlideRequest<*>)

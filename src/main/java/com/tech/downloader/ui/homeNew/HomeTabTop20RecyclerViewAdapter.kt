@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.tech.downloader.databinding.ItemTop20HomeTabBinding
 import com.tech.downloader.dto.MusicNewWeekItem
-import common.formatCount
-import common.formatDate
-import common.loadThumbnailWithDefaults
-import common.setThrottledClickListener
-import common.toThumbnailUrl
+import app.downloader.formatCount
+import app.downloader.formatDate
+import app.downloader.loadThumbnail
+import app.downloader.setThrottledClickListener
+import app.downloader.toThumbnailUrl
 
 /**
  * Shows the week's top items. Each row's download animation follows whether its videoId is in
@@ -69,14 +69,11 @@ class HomeTabTop20RecyclerViewAdapter :
 
     override fun onBindViewHolder(holder: HomeTabTop20ViewHolder, position: Int) {
         val item = values[position]
-        val urlThumbnail = item.videoId.toThumbnailUrl()
-        holder.imageThumbnail.loadThumbnailWithDefaults(
-            url = urlThumbnail,
-            videoId = item.videoId
-        )
+        val urlThumbnail = toThumbnailUrl(item.videoId)
+        loadThumbnail(holder.imageThumbnail, urlThumbnail, item.videoId)
         holder.textTitle.text = item.title
         holder.textDuration.text = item.duration
-        holder.textInfo.text = "${item.author}   ${item.viewCount.formatCount()}   ${item.publishedAt.formatDate()}"
+        holder.textInfo.text = "${item.author}   ${formatCount(item.viewCount)}   ${formatDate(item.publishedAt)}"
 
 
         // The listener is read at click time, so replacing `listener` later also affects rows

@@ -14,7 +14,7 @@ import com.tech.downloader.dto.MusicNewWeekResponse
 import com.tech.downloader.dto.Top20Response
 import app.downloader.OneShotEvent
 import app.downloader.Result
-import common.safeLaunch
+import app.downloader.safeLaunch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

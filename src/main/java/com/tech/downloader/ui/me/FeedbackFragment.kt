@@ -18,10 +18,10 @@ import com.tech.downloader.databinding.FragmentFeedbackBinding
 import com.tech.downloader.ui.dialog.FeedbackResultDialogFragment
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
-import logger.AppLogger
-import utils.isNetworkAvailable
-import utils.showDialog
-import utils.showToast
+import logging.AppLogger
+import app.downloader.isNetworkAvailable
+import app.downloader.showDialog
+import app.downloader.showToast
 
 @AndroidEntryPoint(Fragment::class)
 class FeedbackFragment : Hilt_FeedbackFragment(R.layout.fragment_feedback) {

@@ -30,13 +30,13 @@ import com.tech.downloader.ui.dialog.DownloadUpdateDialogFragment
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
 import directions.MeFragmentDirections
-import extensions.isNetworkAvailable
-import extensions.navigateSafely
-import extensions.setThrottledClickListener
-import extensions.showDialog
-import extensions.showToast
+import app.downloader.isNetworkAvailable
+import app.downloader.navigateSafely
+import app.downloader.setThrottledClickListener
+import app.downloader.showDialog
+import app.downloader.showToast
 import java.io.File
-import log.AppLogger
+import logging.AppLogger
 
 @AndroidEntryPoint(Fragment::class)
 class MeFragment : Hilt_MeFragment(R.layout.fragment_me) {
@@ -179,14 +179,14 @@ class MeFragment : Hilt_MeFragment(R.layout.fragment_me) {
                 setUpdateUi(hasUpdate)
                 if (hasUpdate) {
                     binding.textUpdate.setOnClickListener {
-                        if (!isNetworkAvailable(requireActivity())) {
+                        if (!requireActivity().isNetworkAvailable()) {
                             showToast(R.string.toast_alert_no_network)
                             return@setOnClickListener
                         }
                         ItemReporter.reportItemClick("update_item")
                         AppLogger.d("apkDownloading:$apkDownloading, downloadId:$downloadId")
                         if (downloadId > 0L && apkDownloading) {
-                            childFragmentManager.showDialog(
+                            showDialog(childFragmentManager,
                                 AppUpdatingDialogFragment.newInstance(downloadId, false),
                                 "AppUpdatingDialogFragment"
                             )
@@ -241,7 +241,7 @@ class MeFragment : Hilt_MeFragment(R.layout.fragment_me) {
         downloadId = downloadManager.enqueue(request)
         viewModel.saveDownloadManagerReferenceId(downloadId)
         downloadProgressViewModel.queryDownloadState(downloadId)
-        childFragmentManager.showDialog(
+        showDialog(childFragmentManager,
             AppUpdatingDialogFragment.newInstance(
                 downloadId,
                 false

@@ -16,7 +16,7 @@ import app.download2.AppPrefs
 import app.downloader.setThrottledClickListener
 import app.downloader.showDialog
 import app.downloader.toggleDarkMode
-import app.util.getPublicDownloadFolder
+import app.util.DownloadUtilsKt.getPublicDownloadFolder
 import com.applovin.sdk.AppLovinSdk
 import com.tech.downloader.databinding.FragmentSettingsBinding
 import com.tech.downloader.ui.dialog.DownloadPathDialogFragment
@@ -132,7 +132,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
                 updateFolderPath()
             }
         })
-        childFragmentManager.showDialog(dialog, "DownloadPathDialogFragment")
+        showDialog(childFragmentManager, dialog, "DownloadPathDialogFragment")
     }
 
     private fun changeDownloadAlert(isChecked: Boolean) {

@@ -26,7 +26,7 @@ import com.tech.downloader.ytmp3.R
 
 import app.download.AnalyticsHelper
 import app.download.DualAnalytics
-import common.GlideImages
+import com.tech.downloader.GlideApp
 
 import config.AnalyticsConfig
 
@@ -47,7 +47,7 @@ import lc.b_2
 
 import logging.AppLogger
 
-import media.toSong
+import app.downloader.toSong
 
 import org.json.JSONObject
 
@@ -57,10 +57,10 @@ import app.analytics.EventReporter
 
 import app.downloader.Resource
 import app.downloader.ResourceStatus
-import util.loadThumbnail
-import util.setThrottledClickListener
-import util.shareFile
-import util.toThumbnailUrl
+import app.downloader.loadThumbnail
+import app.downloader.setThrottledClickListener
+import app.downloader.shareFile
+import app.downloader.toThumbnailUrl
 
 /**
  * Full-screen player for the current song. It mirrors playback LiveData into the views and may
@@ -459,20 +459,20 @@ class PlayerFragment : Hilt_PlayerFragment() {
             // The title must be selected for a marquee ellipsis to scroll.
             binding.textTitle.isSelected = true
 
-            binding.imageCover.loadThumbnail(
+            loadThumbnail(binding.imageCover,
                 this@apply.imageUrl,
                 this@apply.songUrl,
                 R.drawable.ic_large_player_default,
                 false
             )
             // Blurred background, with a blurred thumbnail of the source as placeholder
-            GlideImages.with(binding.imageBackground)
+            GlideApp.with(binding.imageBackground)
                 .q()
                 .L(this@apply.imageUrl)
                 .O(g_2().y(b_2(25, 3), true))
                 .R(
-                    GlideImages.with(binding.imageBackground)
-                        .r(this@apply.songUrl.toThumbnailUrl())
+                    GlideApp.with(binding.imageBackground)
+                        .r(toThumbnailUrl(this@apply.songUrl))
                         .O(g_2().y(b_2(25, 3), true))
                 )
                 .I(binding.imageBackground)

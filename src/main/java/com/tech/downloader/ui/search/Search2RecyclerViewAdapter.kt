@@ -12,7 +12,7 @@ import com.tech.downloader.GlideRequest
 import com.tech.downloader.databinding.ItemSearch2HistoryBinding
 import com.tech.downloader.vo.SearchHistory
 import com.tech.downloader.ytmp3.R
-import download.ImageLoader
+import com.tech.downloader.GlideApp
 import h0.h_2
 import h0.j_2
 
@@ -27,7 +27,7 @@ class Search2RecyclerViewAdapter(
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     val searchHistory = values[position]
     // The stored URL is appended as-is to the favicon service query.
-    val request = ImageLoader.with(holder.itemView)
+    val request = GlideApp.with(holder.itemView)
       .r("https://www.google.com/s2/favicons?domain=" + searchHistory.url)
       .v(j_2.b, h_2())
     request.y = true

@@ -33,8 +33,8 @@ import ads.AdLoadHelper
 import ads.AdUnitIds
 import app.analytics.ItemReporter
 import directions.SearchFragmentDirections
-import app.downloader.UrlUtils
 import web.GoogleUrlBuilder
+import app.downloader.isWebUrl
 
 @AndroidEntryPoint(Fragment::class)
 class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
@@ -69,7 +69,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
         if (needSave) {
             // Web URLs are stored as typed; other text is stored with the search URL built from
             // it, so history can reopen either kind.
-            if (UrlUtils.isWebUrl(keyword)) {
+            if (keyword.isWebUrl()) {
                 ItemReporter.reportSearch(url = keyword, isUrl = true)
                 viewModel.insert(SearchHistory(title = "", keywords = "", url = keyword))
             } else {
@@ -93,7 +93,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
             navController.navigate(
                 SearchFragmentDirections.actionToSearch(
                     keyword,
-                    if (UrlUtils.isWebUrl(keyword)) "address" else "key_words",
+                    if (keyword.isWebUrl()) "address" else "key_words",
                     false
                 )
             )

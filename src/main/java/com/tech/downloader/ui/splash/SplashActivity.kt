@@ -28,8 +28,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import utils.runIfInitialized
-import utils.safeLaunch
+import app.downloader.runIfInitialized
+import app.downloader.safeLaunch
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -195,8 +195,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
             // There is always a fixed 2 s wait after the libraries are ready, before the
             // continuation and the ad decision.
             delay(2000)
-            runIfInitialized(
-                this@SplashActivity,
+            this@SplashActivity.runIfInitialized(
                 {},
                 {
                     lifecycleScope.safeLaunch(block = SplashStartupContinuation(this@SplashActivity, null))

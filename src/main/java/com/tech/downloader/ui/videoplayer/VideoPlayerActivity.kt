@@ -44,13 +44,13 @@ import logging.AppLogger
 import reporting.EventBundles
 import reporting.EventDispatcher
 
-import screen.hideSystemUi
+import app.downloader.hideSystemUi
 
-import share.shareFile
+import app.downloader.shareFile
 
 import tracking.EventLogger
 
-import util.findDownloadedFile
+import app.util.DownloadUtilsKt.findDownloadedFile
 
 import java.io.File
 import java.util.Collections

@@ -6,9 +6,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.tech.downloader.ui.webview.WebViewFragment.FabState
 import com.tech.downloader.ytmp3.R
 import logging.AppLogger
-import storage.getCacheInfoFile
-import util.navigateSafely
-import util.showToast
+import app.util.DownloadUtilsKt.getCacheInfoFile
+import app.downloader.navigateSafely
+import app.downloader.showToast
 
 class FabClickAction(
     val ref: WebViewFragment,
@@ -38,7 +38,7 @@ class FabClickAction(
                     ref.prefetchVideoJob
                         ?.invokeOnCompletion(ParseVideoOnError(ref, url))
                         ?: let {
-                            ref.parseVideoJob = ref.viewModel.getVideoInfo(url, ref.requireActivity().getCacheInfoFile(url))
+                            ref.parseVideoJob = ref.viewModel.getVideoInfo(url, getCacheInfoFile(ref.requireActivity(), url))
                         }
 
                     // Set right after scheduling, even while the parse is still waiting on the

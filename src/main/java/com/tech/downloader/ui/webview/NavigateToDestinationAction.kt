@@ -1,7 +1,7 @@
 package com.tech.downloader.ui.webview
 
 import app.download.DownloadFragmentDirections
-import util.navigateSafely
+import app.downloader.navigateSafely
 
 /**
  * Navigation uses the route from DownloadFragmentDirections, not the webview's own directions.

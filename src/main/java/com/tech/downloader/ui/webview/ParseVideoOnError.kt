@@ -1,6 +1,6 @@
 package com.tech.downloader.ui.webview
 
-import storage.getCacheInfoFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
 
 /**
  * Completion handler for the prefetch job. It runs on success, failure or cancellation, and
@@ -10,6 +10,6 @@ class ParseVideoOnError(val ref: WebViewFragment, val url: String) : (Throwable?
     override fun invoke(cause: Throwable?) {
         // The fragment may be detached by then, and requireActivity would throw.
         if (ref.isAdded.not()) return
-        ref.parseVideoJob = ref.viewModel.getVideoInfo(url, ref.requireActivity().getCacheInfoFile(url))
+        ref.parseVideoJob = ref.viewModel.getVideoInfo(url, getCacheInfoFile(ref.requireActivity(), url))
     }
 }

@@ -32,13 +32,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics.ItemReporter
 import app.download.DownloadFragmentDirections
-import app.downloader.UrlUtils
 import app.downloader.hideKeyboard
 import app.downloader.navigateSafely
 import app.downloader.runIfInitialized
 import app.downloader.setThrottledClickListener
-import app.logging.AppLogger
-import app.util.getCacheInfoFile
+import logging.AppLogger
+import app.util.DownloadUtilsKt.getCacheInfoFile
 import app.web.GoogleUrlBuilder
 import app.webview.WebViewFragmentDirections
 import app.webview.WebViewUiState
@@ -56,6 +55,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
+import app.downloader.isSupportedUrl
+import app.downloader.isWebUrl
 
 /**
  * Hosts a WebView with two top bars: a URL bar (includeTop) and, when argIsSearch3 is set, a
@@ -204,7 +205,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
      * URLs hide the FAB but leave prefetchVideoUrl unchanged.
      */
     private fun checkUrlDownloadable(prefetchVideoUrl: String) {
-        if (UrlUtils.isSupportedUrl(prefetchVideoUrl)) {
+        if (prefetchVideoUrl.isSupportedUrl()) {
             binding.fabDownload.visibility = View.VISIBLE
             if (this.prefetchVideoUrl != prefetchVideoUrl) {
                 this.prefetchVideoUrl = prefetchVideoUrl
@@ -603,7 +604,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
         if (userInputQuery.isBlank()) return
         searchViewModel.setSearchKeyword(userInputQuery)
         if (isSaveSearchHistory) {
-            if (UrlUtils.isWebUrl(userInputQuery)) {
+            if (userInputQuery.isWebUrl()) {
                 ItemReporter.reportSearch(url = userInputQuery, isUrl = true)
                 searchViewModel.insert(SearchHistory(title = "", url = userInputQuery))
             } else {

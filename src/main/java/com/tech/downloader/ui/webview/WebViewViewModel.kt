@@ -18,8 +18,8 @@ import app.download2.DownloadRecordRepository
 import app.download2.DownloadRepository
 import app.download2.VideoInfoRepository
 import app.downloader.OneShotEvent
-import util.killProcess
-import util.safeLaunch
+import app.downloader.killProcess
+import app.downloader.safeLaunch
 import java.io.File
 
 /**
