@@ -29,7 +29,7 @@ class App : Hilt_App(), Configuration.Provider {
 
     private fun createDownloadChannel() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-        val channel = NotificationChannel("id_download", getString(com.tech.downloader.ytmp3.R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+        val channel = NotificationChannel("id_download", getString(com.tech.downloader.ytmp3.R.string.channel_download), NotificationManager.IMPORTANCE_HIGH)
         getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
     }
 }
