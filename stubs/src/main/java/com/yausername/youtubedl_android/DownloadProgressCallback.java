@@ -1,0 +1,6 @@
+/* Stand-in for youtubedl-android: receives each line yt-dlp prints, with the last progress (percent) and ETA seen. */
+package com.yausername.youtubedl_android;
+
+public interface DownloadProgressCallback {
+    void onProgressUpdate(float progress, long etaInSeconds, String line);
+}
