@@ -36,7 +36,7 @@ class YtInitWorker @AssistedInject constructor(
                 ItemReporter.reportLoadLibrary("download_error", "site: no url input")
             }
         val destFolder = inputData.getString(KEY_DESTINATION)
-            ?: return Result.failure(workDataOf(KEY_DESTINATION to "no destination input")).also {
+            ?: return Result.failure(workDataOf(KEY_RESULT to "no destination input")).also {
                 ItemReporter.reportLoadLibrary("download_error", "destination: no destination input")
             }
         val fileName = inputData.getString(KEY_FILENAME)
@@ -94,7 +94,16 @@ class YtInitWorker @AssistedInject constructor(
                     if (pos == DownloadManager.STATUS_SUCCESSFUL) {
                         break
                     }
-
+                    if (pos == DownloadManager.STATUS_FAILED) {
+                        cursor.close()
+                        ItemReporter.reportLoadLibrary("download_error", "DownloadManager: failed")
+                        return Result.failure(workDataOf(KEY_RESULT to "download failed"))
+                    }
+                } else {
+                    // the download was removed
+                    cursor.close()
+                    ItemReporter.reportLoadLibrary("download_error", "DownloadManager: no download")
+                    return Result.failure(workDataOf(KEY_RESULT to "download removed"))
                 }
                 delay(1000)
             }
@@ -136,14 +145,14 @@ class YtInitWorker @AssistedInject constructor(
 
     companion object InputDataFactory {
         fun buildInputData(
-            urlStr: String?,
-            destFolder: String?,
-            fileName: String?
+            libUrl: String?,
+            tmpDir: String?,
+            zipFileName: String?
         ): Data {
             return Data.Builder()
-                .putString(KEY_URL, urlStr)
-                .putString(KEY_DESTINATION, destFolder)
-                .putString(KEY_FILENAME, fileName)
+                .putString(KEY_URL, libUrl)
+                .putString(KEY_DESTINATION, tmpDir)
+                .putString(KEY_FILENAME, zipFileName)
                 .build()
         }
 
