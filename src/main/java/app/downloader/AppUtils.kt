@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager
 import com.tech.downloader.GlideApp
 import app.download2.AppPrefs
 import app.util.DownloadUtilsKt.getShareImageFile
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.tech.downloader.GlideRequest
@@ -151,7 +152,7 @@ fun loadThumbnail(
 
     val requestBuilder: GlideRequest<Drawable> =
         GlideApp.with(view)
-            .q()
+            .asDrawable()
             .load(thumbnail)
     // The second request comes from originUrl and uses the hqdefault image for youtube.com links.
     val thumbRequest = GlideApp.with(view)
@@ -163,18 +164,18 @@ fun loadThumbnail(
                 originUrl
             }
         )
-        .T(placeHolderId)
+        .placeholder(placeHolderId)
         .apply {
             // 16 px rounded corners are added only when isRotateMargin is set, on both requests.
             if (isRotateMargin)
-                this.apply(RequestOptions().transform(h0.g_2(), RoundedCorners(16)))
+                this.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(16)))
         }
-    requestBuilder.R(thumbRequest)
+    requestBuilder.thumbnail(thumbRequest)
         .apply {
             if (isRotateMargin)
-                this.apply(RequestOptions().transform(h0.g_2(), RoundedCorners(16)))
+                this.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(16)))
         }
-        .T(placeHolderId)
+        .placeholder(placeHolderId)
         .into(view)
 }
 
