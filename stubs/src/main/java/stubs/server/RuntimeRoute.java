@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -38,8 +39,11 @@ final class RuntimeRoute extends Route {
         Path ytDlp = onPath("yt-dlp");
         String firstLine = Files.readAllLines(ytDlp, StandardCharsets.UTF_8).get(0);
         if (!firstLine.startsWith("#!")) throw new IllegalStateException(ytDlp + " is not a script");
-        String python = firstLine.substring(2).trim().split("\\s+")[0];
-        Path packageDir = Path.of(run(python, "-c", "import os, yt_dlp; print(os.path.dirname(yt_dlp.__file__))").trim());
+        // the interpreter yt-dlp runs with, e.g. "/usr/bin/python3" or "/usr/bin/env python3"
+        String python = firstLine.substring(2).trim();
+        List<String> command = new ArrayList<>(List.of(python.split("\\s+")));
+        command.addAll(List.of("-c", "import os, yt_dlp; print(os.path.dirname(yt_dlp.__file__))"));
+        Path packageDir = Path.of(run(command.toArray(new String[0])).trim());
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(bytes)) {
