@@ -9,10 +9,13 @@ import app.download2.VideoInfoRepository
 import app.downloader.OneShotEvent
 import app.downloader.safeLaunch
 import com.tech.downloader.dto.UrlParseResult
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import java.io.File
+import javax.inject.Inject
 
-class ClipboardDownloadViewModel(
+@HiltViewModel
+class ClipboardDownloadViewModel @Inject constructor(
   private val repoVideoInfo: VideoInfoRepository,
   private val repoVideoParser: DownloadRepository
 ) : ViewModel() {
@@ -44,9 +47,9 @@ class ClipboardDownloadViewModel(
       }
 
       val result = repoVideoParser.fetchVideoInfo(
-        url = url,
-        output = outputFile,
-        callback = { }
+        videoUrl = url,
+        infoFile = outputFile,
+        onOutput = { }
       )
 
       // A null result is not cached, so the next call for this URL fetches again.
