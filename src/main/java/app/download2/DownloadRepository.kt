@@ -8,6 +8,7 @@ import androidx.work.Operation
 import androidx.work.WorkManager
 import app.analytics.ItemReporter
 import app.downloader.addMp3Formats
+import app.downloader.getUrlDomain
 import app.downloader.toAppVideoInfo
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.tech.downloader.vo.VideoInfo
@@ -16,16 +17,15 @@ import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLRequest
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import of.q0_2
-import parser.VideoParser
 
 class DownloadRepository(
     context: Context,
-    val ytDl: VideoParser,
+    val ytDl: YoutubeDL,
     val dispatcher: CoroutineDispatcher
 ) {
     fun enqueueDownload(
@@ -38,7 +38,7 @@ class DownloadRepository(
         fileExtension: String,
         downloadSource: String,
     ): Flow<Operation.State> {
-        val data = YtDownloadWorker.createInputData(
+        val data = YtDownloadWorker.buildInputData(
             url,
             title,
             formatId,
@@ -60,7 +60,7 @@ class DownloadRepository(
                 workRequest
             )
         }
-        return operation.state.asFlow().flowOn(q0_2.b)
+        return operation.state.asFlow().flowOn(Dispatchers.Main)
     }
 
     suspend fun fetchVideoInfo(videoUrl: String, infoFile: File, onOutput: (String) -> Unit): VideoInfo? = withContext(dispatcher) {
@@ -96,9 +96,9 @@ class DownloadRepository(
             if (!videoInfo.videoFormats.isNullOrEmpty()) {
                 // The duration is counted in whole seconds and truncated, so 2999 ms is reported
                 // as 2. It is only reported when formats are present.
-                ItemReporter.reportParseDuration(
+                ItemReporter.reportParseEnd(
                     ((System.currentTimeMillis() - startTime) / 1000).toInt(),
-                    videoUrl
+                    videoUrl.getUrlDomain()
                 )
                 videoInfo
             } else {

@@ -175,7 +175,7 @@ class YtDownloadWorker @AssistedInject constructor(
         } else if (audioAsr != 0) {
             request.addOption(
                 "-f",
-                "ba[ext=${fileExt},abr=${audioAsr}]/ba*"
+                "ba[ext=${fileExt}][abr=${audioAsr}]/ba*"
             )
         } else {
             request.addOption(
@@ -256,14 +256,12 @@ class YtDownloadWorker @AssistedInject constructor(
                                     ErrorCodes.of(4)
                                 }
                                 repoDownloadRecord.updateProgressAndErrCode(
-                                    fileUrl = url,
-                                    fileFormatId = formatId,
-                                    videoHeight = videoHeightSize,
-                                    audioBitrate = audioAsr,
+                                    url = url,
+                                    formatId = formatId,
+                                    videoHeightSize = videoHeightSize,
+                                    abr = audioAsr,
                                     progress = progress,
-                                    errCode = downloadStatus,
-                                    existedFile = false,
-                                    isPlaylist = false
+                                    errCode = downloadStatus
                                 )
                                 // The notification is left at "downloading" until the first
                                 // nonzero progress arrives.
@@ -284,15 +282,13 @@ class YtDownloadWorker @AssistedInject constructor(
                     { _, fileName ->
                         launch {
                             repoDownloadRecord.updateProgressAndErrCode(
-                                fileUrl = url,
-                                fileFormatId = formatId,
-                                videoHeight = videoHeightSize,
-                                audioBitrate = audioAsr,
+                                url = url,
+                                formatId = formatId,
+                                videoHeightSize = videoHeightSize,
+                                abr = audioAsr,
                                 progress = 100.0f,
                                 errCode = ErrorCodes.of(2),
-                                fileName = fileName ?: "",
-                                existedFile = false,
-                                isPlaylist = false
+                                fileName = fileName ?: ""
                             )
                         }
                     }
@@ -305,10 +301,10 @@ class YtDownloadWorker @AssistedInject constructor(
                 }
                 var isFinishDownload = false
                 repoDownloadRecord.getRecord(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
                 )?.let {
                     // Progress 100 is normally written by the completion callback. A file that
                     // already existed counts as downloaded even without it.
@@ -318,11 +314,11 @@ class YtDownloadWorker @AssistedInject constructor(
                         notifyFileSaved(appContext.findDownloadedFile(it))
                         delay(1500)
                         repoDownloadRecord.updateStatus(
-                            fileUrl = url,
-                            fileFormatId = formatId,
-                            videoHeight = videoHeightSize,
-                            audioBitrate = audioAsr,
-                            errCode = ErrorCodes.of(2)
+                            url = url,
+                            formatId = formatId,
+                            videoHeightSize = videoHeightSize,
+                            abr = audioAsr,
+                            status = ErrorCodes.of(2)
                         )
                         isFinishDownload = true
                     }
@@ -339,11 +335,11 @@ class YtDownloadWorker @AssistedInject constructor(
                         reason = "Network is not available"
                     }
                     repoDownloadRecord.updateStatus(
-                        fileUrl = url,
-                        fileFormatId = formatId,
-                        videoHeight = videoHeightSize,
-                        audioBitrate = audioAsr,
-                        errCode = ErrorCodes.of(3)
+                        url = url,
+                        formatId = formatId,
+                        videoHeightSize = videoHeightSize,
+                        abr = audioAsr,
+                        status = ErrorCodes.of(3)
                     )
                     reportDownloadResult("false", reason)
                     return@withContext Result.failure()
@@ -366,7 +362,9 @@ class YtDownloadWorker @AssistedInject constructor(
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
-                val contentIntent = PendingIntent.getActivity(appContext, 0, intent, flags)
+                // The notification id as request code keeps each file's intent apart; with one code,
+                // FLAG_UPDATE_CURRENT would point every notification at the last file.
+                val contentIntent = PendingIntent.getActivity(appContext, notificationId, intent, flags)
                 val text = appContext.resources.getString(R.string.resource_downloaded)
                 NotificationHelper.showNotification(
                     appContext,
@@ -397,11 +395,11 @@ class YtDownloadWorker @AssistedInject constructor(
                     ErrorCodes.of(3)
                 }
                 repoDownloadRecord.updateStatus(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
-                    errCode = errCode
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
+                    status = errCode
                 )
                 // The record is read again after the status update, so listeners receive it with
                 // code 5. It is null if no record exists.
@@ -412,10 +410,10 @@ class YtDownloadWorker @AssistedInject constructor(
                             "download_expired_bundle", Bundle().apply {
                                 putParcelable(
                                     "download_expired_record", repoDownloadRecord.getRecord(
-                                        fileUrl = url,
-                                        fileFormatId = formatId,
-                                        videoHeight = videoHeightSize,
-                                        audioBitrate = audioAsr,
+                                        url = url,
+                                        formatId = formatId,
+                                        videoHeightSize = videoHeightSize,
+                                        abr = audioAsr,
                                     )
                                 )
                             }
@@ -430,21 +428,21 @@ class YtDownloadWorker @AssistedInject constructor(
                 CrashReporter.getInstance().recordException(e)
                 AppLogger.e("InterruptedException: " + e)
                 repoDownloadRecord.updateStatus(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
-                    errCode = ErrorCodes.of(3)
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
+                    status = ErrorCodes.of(3)
                 )
                 reportDownloadResult("false", "InterruptedException: " + e)
                 Result.failure(Data.Builder().putString("key_result", e.toString()).build())
             } catch (e: Exception) {
                 repoDownloadRecord.updateStatus(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
-                    errCode = ErrorCodes.of(3)
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
+                    status = ErrorCodes.of(3)
                 )
                 reportDownloadResult("false", e.toString())
                 AppLogger.e("exception: " + e)

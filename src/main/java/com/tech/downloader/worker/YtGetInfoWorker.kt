@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.download2.DownloadRecordRepository
 import app.download2.VideoInfoRepository
+import status.ErrorCodes
 import util.getCacheInfoFile
 
 @HiltWorker
@@ -79,21 +80,21 @@ class YtGetInfoWorker @AssistedInject constructor(
                     it.addMp3Formats()
                 }.run {
                     repoVideoInfo.insertVideo(this)
-                    // Status 0 is set only when formats were found. Status 4 is set when none were
-                    // found and when any step throws.
+                    // Downloading is set only when formats were found. Paused (the list offers
+                    // resume) is set when none were found and when any step throws.
                     if (!videoFormats.isNullOrEmpty()){
-                        repoDownloadRecord.updateStatus(mUrl, mFormatID, mVideoQuality, mAudioAsr, 0)
+                        repoDownloadRecord.updateStatus(mUrl, mFormatID, mVideoQuality, mAudioAsr, ErrorCodes.STATUS_DOWNLOADING)
 
                         Result.success()
                     }else {
-                        repoDownloadRecord.updateStatus(mUrl, mFormatID, mVideoQuality, mAudioAsr, 4)
+                        repoDownloadRecord.updateStatus(mUrl, mFormatID, mVideoQuality, mAudioAsr, ErrorCodes.STATUS_PAUSED)
 
                         Result.failure(Data.Builder().put(KEY_RESULT, null).build())
                     }
                 }
             } catch (e: Exception) {
                 AppLogger.error( "Exception: $e")
-                repoDownloadRecord.updateStatus(mUrl, mFormatID, mVideoQuality, mAudioAsr, 4)
+                repoDownloadRecord.updateStatus(mUrl, mFormatID, mVideoQuality, mAudioAsr, ErrorCodes.STATUS_PAUSED)
 
                 Result.failure(Data.Builder().put(KEY_RESULT, null).build())
             }

@@ -23,12 +23,16 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.download2.DownloadRecordRepository
+import app.download2.InsertContinuation
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.download2.DownloadRepository
 import util.buildFileNameWithSuffix
 import util.findDownloadedFile
 import util.getDownloadDir
 
-class BottomSheetDownloadViewModel constructor(
+@HiltViewModel
+class BottomSheetDownloadViewModel @Inject constructor(
     application: Application,
     private val repoDownloadRecord: DownloadRecordRepository,
     private val repoVideoParser: DownloadRepository
@@ -86,16 +90,17 @@ class BottomSheetDownloadViewModel constructor(
                             videoFormat.height.toString(),
                             abr = videoFormat.abr,
                             fileExtension = videoFormat.ext,
-                            isAudio = isAudio,
+                            isFromIntent = isAudio,
+                            downloadFrom = downloadSource,
                             duration = videoInfo.duration,
-                            folder = getDownloadDir(getContext()).absolutePath,
-                            title = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
+                            fileFolder = getDownloadFolder(getContext()).absolutePath,
+                            fileName = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
                         )
 
                         AppLogger.d("file name: ${findDownloadedFile(getContext(), data)}")
                         // The record is only written once WorkManager reports SUCCESS, so a
                         // FAILURE leaves no record behind.
-                        repoDownloadRecord.insert(data).also {
+                        InsertContinuation(repoDownloadRecord, data).insert().also {
                             AppLogger.d("WebView downloadinsert result $it")
                         }
                         // The true event is posted after the insert call, so observers react once
@@ -133,34 +138,34 @@ class BottomSheetDownloadViewModel constructor(
             videoFormat.height.toString(),
             abr = videoFormat.abr,
             fileExtension = videoFormat.ext,
-            isAudio = isAudio,
+            isFromIntent = isAudio,
             duration = videoInfo.duration,
             downloadFrom = downloadSource,
-            folder = getDownloadDir(getContext()).absolutePath,
-            title = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
+            fileFolder = getDownloadFolder(getContext()).absolutePath,
+            fileName = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
         )
 
         // The insert runs on its own coroutine and is not awaited before the chain below is
         // enqueued.
         viewModelScope.launch(Dispatchers.IO) {
-            repoDownloadRecord.insert(record)
+            InsertContinuation(repoDownloadRecord, record).insert()
         }
 
         // Chain GetInfo → Download
         val getInfoRequest = OneTimeWorkRequestBuilder<YtGetInfoWorker>()
             .setInputData(
-                YtGetInfoWorker.createInputData(
+                YtGetInfoWorker.buildInputData(
                     record.url,
                     record.formatId,
-                    height = record.videoHeightSize,
-                    abr = record.abr
+                    videoHeightSize = record.videoHeightSize,
+                    audioAsr = record.abr
                 )
             )
             .build()
 
         val downloadRequest = OneTimeWorkRequestBuilder<YtDownloadWorker>()
             .setInputData(
-                YtDownloadWorker.createInputData(
+                YtDownloadWorker.buildInputData(
                     record.url,
                     record.title,
                     record.formatId,

@@ -19,7 +19,7 @@ import extensions.isSupportedUrl
 import extensions.navigateSafely
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
-import state.UiState
+import browser.UiState
 import util.getCacheInfoFile
 
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
@@ -152,7 +152,7 @@ class DownloadViaLinkBottomSheetDialogFragment : Hilt_DownloadViaLinkBottomSheet
         // the error again.
         event.getContentIfNotHandled()?.let { state ->
             when (state) {
-                is UiState.Success -> {
+                is UiState.VideoInfoGot -> {
                     findNavController().run {
                         // The sheet is popped first so the format screen does not open on top of
                         // it.
@@ -160,14 +160,14 @@ class DownloadViaLinkBottomSheetDialogFragment : Hilt_DownloadViaLinkBottomSheet
                         navigateSafely(
                             directions = DownloadFragmentDirections
                                 .openVideoFormat(
-                                    mediaInfo = state.mediaInfo,
-                                    viaFormatSelector = true
+                                    videoInfo = state.videoInfo,
+                                    nav2DownloadPage = true
                                 )
                         )
                     }
                 }
 
-                is UiState.Error -> {
+                is UiState.ParseVideoFail -> {
                     binding.layoutError.visibility = View.VISIBLE
                     binding.textError.text = getText(R.string.toast_no_video_to_download)
                     uiStatus(false)

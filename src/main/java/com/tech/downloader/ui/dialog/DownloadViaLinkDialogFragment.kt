@@ -17,7 +17,7 @@ import app.downloader.UrlUtils
 import app.downloader.createAlertDialogBuilder
 import app.downloader.isNetworkAvailable
 import app.downloader.showToast
-import app.state.UiState
+import browser.UiState
 import app.ui.applyCustomTypeface
 import app.util.getCacheInfoFile
 import com.tech.downloader.databinding.DialogDownloadViaLinkBinding
@@ -167,17 +167,17 @@ class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
     }
 
     /**
-     * Only NoVideo and Done change the dialog. Every other state is ignored.
+     * Only ParseVideoFail and VideoInfoGot change the dialog. Every other state is ignored.
      */
     private fun handleUiState(it: OneShotEvent<UiState>) {
         it.getContentIfNotHandled()?.let { uiState ->
             when (uiState) {
-                is UiState.NoVideo -> {
+                is UiState.ParseVideoFail -> {
                     showToast(R.string.toast_no_video_to_download)
                     uiStatus(false)
                 }
 
-                is UiState.Done -> {
+                is UiState.VideoInfoGot -> {
                     sendDataBack(uiState.url)
                 }
 

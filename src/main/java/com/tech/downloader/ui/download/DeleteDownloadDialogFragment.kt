@@ -1,6 +1,6 @@
 package com.tech.downloader.ui.download
 
-import analytics.EventTracker
+import app.analytics.ItemReporter
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -27,7 +27,7 @@ class DeleteDownloadDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs again on each recreation, so one visible dialog can be reported more than once.
-        EventTracker.reportPageShow("download_delete_file")
+        ItemReporter.reportPageShow("download_delete_file")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -49,12 +49,12 @@ class DeleteDownloadDialogFragment : DialogFragment() {
         private const val ARG_URL = "arg_url"
 
         private fun handleDeleteConfirm(frag: DeleteDownloadDialogFragment, url: String, di: DialogInterface, w: Int) {
-            EventTracker.reportItemClick("download_delete_file_confirm")
+            ItemReporter.reportItemClick("download_delete_file_confirm")
             frag.listener?.onConfirm(url)
         }
 
         private fun handleDeleteCancel(frag: DeleteDownloadDialogFragment, di: DialogInterface, w: Int) {
-            EventTracker.reportItemClick("download_delete_file_cancel")
+            ItemReporter.reportItemClick("download_delete_file_cancel")
             frag.dismiss()
         }
     }

@@ -1,6 +1,6 @@
 package com.tech.downloader.ui.download
 
-import analytics.EventTracker
+import app.analytics.ItemReporter
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -27,7 +27,7 @@ class DeleteTaskDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reported on every onCreate, including recreation, not once per user action.
-        EventTracker.reportPageShow("download_delete_task")
+        ItemReporter.reportPageShow("download_delete_task")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -49,12 +49,12 @@ class DeleteTaskDialogFragment : DialogFragment() {
         private const val ARG_PROCESS_ID = "arg_process_id"
 
         private fun handleDeleteConfirm(frag: DeleteTaskDialogFragment, processId: String, di: DialogInterface, w: Int) {
-            EventTracker.reportItemClick("download_delete_task_confirm")
+            ItemReporter.reportItemClick("download_delete_task_confirm")
             frag.listener?.onConfirm(processId)
         }
 
         private fun handleDeleteCancel(frag: DeleteTaskDialogFragment, di: DialogInterface, w: Int) {
-            EventTracker.reportItemClick("download_delete_task_cancel")
+            ItemReporter.reportItemClick("download_delete_task_cancel")
             frag.dismiss()
         }
     }

@@ -25,6 +25,7 @@ import ads.AdEventListener
 import ads.FilePlayAdHelper
 import analytics.AnalyticsProvider
 import app.analytics.EventReporter
+import app.analytics.ItemReporter
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tech.downloader.databinding.FragmentDownloadBinding
 import com.tech.downloader.ui.dialog.SetAsRingtoneDialogFragment
@@ -49,11 +50,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import metrics.analyticsClient
-import model.VideoInfoResult
+import config.AnalyticsConfig
+import browser.UiState
 import app.download.DownloadFragmentDirections
 import org.json.JSONObject
-import platform.Services
 import app.download2.AdConfigRepository
 import app.download2.AppPrefs
 import tracking.EventLogger
@@ -64,8 +64,8 @@ import util.isVideoExtension
 import java.io.File
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.AdapterListener {
+@AndroidEntryPoint(BaseDownloadFragment::class)
+class DownloadFragment : Hilt_DownloadFragment(), DownloadRecyclerViewAdapter.AdapterListener {
 
     @Inject
     lateinit var pref: AppPrefs
@@ -135,14 +135,14 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
         // The same params go to each backend, copied into a Bundle or a JSONObject where the
         // backend needs one.
         EventLogger.logEvent(event, params)
-        MobclickAgent.onEvent(AnalyticsProvider.context, event, params)
+        MobclickAgent.onEvent(EventReporter.context, event, params)
         val bundle = Bundle()
         val json = JSONObject()
         for ((key, value) in params) {
             bundle.putString(key, value)
             json.put(key, value)
         }
-        Services.analyticsClient.tracker.logEvent(event, bundle)
+        AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker.logEvent(event, bundle)
         SensorsDataAPI.sharedInstance().track(event, json)
         AppLogger.log("[VDReportItem] [Event:$event], [Params: $params]")
     }
@@ -155,16 +155,16 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
         // 初始化广告辅助类
         clickFileAdHelper.listener = object : AdEventListener {
             override fun onAdLoaded() {
-                AnalyticsProvider.reportClickFilesInterAd("1", "")
+                EventReporter.reportClickFilesInterAd("1", "")
             }
 
             override fun onAdLoadFail(errorMsg: String) {
                 AppLogger.log("onAdLoadFail errorMsg:$errorMsg")
-                AnalyticsProvider.reportClickFilesInterAd("2", errorMsg)
+                EventReporter.reportClickFilesInterAd("2", errorMsg)
             }
 
             override fun onAdImpression() {
-                AnalyticsProvider.reportClickFilesInterAd("4", "")
+                EventReporter.reportClickFilesInterAd("4", "")
                 // Counts this display so the helper's shouldShowAd can apply its own limits.
                 clickFileAdHelper.recordDisplay()
                 AppLogger.log("onAdImpression songIsPlaying:${songIsPlaying}")
@@ -178,12 +178,12 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
 
             override fun onAdClicked() {
                 AppLogger.log("onAdClicked")
-                AnalyticsProvider.reportClickFilesInterAd("3", "")
+                EventReporter.reportClickFilesInterAd("3", "")
             }
 
             override fun onAdClosed() {
                 AppLogger.log("onAdClosed")
-                AnalyticsProvider.reportClickFilesInterAd("5", "")
+                EventReporter.reportClickFilesInterAd("5", "")
                 // Runs the action that was deferred behind the ad. The stored record or file is
                 // cleared after one use, so a later close does not replay it.
                 playerViewModel.clickedDownloadRecord?.let { clickedRecord ->
@@ -200,7 +200,7 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
 
             override fun onAdShowFail(errorMsg: String) {
                 AppLogger.log("onAdShowFail errorMsg:$errorMsg")
-                AnalyticsProvider.reportClickFilesInterAd("6", errorMsg)
+                EventReporter.reportClickFilesInterAd("6", errorMsg)
             }
         }
         // The helper is bound to the activity before the first load.
@@ -223,9 +223,9 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
         // mode-specific page event is sent.
         currentTabMode = arguments?.getInt("key_file_mode", 0)
         if (currentTabMode == 2) {
-            EventReporter.reportPageShow("music_play")
+            ItemReporter.reportPageShow("music_play")
         } else if (currentTabMode == 3) {
-            EventReporter.reportPageShow("video_play")
+            ItemReporter.reportPageShow("video_play")
         }
         subscribeObserversDownload()
         processIntent()
@@ -331,8 +331,8 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
         }
         val filePath = arguments?.getString("ARG_FILE_PATH")
         AppLogger.log("notificationFilePath: $filePath")
-        // Unlike the new-song path, an empty string is not filtered out here.
-        if (filePath != null) {
+        // MyFilesFragment hands in "" when no file came with the link.
+        if (filePath != null && filePath.isNotEmpty()) {
             lifecycleScope.launch(Dispatchers.Main) {
                 delay(500)
                 reportEvent("push", mapOf("push" to "click"))
@@ -465,13 +465,13 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
         data[position].record?.let { record ->
             DeleteTaskDialogFragment().apply {
                 arguments = bundleOf("arg_process_id" to record.processId)
-                setListener(object : DeleteTaskDialogFragment.DeleteConfirmListener {
+                listener = object : DeleteTaskDialogFragment.DeleteConfirmListener {
                     override fun onConfirm(processId: String) {
                         if (data.isNotEmpty() && record.processId == processId) {
                             downloadViewModel.cancelDownload(record)
                         }
                     }
-                })
+                }
             }.show(childFragmentManager, null)
         }
     }
@@ -484,7 +484,7 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
         data[position].record?.let { clickedRecord ->
             when (clickedRecord.status) {
                 0 -> {
-                    EventReporter.reportItemClick("download_pause")
+                    ItemReporter.reportItemClick("download_pause")
                     downloadViewModel.pauseDownload(clickedRecord)
                 }
                 2 -> {
@@ -504,14 +504,14 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
                                 "arg_download_record" to clickedRecord,
                                 "arg_tab_mode" to tabMode
                             )
-                            setListener(object : DownloadedFileMoreOptionDialogFragment.OptionListener {
+                            listener = object : DownloadedFileMoreOptionDialogFragment.OptionListener {
                                 override fun onDeleteRequested(url: String) {
                                     AppLogger.log("onFileDeleted url:$url")
                                     showDialog(
                                         fragmentManager,
                                         DeleteDownloadDialogFragment().apply {
                                             arguments = bundleOf("arg_url" to url)
-                                            setListener(object : DeleteDownloadDialogFragment.DeleteConfirmListener {
+                                            listener = object : DeleteDownloadDialogFragment.DeleteConfirmListener {
                                                 override fun onConfirm(url: String) {
                                                     // The delete only goes ahead if the confirmed url
                                                     // matches the record this dialog was opened for.
@@ -520,14 +520,14 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
                                                         downloadViewModel.deleteDownload(clickedRecord)
                                                     }
                                                 }
-                                            })
+                                            }
                                         },
                                         "DeleteDownloadDialogFragment"
                                     )
                                 }
 
                                 override fun onSetRingtoneRequested(record1: DownloadRecord) {
-                                    EventReporter.reportItemClick("ringtone")
+                                    ItemReporter.reportItemClick("ringtone")
                                     var success = false
                                     // Without WRITE_SETTINGS the ringtone is not set on this
                                     // attempt. The dialog sends the user to the system permission
@@ -536,14 +536,14 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
                                         val ringtoneUri = Uri.fromFile(findDownloadedFile(requireActivity(), record1))
                                         SetAsRingtoneDialogFragment().apply {
                                             arguments = bundleOf("args_uri" to ringtoneUri)
-                                            setListener(object : SetAsRingtoneDialogFragment.RingtoneListener {
-                                                override fun onRingtoneSelected(url: Uri) {
+                                            listener = object : SetAsRingtoneDialogFragment.RingtoneListener {
+                                                override fun onRingtoneSelected(uri: Uri?) {
                                                     // 系统默认的设置权限页面
                                                     val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                                                     intent.data = "package:${this@DownloadFragment.requireActivity().packageName}".toUri()
                                                     this@DownloadFragment.startActivity(intent)
                                                 }
-                                            })
+                                            }
                                         }.show(this@DownloadFragment.childFragmentManager, null)
                                     } else {
                                         val context = requireActivity()
@@ -599,7 +599,7 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
                                         }
                                     }
                                     if (success) {
-                                        EventReporter.reportItemClick("ringtone_success")
+                                        ItemReporter.reportItemClick("ringtone_success")
                                         Toast.makeText(requireActivity(), R.string.ringtone_toast_done, Toast.LENGTH_SHORT).show()
                                     }
                                 }
@@ -617,7 +617,7 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
                                         { this@apply.findNavController().navigateSafely(DownloadFragmentDirections.openInitializingDialog()) }
                                     )
                                 }
-                            })
+                            }
                         }, "DownloadedFileMoreOptionDialogFragment"
                     )
                 }
@@ -674,22 +674,22 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
 
     override fun onHighlight(position: Int) {
         binding.list.scrollToPosition(position)
-        EventReporter.reportPageShow("myfile_highlight")
+        ItemReporter.reportPageShow("myfile_highlight")
     }
 
-    private fun onVideoInfoResult(event: OneShotEvent<VideoInfoResult>) {
+    private fun onVideoInfoResult(event: OneShotEvent<UiState>) {
         // An event that was already handled gives null here, so it is acted on at most once.
         event.getContentIfNotHandled()?.let {
             when (it) {
-                is VideoInfoResult.Loading -> {  }
-                is VideoInfoResult.Success -> {
+                is UiState.VideoInfoGot -> {
                     AppLogger.log("GetVideoInfoOk")
-                    navController.navigateSafely(DownloadFragmentDirections.openVideoFormat(it.videoInfo, false, from = "download_more"))
+                    navController.navigateSafely(DownloadFragmentDirections.openVideoFormat(it.videoInfo, false, downloadSource = "download_more"))
                 }
-                is VideoInfoResult.Error -> {
+                is UiState.ParseVideoFail -> {
                     AppLogger.log("GetVideoInfoError")
                     showToast(R.string.toast_no_video_to_download)
                 }
+                else -> {  }
             }
         }
     }
@@ -698,8 +698,8 @@ class DownloadFragment : BaseDownloadFragment(), DownloadRecyclerViewAdapter.Ada
         super.onResume()
         // Reports the page show again each time the fragment resumes.
         when (arguments?.getInt("key_file_mode", 0)) {
-            2 -> EventReporter.reportPageShow("music_play")
-            3 -> EventReporter.reportPageShow("video_play")
+            2 -> ItemReporter.reportPageShow("music_play")
+            3 -> ItemReporter.reportPageShow("video_play")
         }
     }
 

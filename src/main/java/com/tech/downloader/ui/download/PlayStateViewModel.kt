@@ -9,9 +9,12 @@ import com.tech.downloader.vo.Song
 
 import app.assetpack.MediaMetadataMapper
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import player.MusicServiceConnection
 
-class PlayStateViewModel(musicServiceConnection: MusicServiceConnection) : ViewModel() {
+@HiltViewModel
+class PlayStateViewModel @Inject constructor(musicServiceConnection: MusicServiceConnection) : ViewModel() {
 
     val playingState = MediatorLiveData<Pair<Song?, Boolean>>()
 
