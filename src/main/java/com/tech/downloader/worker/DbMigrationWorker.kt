@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import app.download2.DownloadRecordRepository
 import util.findDownloadedFile
 
@@ -17,8 +17,8 @@ class DbMigrationWorker @AssistedInject constructor(
     private val repoDownloadRecord: DownloadRecordRepository
 ) : CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result {
-        // collectLatest cancels handling of a list still in progress when a newer list is emitted.
-        repoDownloadRecord.allRecords.collectLatest { items ->
+        // Only the first emitted list is handled; the flow itself never ends.
+        repoDownloadRecord.allRecords.first().let { items ->
             // Fill in folder and file name for records saved without them
             items.filter {
                 it.fileFolder.isEmpty() || it.fileName.isEmpty()
@@ -28,8 +28,6 @@ class DbMigrationWorker @AssistedInject constructor(
                 it.fileName = file.name
                 repoDownloadRecord.update(it)
             }
-            // stop() is called once the first emitted list has been handled.
-            stop()
         }
         return Result.success()
     }

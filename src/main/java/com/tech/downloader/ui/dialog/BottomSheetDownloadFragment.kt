@@ -81,12 +81,12 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                 EventReporter.reportDownloadInterAd("1", "")
             }
 
-            override fun onAdLoadFail(msg: String?) {
+            override fun onAdLoadFail(msg: String) {
                 AppLogger.log("[Interstitial] onAdLoadFail: " + msg)
                 EventReporter.reportDownloadInterAd("2", msg)
             }
 
-            override fun onAdShowFail(msg: String?) {
+            override fun onAdShowFail(msg: String) {
                 AppLogger.log("[Interstitial] onAdShowFail: " + msg)
                 EventReporter.reportDownloadInterAd("6", msg)
             }
@@ -99,7 +99,7 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
             override fun onAdImpression() {
                 AppLogger.log("[Interstitial] onAdImpression")
                 // pause playback (buffering or playing) while the ad is shown
-                val playbackState = musicServiceConnection.playbackState.value
+                val playbackState = musicServiceConnection.playbackStateLive.value
                 if (playbackState != null &&
                     (playbackState.state == PlaybackStateCompat.STATE_BUFFERING ||
                             playbackState.state == PlaybackStateCompat.STATE_PLAYING)
@@ -112,9 +112,9 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                 // The impression time and an interval counter of 1 make the following downloads
                 // count from this shown ad.
                 val adHelper = downloadAdHelper
-                adHelper.pref.sharedPreferences.edit()
+                adHelper.preferences.prefs.edit()
                     .putLong("DOWNLOAD_INTERSTITIAL_AD_DISPLAY_TIME", System.currentTimeMillis()).apply()
-                adHelper.pref.setDownloadInterstitialSongDownloadCount(1)
+                adHelper.preferences.setDownloadInterstitialSongDownloadCount(1)
             }
 
             override fun onAdClosed() {
@@ -133,7 +133,7 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
         val adHelper = downloadAdHelper
         val activity = requireActivity()
         val placement = AdDispatcher.Placement.MAX_DOWNLOAD_INTERSTITIAL
-        adHelper.adConfig = adHelper.adRemoteConfig.getAdConfig(placement.value)
+        adHelper.adConfig = adHelper.remoteConfig.getAdConfig(placement.value)
         AppLogger.log(
             "adConfig placementId:${adHelper.adConfig?.placementId}, intervalSongCount:${adHelper.adConfig?.intervalSongCount}"
         )
@@ -151,7 +151,7 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
         if (adHelper.adConfig == null) {
             AppLogger.log("RemoteConfig is empty, return")
         } else {
-            adHelper.setupAdManager(adHelper.adDispatcher, placement)
+            adHelper.bindManager(adHelper.dispatcher, placement)
             adHelper.adManager?.setActivity(activity)
         }
         downloadAdHelper.preloadAd()
@@ -185,7 +185,7 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
 
         // The event wrapper delivers each result once, so a re-delivered LiveData value does not
         // close the sheet or navigate again.
-        viewModel.isOkToDownload().observe(this) {
+        viewModel.isOkToDownload.observe(this) {
             it.getContentIfNotHandled()?.let { okToDownload ->
                 if (okToDownload) {
                     // close dialog
@@ -298,14 +298,14 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                                 )
                                 EventLogger.logEvent("download_start", params)
                                 val eventBundle =
-                                    AnalyticsHelper.createBundle(ItemReporter.eventTracker, "download_start", params)
+                                    AnalyticsHelper.logEvent(ItemReporter.context, "download_start", params)
                                 val jsonObject = JSONObject()
                                 for ((key, value) in params) {
                                     eventBundle.putString(key, value)
                                     jsonObject.put(key, value)
                                 }
-                                DualAnalytics.logEvent(
-                                    AnalyticsProvider.getAnalytics(AnalyticsConfig).client,
+                                DualAnalytics.trackEvent(
+                                    AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker,
                                     "download_start",
                                     eventBundle,
                                     "download_start",
@@ -380,51 +380,51 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
         val adHelper = downloadAdHelper
 
         // find last download date, if not same day, reset song download count
-        val latestDownloadTime = adHelper.pref.sharedPreferences.getLong("LAST_TIME_CLICK_DOWNLOAD_FORMAT", 0L)
+        val latestDownloadTime = adHelper.preferences.prefs.getLong("LAST_TIME_CLICK_DOWNLOAD_FORMAT", 0L)
         val currentTime = System.currentTimeMillis()
-        adHelper.pref.sharedPreferences.edit()
+        adHelper.preferences.prefs.edit()
             .putLong("LAST_TIME_CLICK_DOWNLOAD_FORMAT", System.currentTimeMillis()).apply()
 
         if (!DateUtils.isSameDay(currentTime, latestDownloadTime)) {
-            adHelper.pref.sharedPreferences.edit().putInt("DOWNLOAD_INTERSTITIAL_AD_SONG_FIRST_COUNT", 0).apply()
+            adHelper.preferences.prefs.edit().putInt("DOWNLOAD_INTERSTITIAL_AD_SONG_FIRST_COUNT", 0).apply()
         }
 
         var shouldShowDownloadAd = true
         // Each day's first maxDisplayCount downloads go through this branch. With maxDisplayCount
         // 2, the first click raises the count to 1 and is suppressed below (1 < 2), and the second
         // raises it to 2, so the ad can show (2 < 2 is false).
-        if (adHelper.pref.getDownloadInterstitialSongFirstCount() < adHelper.maxDisplayCount) {
-            val firstCount = adHelper.pref.getDownloadInterstitialSongFirstCount()
-            adHelper.pref.sharedPreferences.edit()
+        if (adHelper.preferences.downloadInterstitialSongFirstCount < adHelper.maxDisplayCount) {
+            val firstCount = adHelper.preferences.downloadInterstitialSongFirstCount
+            adHelper.preferences.prefs.edit()
                 .putInt("DOWNLOAD_INTERSTITIAL_AD_SONG_FIRST_COUNT", firstCount + 1).apply()
             // Holding the interval counter at 1 sends the check below into the first-count branch
             // while this phase lasts.
-            adHelper.pref.setDownloadInterstitialSongDownloadCount(1)
-            AppLogger.log("current first Ad downloadCount: " + adHelper.pref.getDownloadInterstitialSongFirstCount())
+            adHelper.preferences.setDownloadInterstitialSongDownloadCount(1)
+            AppLogger.log("current first Ad downloadCount: " + adHelper.preferences.downloadInterstitialSongFirstCount)
         } else {
             // Once the daily first allowance is used up, every download raises the interval
             // counter. An ad impression sets it back to 1.
             val downloadCount =
-                adHelper.pref.sharedPreferences.getInt("DOWNLOAD_INTERSTITIAL_AD_SONG_DOWNLOAD_COUNT", 0) + 1
-            adHelper.pref.setDownloadInterstitialSongDownloadCount(downloadCount)
+                adHelper.preferences.prefs.getInt("DOWNLOAD_INTERSTITIAL_AD_SONG_DOWNLOAD_COUNT", 0) + 1
+            adHelper.preferences.setDownloadInterstitialSongDownloadCount(downloadCount)
             AppLogger.log("current downloadCount: $downloadCount")
         }
 
         val displayAdHelper = downloadAdHelper
-        if (displayAdHelper.adRemoteConfig.isAdEnabled()) {
+        if (displayAdHelper.remoteConfig.isAdEnabled()) {
             val displayTime =
-                displayAdHelper.pref.sharedPreferences.getLong("DOWNLOAD_INTERSTITIAL_AD_DISPLAY_TIME", 0L)
+                displayAdHelper.preferences.prefs.getLong("DOWNLOAD_INTERSTITIAL_AD_DISPLAY_TIME", 0L)
 
             AppLogger.log("latestDisplayTime:$displayTime")
             // If the last ad was shown on an earlier day, restart the interval counter at 1 so the
             // first-count rule decides. A stored 0 means no ad has been shown yet, so nothing is
             // reset.
             if (displayTime != 0L && !DateUtils.isSameDay(System.currentTimeMillis(), displayTime)) {
-                displayAdHelper.pref.setDownloadInterstitialSongDownloadCount(1)
+                displayAdHelper.preferences.setDownloadInterstitialSongDownloadCount(1)
             }
-            val firstAdSongCount = displayAdHelper.pref.getDownloadInterstitialSongFirstCount()
+            val firstAdSongCount = displayAdHelper.preferences.downloadInterstitialSongFirstCount
             val songDownloadCount =
-                displayAdHelper.pref.sharedPreferences.getInt("DOWNLOAD_INTERSTITIAL_AD_SONG_DOWNLOAD_COUNT", 0)
+                displayAdHelper.preferences.prefs.getInt("DOWNLOAD_INTERSTITIAL_AD_SONG_DOWNLOAD_COUNT", 0)
             if (songDownloadCount == 1) {
                 AppLogger.warn(
                     "firstAdSongCount: "
@@ -459,9 +459,8 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
         // appears for this one.
         val adManager = downloadAdHelper.adManager
         val ad = adManager?.getCachedAd()
-        if (ad is BaseInterstitialAd<*>) {
-            @Suppress("UNCHECKED_CAST") val baseAd: BaseInterstitialAd<Any>? =
-                ad as? BaseInterstitialAd<Any>
+        if (ad is BaseInterstitialAd) {
+            val baseAd: BaseInterstitialAd? = ad
             if (baseAd?.isAdValid() == true) {
                 baseAd.show()
                 return
