@@ -101,7 +101,7 @@ class DownloadRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             val parsing = record.status == ErrorCodes.STATUS_EXPIRED
             binding.itemProgressParsing.visibility = if (parsing) View.VISIBLE else View.GONE
             binding.itemProgress.progress = record.progress.toInt()
-            binding.itemTextPercentage.text = context.getString(R.string.percentage, record.progress.toInt())
+            binding.itemTextPercentage.text = context.getString(R.string.percentage, record.progress)
             binding.itemTextStatus.setText(
                 when (record.status) {
                     ErrorCodes.STATUS_DOWNLOADING -> R.string.downloading
