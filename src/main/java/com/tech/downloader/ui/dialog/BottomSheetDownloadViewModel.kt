@@ -17,7 +17,7 @@ import com.tech.downloader.vo.VideoInfo
 import com.tech.downloader.worker.YtDownloadWorker
 import com.tech.downloader.worker.YtGetInfoWorker
 import app.downloader.OneShotEvent
-import common.formatCount
+import app.downloader.formatCount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -27,9 +27,9 @@ import app.download2.InsertContinuation
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.download2.DownloadRepository
-import util.buildFileNameWithSuffix
-import util.findDownloadedFile
-import util.getDownloadDir
+import app.util.DownloadUtilsKt.buildFileNameWithSuffix
+import app.util.DownloadUtilsKt.findDownloadedFile
+import app.util.DownloadUtilsKt.getDownloadFolder
 
 @HiltViewModel
 class BottomSheetDownloadViewModel @Inject constructor(

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import com.tech.downloader.vo.Song
 
-import app.assetpack.MediaMetadataMapper
+import app.downloader.toSong
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class PlayStateViewModel @Inject constructor(musicServiceConnection: MusicServic
         playingState.addSource(currentPlayingSong) { metadata ->
             metadata?.let {
                 val savedValue = playingState.value
-                val song = MediaMetadataMapper.toSong(it)
+                val song = it.toSong()
                 // Until a playback state arrives, a new song is reported as not playing.
                 val playing = savedValue?.second ?: false
                 playingState.value = Pair(song, playing)
