@@ -257,12 +257,14 @@ class YtDownloadWorker @AssistedInject constructor(
                                     ErrorCodes.of(4)
                                 }
                                 repoDownloadRecord.updateProgressAndErrCode(
-                                    url = url,
-                                    formatId = formatId,
-                                    videoHeightSize = videoHeightSize,
-                                    abr = audioAsr,
+                                    fileUrl = url,
+                                    fileFormatId = formatId,
+                                    videoHeight = videoHeightSize,
+                                    audioBitrate = audioAsr,
                                     progress = progress,
-                                    errCode = downloadStatus
+                                    errCode = downloadStatus,
+                                    existedFile = false,
+                                    isPlaylist = false
                                 )
                                 // The notification is left at "downloading" until the first
                                 // nonzero progress arrives.
@@ -283,13 +285,15 @@ class YtDownloadWorker @AssistedInject constructor(
                     { _, fileName ->
                         launch {
                             repoDownloadRecord.updateProgressAndErrCode(
-                                url = url,
-                                formatId = formatId,
-                                videoHeightSize = videoHeightSize,
-                                abr = audioAsr,
+                                fileUrl = url,
+                                fileFormatId = formatId,
+                                videoHeight = videoHeightSize,
+                                audioBitrate = audioAsr,
                                 progress = 100.0f,
                                 errCode = ErrorCodes.of(2),
-                                fileName = fileName ?: ""
+                                fileName = fileName ?: "",
+                                existedFile = false,
+                                isPlaylist = false
                             )
                         }
                     }

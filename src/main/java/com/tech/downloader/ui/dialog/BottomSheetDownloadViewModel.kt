@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.download2.DownloadRecordRepository
-import app.download2.InsertContinuation
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.download2.DownloadRepository
@@ -100,7 +99,7 @@ class BottomSheetDownloadViewModel @Inject constructor(
                         AppLogger.d("file name: ${findDownloadedFile(getContext(), data)}")
                         // The record is only written once WorkManager reports SUCCESS, so a
                         // FAILURE leaves no record behind.
-                        InsertContinuation(repoDownloadRecord, data).insert().also {
+                        repoDownloadRecord.insert(data).also {
                             AppLogger.d("WebView downloadinsert result $it")
                         }
                         // The true event is posted after the insert call, so observers react once
@@ -148,7 +147,7 @@ class BottomSheetDownloadViewModel @Inject constructor(
         // The insert runs on its own coroutine and is not awaited before the chain below is
         // enqueued.
         viewModelScope.launch(Dispatchers.IO) {
-            InsertContinuation(repoDownloadRecord, record).insert()
+            repoDownloadRecord.insert(record)
         }
 
         // Chain GetInfo → Download
