@@ -10,7 +10,7 @@ import app.download2.AppPrefs
 import app.download2.DownloadRepository
 import app.download2.SearchHistoryRepository
 import app.download2.VideoInfoRepository
-import state.UiState
+import browser.UiState
 import app.downloader.OneShotEvent
 import app.downloader.safeLaunch
 import java.io.File
@@ -83,14 +83,14 @@ class HomeViewModel(
         needNotify: Boolean = true,
     ) = viewModelScope.safeLaunch {
         if (needNotify) {
-            _uiState.value = OneShotEvent(UiState.Loading)
+            _uiState.value = OneShotEvent(UiState.Converting)
         }
         // A cached entry returns early, so a url already in the repository is never fetched again.
         val cache = repoVideoInfo.queryVideo(url)
         if (cache != null) {
             if (needNotify) {
                 _videoInfo.postValue(OneShotEvent(cache))
-                _uiState.value = OneShotEvent(UiState.Success(url, cache))
+                _uiState.value = OneShotEvent(UiState.VideoInfoGot(url, cache))
             }
             return@safeLaunch
         }
@@ -100,7 +100,7 @@ class HomeViewModel(
         if (videoInfo == null) {
             if (needNotify) {
                 _videoInfo.value = OneShotEvent(null)
-                _uiState.value = OneShotEvent(UiState.Error("error: empty result"))
+                _uiState.value = OneShotEvent(UiState.ParseVideoFail(url, "error: empty result"))
             }
         } else {
             // The result is inserted before observers are notified, so a repeat request served
@@ -108,7 +108,7 @@ class HomeViewModel(
             repoVideoInfo.insertVideo(videoInfo)
             if (needNotify) {
                 _videoInfo.value = OneShotEvent(videoInfo)
-                _uiState.value = OneShotEvent(UiState.Success(url, videoInfo))
+                _uiState.value = OneShotEvent(UiState.VideoInfoGot(url, videoInfo))
             }
         }
 

@@ -47,7 +47,7 @@ import logging.AppLogger
 import popup.DarkModeToast
 import app.download2.AppPrefs
 import spotlight.TargetConfig
-import state.ConvertingState
+import browser.UiState
 import app.util.DownloadUtilsKt.getCacheInfoFile
 
 @AndroidEntryPoint(Fragment::class)
@@ -432,24 +432,24 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         private fun onConvertingStateChanged(
             fragment: Home3Fragment,
-            it1: OneShotEvent<ConvertingState>
+            it1: OneShotEvent<UiState>
         ) {
             // Returns null once consumed. A view recreated later sees the same event without
             // navigating or changing the flag again.
             val convertingState = it1.getContentIfNotHandled()
             if (convertingState != null) {
                 when (convertingState) {
-                    is ConvertingState.Converting -> {
+                    is UiState.Converting -> {
                         fragment.convertingViewModel.showConverting = true
                     }
 
-                    is ConvertingState.Completed -> {
+                    is UiState.VideoInfoGot -> {
                         fragment.navController.navigateSafely(
                             DownloadFragmentDirections.openVideoFormat(
                                 videoInfo = convertingState.videoInfo,
-                                enqueue = false,
-                                from = "icon",
-                                resultKey = "REQUEST_KEY_HOME"
+                                nav2DownloadPage = false,
+                                downloadSource = "icon",
+                                fragmentRequestKey = "REQUEST_KEY_HOME"
                             )
                         )
                         fragment.convertingViewModel.showConverting = false
