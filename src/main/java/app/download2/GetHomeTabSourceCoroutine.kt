@@ -1,6 +1,7 @@
 package app.download2
 
 import app.downloader.safeApiCall
+import com.tech.downloader.dto.HomeTabResponse
 import com.tech.downloader.dto.RequestHomeTabSource
 import java.util.Locale
 
@@ -13,7 +14,7 @@ class GetHomeTabSourceCoroutine(
         private val page: Int,
         private val repository: HomeTabSourceRepository
     ) {
-        suspend operator fun invoke() : Any? {
+        suspend operator fun invoke() : HomeTabResponse {
             // Country is read from the default locale on every call, so a locale change affects
             // the next request.
             val country = Locale.getDefault().country

@@ -1,6 +1,7 @@
 package app.download2
 
 import app.downloader.safeApiCall
+import com.tech.downloader.dto.MusicNewWeekResponse
 
 class GetMusicNewWeekCoroutine(
     private val repository: HomeTabSourceRepository
@@ -9,7 +10,7 @@ class GetMusicNewWeekCoroutine(
     private class MusicNewWeekRequestCoroutine(
         private val repository: HomeTabSourceRepository
     ) {
-        suspend operator fun invoke(): Any? {
+        suspend operator fun invoke(): MusicNewWeekResponse {
             return repository.homePageApi.getMusicNewWeekAsync()
         }
     }

@@ -1,6 +1,7 @@
 package app.download2
 
 import app.downloader.safeApiCall
+import com.tech.downloader.dto.Top20Response
 import java.util.Locale
 
 class GetTop20Coroutine(
@@ -10,7 +11,7 @@ class GetTop20Coroutine(
     private class Top20RequestCoroutine(
         private val repository: HomeTabSourceRepository
     ) {
-        suspend operator fun invoke(): Any? {
+        suspend operator fun invoke(): Top20Response {
             val homePageApi = repository.homePageApi
             // Country comes from the default locale at call time, so the next request follows any
             // locale change.

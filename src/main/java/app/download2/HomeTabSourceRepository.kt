@@ -8,4 +8,11 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class HomeTabSourceRepository (
     val homePageApi: HomePageApi,
-    val dispatcher: CoroutineDispatcher)
+    val dispatcher: CoroutineDispatcher) {
+
+    suspend fun getTop20() = GetTop20Coroutine(this)()
+
+    suspend fun getHomeTabSource(tabId: Int, offset: Int) = GetHomeTabSourceCoroutine(this)(tabId, offset)
+
+    suspend fun getMusicNewWeek() = GetMusicNewWeekCoroutine(this)()
+}

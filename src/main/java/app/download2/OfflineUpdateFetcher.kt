@@ -1,5 +1,6 @@
 package app.download2
 
+import com.tech.downloader.ServerConfig
 import com.tech.downloader.dto.OfflineUpdateInfo
 import java.net.URL
 import kotlinx.serialization.decodeFromString
@@ -10,7 +11,7 @@ class OfflineUpdateFetcher {
     suspend fun getOfflineUpdateInfo(): OfflineUpdateInfo {
         try {
             val url =
-                URL("https://cdn.example/app/update.json")
+                URL(ServerConfig.baseUrl + "update/update.json")
             // The stream is closed after the whole body is read and decoded as UTF-8.
             val text = url.openStream().use {
                 it.readBytes().toString(Charsets.UTF_8)

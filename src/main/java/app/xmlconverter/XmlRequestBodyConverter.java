@@ -1,7 +1,7 @@
 package app.xmlconverter;
 
-import http.RequestBody;
-import http.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -10,8 +10,7 @@ import org.simpleframework.xml.Serializer;
 
 import retrofit2.Converter;
 
-import stream.Buffer;
-import stream.BufferOutputStream;
+import okio.Buffer;
 
 public final class XmlRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
@@ -28,7 +27,7 @@ public final class XmlRequestBodyConverter<T> implements Converter<T, RequestBod
         Buffer buffer = new Buffer();
         try {
             // Encodes as UTF-8 to match the charset declared in mediaType.
-            OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), "UTF-8");
+            OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), "UTF-8");
             serializer.write(value, writer);
             // OutputStreamWriter buffers encoded characters. Without this flush, the buffer could
             // be short or empty when read below.

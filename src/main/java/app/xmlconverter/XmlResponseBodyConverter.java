@@ -1,6 +1,6 @@
 package app.xmlconverter;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
