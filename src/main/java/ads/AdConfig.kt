@@ -1,11 +1,11 @@
 package ads
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, so a missing key leaves an empty string or zero.
  */
-internal data class AdConfig(
+data class AdConfig(
     @b_2("placement") val placement: String = "",
     @b_2("placement_id") val placementId: String = "",
     @b_2("ad_unit_id") val unitId: String = "",

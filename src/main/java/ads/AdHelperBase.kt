@@ -13,8 +13,8 @@ abstract class AdHelperBase {
     var adManager: AdManager? = null
     var listener: AdEventListener? = null
 
-    fun bindManager(dispatcher: AdDispatcher, placementId: AdDispatcher.Placement) {
-        adManager = dispatcher.getAdManager(placementId, adConfig)
+    fun bindManager(adDispatcher: AdDispatcher, placement: AdDispatcher.Placement) {
+        adManager = adDispatcher.getAdManager(placement, adConfig)
         // The listener is read on each event, so it may be set or replaced after binding; with
         // none set, events are dropped.
         adManager?.setManagerListener(object : AdManager.AdManagerListener {

@@ -1,11 +1,11 @@
 package ads
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A missing "enable" key means enabled, unlike the zero defaults for counts.
  */
-internal data class AdIconConfig(
+data class AdIconConfig(
     @b_2("icon_url") val iconUrl: String = "",
     @b_2("ad_url") val adUrl: String = "",
     @b_2("interval_time") val intervalTime: Int = 0, // 广告展示之间的间隔

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.tech.downloader.ytmp3.BuildConfig
 
 object AdLoadHelper {
     /**
@@ -21,7 +22,7 @@ object AdLoadHelper {
         index: Int = 0
     ) {
         // 仅 online 时加载广告
-        if ("offline" != "online") return
+        if (BuildConfig.FLAVOR != "online") return
         val adUnitId = AdUnitIds.appOpenUnitIds[index]
         val adRequest = AdRequest.Builder().build()
         val appOpenAdLoadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
@@ -57,7 +58,7 @@ object AdLoadHelper {
         index: Int = 0
     ) {
         // 仅 online 时加载广告
-        if ("offline" != "online") return
+        if (BuildConfig.FLAVOR != "online") return
 
         // The index must be within adIdList. An empty list throws at index 0.
         val adUnitId = adIdList[index]

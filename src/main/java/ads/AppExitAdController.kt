@@ -10,13 +10,13 @@ import logging.AppLogger
  * 在用户退出应用时展示广告。
  * 支持对单天内广告展示次数限制。
  */
-internal class AppExitAdController(
-    private val adDispatcher: AdDispatcher,
-    private val cloudSwitch: AdConfigRepository,
+class AppExitAdController(
+    val adDispatcher: AdDispatcher,
+    val cloudSwitch: AdConfigRepository,
     private val preferences: AppPrefs
 ) : AdHelperBase() {
     // 每天展示最大次数
-    private var maxDisplaysPerDay = 10
+    var maxDisplaysPerDay = 10
 
     /**
      * Returns true while today's count is below maxDisplaysPerDay. A false cloud switch always
@@ -28,12 +28,12 @@ internal class AppExitAdController(
             AppLogger.log("Cloud AD switch is disable.")
             return false
         }
-        var displaysCount = preferences.sharedPreferences.getInt("APP_EXIT_INTERSTITIAL_AD_DISPLAY_COUNT_TODAY", 0)
-        val lastDisplayTime = preferences.sharedPreferences.getLong("APP_EXIT_INTERSTITIAL_AD_DISPLAY_TIME", 0L)
+        var displaysCount = preferences.prefs.getInt("APP_EXIT_INTERSTITIAL_AD_DISPLAY_COUNT_TODAY", 0)
+        val lastDisplayTime = preferences.prefs.getLong("APP_EXIT_INTERSTITIAL_AD_DISPLAY_TIME", 0L)
         // The first check on a new day resets the stored count to 0. For example, 10 displays
         // yesterday still allow an ad today.
         if(!DateUtils.isSameDay(System.currentTimeMillis(), lastDisplayTime)){
-            preferences.sharedPreferences.edit().putInt("APP_EXIT_INTERSTITIAL_AD_DISPLAY_COUNT_TODAY", 0).apply()
+            preferences.prefs.edit().putInt("APP_EXIT_INTERSTITIAL_AD_DISPLAY_COUNT_TODAY", 0).apply()
             displaysCount = 0
         }
         val result = displaysCount < maxDisplaysPerDay

@@ -30,7 +30,7 @@ class ClipboardNativeAdHelper(
         // A stored time from another day, or none at all (0), counts as a new day, so the local
         // count starts at 0.
         if (!DateUtils.isSameDay(System.currentTimeMillis(), lastDisplayTime)) {
-            preferences.setHomeTabAdDisplayCountToday(0)
+            preferences.prefs.edit().putInt("CLIPBOARD_AD_DISPLAY_COUNT_TODAY", 0).apply()
             currentDisplayCount = 0
         }
         // The check is inclusive: with a limit of 5, a count of 5 still returns true.
@@ -63,7 +63,7 @@ class ClipboardNativeAdHelper(
     }
 
     fun showAd(container: ViewGroup) {
-        when (val cachedAd = adManager?.cachedAd) {
+        when (val cachedAd = adManager?.getCachedAd()) {
             null -> {
                 // do nothing
             }

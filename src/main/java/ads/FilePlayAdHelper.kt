@@ -4,8 +4,6 @@ import android.app.Activity
 import app.download2.AdConfigRepository
 import app.download2.AppPrefs
 import analytics.flurry.DateUtils
-import com.inmobi.media.d0_2
-import com.inmobi.media.e0_2
 import com.tech.downloader.advertisement.loader.AdDispatcher
 import com.tech.downloader.advertisement.loader.BaseInterstitialAd
 import logging.AppLogger
@@ -34,7 +32,7 @@ open class FilePlayAdHelper(
      */
     fun recordDisplay() {
         val currentTime = System.currentTimeMillis()
-        e0_2.a(preferences.prefs, "FILE_PLAY_AD_DISPLAY_TIME", currentTime)
+        preferences.prefs.edit().putLong("FILE_PLAY_AD_DISPLAY_TIME", currentTime).apply()
         preferences.setFilePlayAdClickCount(1)
     }
 
@@ -45,23 +43,23 @@ open class FilePlayAdHelper(
         if (lastClickTime != 0L) {
             if (!DateUtils.isSameDay(System.currentTimeMillis(), lastClickTime)) {
                 AppLogger.logger.debug("reset file play first count")
-                d0_2.a(preferences.prefs, "FILE_PLAY_AD_FIRST_CLICK_COUNT", 0)
+                preferences.prefs.edit().putInt("FILE_PLAY_AD_FIRST_CLICK_COUNT", 0).apply()
             }
         }
         // This runs after the day check, so that check compares against the previous click's time.
-        e0_2.a(preferences.prefs, "LAST_TIME_CLICK_FILE_PLAY", System.currentTimeMillis())
+        preferences.prefs.edit().putLong("LAST_TIME_CLICK_FILE_PLAY", System.currentTimeMillis()).apply()
 
 
-        val firstClickCount = preferences.getFilePlayAdFirstClickCount()
+        val firstClickCount = preferences.filePlayAdFirstClickCount
         AppLogger.logger.debug("firstClickCount: $firstClickCount, firstAdDisplayCount:$firstAdDisplayThreshold")
         // Below the threshold, each click raises the first-click count and holds the regular count
         // at 1. Example: with threshold 2, clicks one and two bring the first count to 2, and the
         // third click makes the regular count 2.
         if (firstClickCount < firstAdDisplayThreshold) {
-            val downloadCount = preferences.getFilePlayAdFirstClickCount() + 1
-            d0_2.a(preferences.prefs, "FILE_PLAY_AD_FIRST_CLICK_COUNT", downloadCount)
+            val downloadCount = preferences.filePlayAdFirstClickCount + 1
+            preferences.prefs.edit().putInt("FILE_PLAY_AD_FIRST_CLICK_COUNT", downloadCount).apply()
             preferences.setFilePlayAdClickCount(1)
-            AppLogger.logger.debug("Current first Ad downloadCount: ${preferences.getFilePlayAdFirstClickCount()}")
+            AppLogger.logger.debug("Current first Ad downloadCount: ${preferences.filePlayAdFirstClickCount}")
         } else {
             val clickCount = preferences.prefs.getInt("FILE_PLAY_AD_CLICK_COUNT", 0) + 1
             preferences.setFilePlayAdClickCount(clickCount)
@@ -85,7 +83,7 @@ open class FilePlayAdHelper(
             preferences.setFilePlayAdClickCount(1)
         }
 
-        val firstFilePlayClickCount = preferences.getFilePlayAdFirstClickCount()
+        val firstFilePlayClickCount = preferences.filePlayAdFirstClickCount
         val fileClickCount = preferences.prefs.getInt("FILE_PLAY_AD_CLICK_COUNT", 0)
         var shouldShow = true
         // A count of 1 is the first phase: show only once the first-click count has reached the
@@ -148,7 +146,7 @@ open class FilePlayAdHelper(
             firstAdDisplayThreshold = firstTimeCount
             displayIntervalSongCount = intervalSongCount
             // intervalTime is in minutes, so 3 becomes 180000 ms.
-            displayIntervalMillis = TimeUnit.MINUTES.toMillis(intervalTime)
+            displayIntervalMillis = TimeUnit.MINUTES.toMillis(intervalTime.toLong())
         }
 
         if (adConfig == null) {
@@ -165,7 +163,7 @@ open class FilePlayAdHelper(
      * shown on this call.
      */
     fun show() {
-        when (val cachedAd = adManager?.cachedAd) {
+        when (val cachedAd = adManager?.getCachedAd()) {
             is BaseInterstitialAd -> {
                 if (cachedAd.isAdValid()) {
                     cachedAd.show()

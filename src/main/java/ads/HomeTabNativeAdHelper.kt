@@ -26,10 +26,10 @@ class HomeTabNativeAdHelper(
             AppLogger.logger.debug("Cloud AD switch is disable.")
             return false
         }
-        var currentDisplayCount = preferences.getHomeTabAdDisplayCountToday()
-        val lastDisplayTime = preferences.getHomeTabAdDisplayTime()
+        var currentDisplayCount = preferences.homeTabAdDisplayCountToday
+        val lastDisplayTime = preferences.homeTabAdDisplayTime
         if (!DateUtils.isSameDay(System.currentTimeMillis(), lastDisplayTime)) {
-            preferences.setHomeTabAdDisplayCountToday(0)
+            preferences.homeTabAdDisplayCountToday = 0
             currentDisplayCount = 0
         }
         return currentDisplayCount < displayCountLimit
@@ -39,7 +39,7 @@ class HomeTabNativeAdHelper(
      * Returns null when no manager is bound.
      */
     fun getCachedAd(): BaseAd? {
-        return adManager?.cachedAd
+        return adManager?.getCachedAd()
     }
 
     /**
@@ -51,7 +51,7 @@ class HomeTabNativeAdHelper(
             return false
         }
         val currentTime = System.currentTimeMillis()
-        val displayTime = preferences.getHomeTabAdDisplayTime()
+        val displayTime = preferences.homeTabAdDisplayTime
         val intervalTime = currentTime - displayTime
         if (intervalTime > intervalMillis) {
             return false

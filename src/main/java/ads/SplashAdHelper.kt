@@ -3,7 +3,6 @@ package ads
 import app.download2.AdConfigRepository
 import app.download2.AppPrefs
 import analytics.flurry.DateUtils
-import com.inmobi.media.d0_2
 import com.tech.downloader.advertisement.loader.AdDispatcher
 import logging.AppLogger
 
@@ -27,7 +26,7 @@ class SplashAdHelper(
         var currentDisplayCount = preferences.prefs.getInt("SPLASH_AD_DISPLAY_COUNT_TODAY", 0)
         val lastDisplayTime = preferences.prefs.getLong("SPLASH_AD_AD_DISPLAY_TIME", 0)
         if (!DateUtils.isSameDay(System.currentTimeMillis(), lastDisplayTime)) {
-            d0_2.a(preferences.prefs, "SPLASH_AD_DISPLAY_COUNT_TODAY", 0)
+            preferences.prefs.edit().putInt("SPLASH_AD_DISPLAY_COUNT_TODAY", 0).apply()
             currentDisplayCount = 0
         }
         // intervalTime is used only for the log line below and does not affect the result.

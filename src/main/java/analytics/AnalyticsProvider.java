@@ -1,12 +1,8 @@
 package analytics;
 
+import com.google.firebase.Firebase;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import h6.c_2;
-
-import u7.a_2;
-
-import x6.b_2;
 
 public final class AnalyticsProvider {
     public static final Object lock = new Object();
@@ -14,21 +10,25 @@ public final class AnalyticsProvider {
      * Volatile is required by the double-checked pattern: without it, a thread skipping the lock
      * could see an incompletely constructed instance.
      */
-    public static volatile FirebaseAnalytics instance;
+    public static volatile AnalyticsProvider instance;
 
-    public static FirebaseAnalytics getAnalytics(a_2 config) {
+    /** The Firebase Analytics client that DualAnalytics logs to. */
+    public final FirebaseAnalytics tracker;
+
+    private AnalyticsProvider(FirebaseAnalytics tracker) {
+        this.tracker = tracker;
+    }
+
+    public static AnalyticsProvider getAnalytics(Firebase config) {
         // Double-checked lazy initialization of the shared instance
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    c_2 app = c_2.b();
-                    app.a();
-                    instance = FirebaseAnalytics.getInstance(app.a);
+                    FirebaseApp app = FirebaseApp.getInstance();
+                    instance = new AnalyticsProvider(FirebaseAnalytics.getInstance(app.getApplicationContext()));
                 }
             }
         }
-        FirebaseAnalytics analytics = instance;
-        b_2.c(analytics);
-        return analytics;
+        return instance;
     }
 }

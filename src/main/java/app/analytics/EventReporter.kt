@@ -5,7 +5,7 @@ import analytics.AnalyticsProvider
 import app.download.AnalyticsHelper
 import app.download.DualAnalytics
 import config.AnalyticsConfig
-import events.EventLogger
+import tracking.EventLogger
 import logging.AppLogger
 import org.json.JSONObject
 
@@ -20,8 +20,8 @@ object EventReporter {
      * Sends one event to EventLogger, then to DualAnalytics with the same params in two forms: a
      * bundle and a JSONObject.
      */
-    private fun logEvent(event: String, params: Map<String, String>) {
-        EventLogger.log(event, params)
+    fun logEvent(event: String, params: Map<String, String>) {
+        EventLogger.logEvent(event, params)
         val bundle = AnalyticsHelper.logEvent(context, event, params)
         // Filled key by key alongside the bundle, so both trackers get identical pairs.
         val tkAp = JSONObject()

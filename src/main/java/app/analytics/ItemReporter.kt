@@ -5,7 +5,7 @@ import analytics.AnalyticsProvider
 import app.download.AnalyticsHelper
 import app.download.DualAnalytics
 import config.AnalyticsConfig
-import events.EventLogger
+import tracking.EventLogger
 import logging.AppLogger
 import org.json.JSONObject
 
@@ -21,7 +21,7 @@ object ItemReporter {
      * same pairs for DualAnalytics.
      */
     private fun logEvent(event: String, params: Map<String, String>) {
-        EventLogger.log(event, params)
+        EventLogger.logEvent(event, params)
 
         val bundle = AnalyticsHelper.logEvent(context, event, params)
         val tkAp = JSONObject()

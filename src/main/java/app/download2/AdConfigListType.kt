@@ -1,7 +1,7 @@
 package app.download2
 
 import ads.AdConfig
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Subclassing keeps the ArrayList<AdConfig> type argument available at runtime despite erasure.

@@ -23,7 +23,7 @@ fun Context.runIfInitialized(isInited: () -> Unit, todo: () -> Unit) {
     // The init worker is only queried when the binaries are not all present
     val workInfos =
         if (isDetected) null else WorkManager.getInstance(this).getWorkInfosForUniqueWork("worker_ytdlp_0718").get()
-    val worker = workInfos?.let { oc.s_2.c0(it) }
+    val worker = workInfos?.firstOrNull()
     if (isDetected || worker?.state == WorkInfo.State.SUCCEEDED) {
         isInited()
     } else {

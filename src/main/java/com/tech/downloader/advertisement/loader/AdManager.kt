@@ -3,7 +3,7 @@ package com.tech.downloader.advertisement.loader
 import android.app.Activity
 import android.content.Context
 import logging.AppLogger
-import network.isNetworkAvailable
+import app.downloader.isNetworkAvailable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

@@ -39,32 +39,32 @@ class AppLovinMaxInterstitialAd(
             // so no callback fires.
             interstitialAd = MaxInterstitialAd(unitId, context as Activity)
             interstitialAd?.setListener(object : MaxAdListener {
-                override fun onAdLoaded(ad: MaxAd?) {
+                override fun onAdLoaded(ad: MaxAd) {
                     AppLogger.log("onAdLoaded placementId:$placementId, ad:$ad")
                     adLoadListener?.onAdLoaded()
                 }
 
-                override fun onAdDisplayed(ad: MaxAd?) {
+                override fun onAdDisplayed(ad: MaxAd) {
                     AppLogger.log("onAdDisplayed")
                     adLoadListener?.onAdImpression()
                 }
 
-                override fun onAdHidden(ad: MaxAd?) {
+                override fun onAdHidden(ad: MaxAd) {
                     AppLogger.log("onAdHidden")
                     adLoadListener?.onAdClosed()
                 }
 
-                override fun onAdClicked(ad: MaxAd?) {
+                override fun onAdClicked(ad: MaxAd) {
                     AppLogger.log("onAdClicked")
                     adLoadListener?.onAdClicked()
                 }
 
-                override fun onAdLoadFailed(adUnitId: String?, e: MaxError?) {
+                override fun onAdLoadFailed(adUnitId: String, e: MaxError) {
                     AppLogger.log("onAdLoadFailed error:$e")
                     adLoadListener?.onAdLoadError(e.toString())
                 }
 
-                override fun onAdDisplayFailed(ad: MaxAd?, e: MaxError?) {
+                override fun onAdDisplayFailed(ad: MaxAd, e: MaxError) {
                     AppLogger.log("onAdDisplayFailed error:$e")
                     adLoadListener?.onAdShowError(e.toString())
                 }
@@ -80,6 +80,5 @@ class AppLovinMaxInterstitialAd(
     /**
      * This wrapper never exposes the underlying SDK object.
      */
-    override val sourceAd: Any?
-        get() = null
+    override fun getSourceAd(): Any? = null
 }

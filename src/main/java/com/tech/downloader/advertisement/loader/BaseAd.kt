@@ -24,7 +24,7 @@ abstract class BaseAd {
     }
 
     abstract fun load(context: Context)
-    abstract val sourceAd: Any?
+    abstract fun getSourceAd(): Any?
     open fun destroy() {}
 
     abstract fun isAdValid(): Boolean

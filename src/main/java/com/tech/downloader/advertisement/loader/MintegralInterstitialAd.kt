@@ -10,7 +10,7 @@ import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
 import com.mbridge.msdk.videocommon.download.NetStateOnReceive
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * @description: Mintegral插屏广告

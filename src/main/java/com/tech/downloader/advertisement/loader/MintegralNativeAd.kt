@@ -7,7 +7,7 @@ import com.mbridge.msdk.out.Frame
 import com.mbridge.msdk.out.MBNativeHandler
 import com.mbridge.msdk.out.NativeListener
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * @description: Mintegral信息流广告

@@ -9,7 +9,7 @@ import com.mbridge.msdk.out.MBNativeAdvancedHandler
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.NativeAdvancedAdListener
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * @description: Mintegral模板信息流广告
@@ -44,7 +44,7 @@ class MintegralNativeAdvAd(private val placementId: String, private val unitId: 
             // caught, and the handle stays null.
             mNativeAdvHandle = MBNativeAdvancedHandler(context as Activity, placementId, unitId)
             mNativeAdvHandle?.run {
-                setNativeViewSize(getViewWidth(), getViewHeight())
+                setNativeViewSize(viewWidth, viewHeight)
                 setCloseButtonState(MBMultiStateEnum.negative)
                 setPlayMuteState(1)
                 autoLoopPlay(3)

@@ -8,7 +8,7 @@ import com.mbridge.msdk.out.MBSplashLoadListener
 import com.mbridge.msdk.out.MBSplashShowListener
 import com.mbridge.msdk.out.MBridgeIds
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * @description: Mintegral开屏广告
