@@ -436,7 +436,7 @@ class MainActivity : Hilt_MainActivity() {
 
             if (showPlayer) {
                 val params = mapOf("music_show" to "music_background")
-                EventLogger.onEvent("music_scene_show", params)
+                EventLogger.logEvent("music_scene_show", params)
                 val bundle = AnalyticsHelper.createBundle(EventReporter.tracker, "music_scene_show", params)
                 val json = JSONObject()
                 for ((key, value) in params) {
@@ -791,7 +791,7 @@ class MainActivity : Hilt_MainActivity() {
         intent?.getStringExtra("page")?.let { page ->
             AppLogger.log("cloud push page:$page")
             val params = mapOf("push" to "click")
-            EventLogger.onEvent("cloud_push", params)
+            EventLogger.logEvent("cloud_push", params)
             val bundle = AnalyticsHelper.createBundle(EventReporter.tracker, "cloud_push", params)
             val json = JSONObject()
             for ((key, value) in params) {

@@ -22,7 +22,7 @@ import analytics.AnalyticsProvider
 
 import u7.AnalyticsConfig
 
-import v1.EventLogger
+import tracking.EventLogger
 
 import kh.AppLogger
 
@@ -54,7 +54,7 @@ class CloudMessageService : FirebaseMessagingService() {
                 }
             }
             val params = mapOf("push" to "show")
-            EventLogger.track("cloud_push", params)
+            EventLogger.logEvent("cloud_push", params)
             val bundle = AnalyticsHelper.createBundle(AnalyticsReporter.INSTANCE, "cloud_push", params)
             val json = JSONObject()
             // The bundle and the JSON get the same fields, so both analytics paths record

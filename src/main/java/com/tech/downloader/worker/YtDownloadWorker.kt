@@ -39,7 +39,7 @@ import analytics.AnalyticsProvider
 import logging.AppLogger
 import crash.CrashReporter
 import status.ErrorCodes
-import events.EventLogger
+import tracking.EventLogger
 import config.AnalyticsConfig
 import com.tech.downloader.ytmp3.R
 import com.tech.downloader.MainActivity

@@ -39,7 +39,7 @@ import app.downloader.navigateSafely
 import app.downloader.runIfInitialized
 import app.downloader.showToast
 import app.download2.AppPrefs
-import app.eventlog.EventLogger
+import tracking.EventLogger
 import app.home.HomeNavDirections
 import app.home.HomeTabListResult
 import app.logging.AppLogger

@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.download2.AdConfigRepository
 import app.download2.AppPrefs
 
-import eventlog.EventLogger
+import tracking.EventLogger
 
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -1,6 +1,7 @@
 package com.tech.downloader.ui.videoplayer
 
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import androidx.appcompat.app.AppCompatActivity
 import android.app.Activity
 import android.content.Intent
@@ -18,8 +19,8 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 
-import ads.AdListener
-import ads.PlayerClickFileAdHelper
+import ads.AdEventListener
+import ads.FilePlayAdHelper
 
 import app.analytics.EventReporter
 
@@ -114,10 +115,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     )
 
     /**
-     * lateinit, so reading it before it is assigned throws UninitializedPropertyAccessException;
-     * initAD reads it.
+     * Injected before onCreate; initAD reads it.
      */
-    lateinit var playerClickFileAdHelper: PlayerClickFileAdHelper
+    @Inject
+    lateinit var playerClickFileAdHelper: FilePlayAdHelper
 
     override fun finish() {
         super.finish()
@@ -128,7 +129,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         super.onCreate(savedInstanceState)
         val eventName = "video_scene_show"
         val params = mapOf("video_show" to "video_scene")
-        EventLogger.log(eventName, params)
+        EventLogger.logEvent(eventName, params)
         val bundle = EventBundles.create(EventReporter.context, eventName, params)
         val json = JSONObject()
         for ((key, value) in params) {
@@ -221,20 +222,20 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     private fun initAD() {
         // On close, a paused player resumes and the next ad is loaded, so one is ready for the
         // following click.
-        playerClickFileAdHelper.adListener = object : AdListener {
+        playerClickFileAdHelper.listener = object : AdEventListener {
             override fun onAdLoaded() {
                 AppLogger.log("onAdLoaded")
                 EventReporter.reportClickFilesInterAd("1", "")
             }
 
-            override fun onAdLoadFail(s: String?) {
+            override fun onAdLoadFail(s: String) {
                 AppLogger.log("onAdLoadFail errorMsg:$s")
                 EventReporter.reportClickFilesInterAd("2", s)
             }
 
             override fun onAdImpression() {
                 EventReporter.reportClickFilesInterAd("4", "")
-                playerClickFileAdHelper.recordImpression()
+                playerClickFileAdHelper.recordDisplay()
             }
 
             override fun onAdClicked() {
@@ -252,13 +253,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 playerClickFileAdHelper.loadAd()
             }
 
-            override fun onAdShowFail(s: String?) {
+            override fun onAdShowFail(s: String) {
                 AppLogger.log("onAdShowFail errorMsg:$s")
                 EventReporter.reportClickFilesInterAd("6", s)
             }
         }
 
-        playerClickFileAdHelper.attach(this)
+        playerClickFileAdHelper.configure(this)
 
         playerClickFileAdHelper.loadAd()
     }
@@ -439,7 +440,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 val eventName = "error"
                 val videoError = error.a.toString()
                 val s = mapOf("video_error" to videoError)
-                EventLogger.log(eventName, s)
+                EventLogger.logEvent(eventName, s)
                 val bundle = EventBundles.create(EventReporter.context, eventName, s)
                 val json = JSONObject()
                 for ((key, value) in s) {
@@ -554,13 +555,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         // Recorded before the condition check so every next or previous tap counts, even when no
         // ad shows.
         playerClickFileAdHelper.recordClick()
-        if (!playerClickFileAdHelper.matchesAdCondition()) {
+        if (!playerClickFileAdHelper.shouldShowAd()) {
             log.log("Don't match ad condition, return")
             return
         }
 
         if (playerClickFileAdHelper.isAdReady()) {
-            playerClickFileAdHelper.showAd()
+            playerClickFileAdHelper.show()
         } else {
             playerClickFileAdHelper.loadAd()
         }
