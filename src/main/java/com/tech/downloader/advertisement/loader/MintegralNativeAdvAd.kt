@@ -44,7 +44,7 @@ class MintegralNativeAdvAd(private val placementId: String, private val unitId: 
             // caught, and the handle stays null.
             mNativeAdvHandle = MBNativeAdvancedHandler(context as Activity, placementId, unitId)
             mNativeAdvHandle?.run {
-                setNativeViewSize(getViewWidth(), getViewHeight())
+                setNativeViewSize(viewWidth, viewHeight)
                 setCloseButtonState(MBMultiStateEnum.negative)
                 setPlayMuteState(1)
                 autoLoopPlay(3)
