@@ -166,6 +166,9 @@ class DownloadFragmentDirections private constructor() {
         public fun openInitializingDialog(): NavDirections =
             ActionOnlyNavDirections(R.id.action_global_initializing_dialog)
 
+        public fun actionGlobalOpenTutorial(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_global_open_tutorial)
+
         /**
          * Parameters:
          *  - videoInfo: VideoInfo

@@ -39,7 +39,7 @@ import app.downloader.OneShotEvent
 import downloader.dpToPx
 import downloader.navigateSafely
 import downloader.toggleDarkMode
-import home.Home3FragmentDirections
+import app.home.HomeNavDirections
 import home.SpotlightNextClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -402,7 +402,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
         ) {
             ItemReporter.reportItemClick("search_input")
             fragment.navController.navigateSafely(
-                Home3FragmentDirections.actionHome3ToSearch3(
+                HomeNavDirections.actionHome3ToSearch3(
                     "", "",
                     true
                 )

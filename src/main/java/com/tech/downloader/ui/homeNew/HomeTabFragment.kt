@@ -430,7 +430,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
     }) {
       app.downloader.navigateSafely(
         findNavController(),
-        DownloadFragmentDirections.actionNavigate()
+        DownloadFragmentDirections.openInitializingDialog()
       )
     }
     this.showToolTipViewModel.setShowToolTip(false)

@@ -86,7 +86,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
                 webViewViewModel.getVideoInfo(data.videoId, getCacheInfoFile(requireActivity(), data.videoId))
             }
         }, {
-            findNavController().navigateSafely(DownloadFragmentDirections.actionDownload())
+            findNavController().navigateSafely(DownloadFragmentDirections.openInitializingDialog())
         })
     }
 

@@ -25,7 +25,7 @@ import com.tech.downloader.ui.dialog.DeleteAllSearchHistoryDialogFragment
 import com.tech.downloader.vo.SearchHistory
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
-import directions.UrlDirections
+import app.home.HomeNavDirections
 
 @AndroidEntryPoint
 class Search2Fragment :
@@ -129,7 +129,7 @@ class Search2Fragment :
     ItemReporter.reportItemClick("history_open")
     // Null or blank URLs make a tap do nothing beyond the click report.
     data[position].url?.takeIf { it.isNotBlank() }?.let { url ->
-      findNavController().navigate(UrlDirections.ActionOpenUrl(url, "address", false))
+      findNavController().navigate(HomeNavDirections.ActionOpenUrl(url, "address", false))
     }
   }
   

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import ads.AdLoadHelper
 import ads.AdUnitIds
 import app.analytics.ItemReporter
-import directions.SearchFragmentDirections
+import app.home.HomeNavDirections
 import app.downloader.UrlUtils
 import web.GoogleUrlBuilder
 
@@ -91,7 +91,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
         if (handled == null) {
             // search url or search words
             navController.navigate(
-                SearchFragmentDirections.actionToSearch(
+                HomeNavDirections.actionToSearch(
                     keyword,
                     if (UrlUtils.isWebUrl(keyword)) "address" else "key_words",
                     false

@@ -1,7 +1,7 @@
 package com.tech.downloader.ui.webview
 
 import app.analytics.ItemReporter
-import browser.WebViewDirections
+import app.home.HomeNavDirections
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.tech.downloader.ui.webview.WebViewFragment.FabState
 import com.tech.downloader.ytmp3.R
@@ -23,7 +23,7 @@ class FabClickAction(
             }
 
             FabState.Downloading -> {
-                ref.navController.navigateSafely(WebViewDirections.toDownloadPage())
+                ref.navController.navigateSafely(HomeNavDirections.toDownloadPage())
             }
 
             FabState.Idle -> {

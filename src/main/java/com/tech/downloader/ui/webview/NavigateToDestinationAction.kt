@@ -1,13 +1,13 @@
 package com.tech.downloader.ui.webview
 
-import app.download.DownloadFragmentDirections
+import app.home.HomeNavDirections
 import util.navigateSafely
 
 /**
- * Navigation uses the route from DownloadFragmentDirections, not the webview's own directions.
+ * Opens the downloads page from the webview.
  */
 class NavigateToDestinationAction(val ref: WebViewFragment) : () -> Unit {
     override fun invoke() {
-        ref.navController.navigateSafely(DownloadFragmentDirections.toDestination())
+        ref.navController.navigateSafely(HomeNavDirections.toDestination())
     }
 }

@@ -40,7 +40,7 @@ import app.downloader.setThrottledClickListener
 import app.logging.AppLogger
 import app.util.getCacheInfoFile
 import app.web.GoogleUrlBuilder
-import app.webview.WebViewFragmentDirections
+import app.home.HomeNavDirections
 import app.webview.WebViewUiState
 import com.google.android.material.tabs.TabLayout
 import com.tech.downloader.databinding.FragmentWebviewBinding
@@ -483,7 +483,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
             layoutEditUrl.setOnTouchListener { v, event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        navController.navigateSafely(WebViewFragmentDirections.actionToUrl(layoutEditUrl.text.toString()))
+                        navController.navigateSafely(HomeNavDirections.actionToUrl(layoutEditUrl.text.toString()))
                         true
                     }
                     else -> {
@@ -555,7 +555,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                     if (viewModel.fabState != FabState.Idle) {
                         chromeClientFullScreen?.onHideCustomView()
                         preSelectedVideoOriginUrl?.let {
-                            navController.navigateSafely(WebViewFragmentDirections.actionToDownloads(it))
+                            navController.navigateSafely(HomeNavDirections.actionToDownloads(it))
                         }
                     } else {
                         parseVideoJob = viewModel.getVideoInfo(
@@ -566,7 +566,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                     }
                 },
                 actionIfNotInitialized = {
-                    navController.navigateSafely(WebViewFragmentDirections.actionToDownloads())
+                    navController.navigateSafely(HomeNavDirections.actionToDownloads())
                 }
             )
         }
@@ -721,7 +721,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
     }
 
     private fun openSearchScreen(view: View) {
-        navController.navigateSafely(WebViewFragmentDirections.actionToSearch())
+        navController.navigateSafely(HomeNavDirections.actionToSearch())
     }
 
     private fun onDownloadRightClick(view: View) {
@@ -740,7 +740,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
     }
 
     private fun openSearchPage(view: View) {
-        navController.navigateSafely(WebViewFragmentDirections.actionToSearch())
+        navController.navigateSafely(HomeNavDirections.actionToSearch())
     }
 
     private fun onSearchFieldClick(view: View) {
