@@ -428,7 +428,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
       }
     }) {
       findNavController().navigateSafely(
-        DownloadFragmentDirections.actionNavigate()
+        DownloadFragmentDirections.openInitializingDialog()
       )
     }
     this.showToolTipViewModel.setShowToolTip(false)
