@@ -185,9 +185,9 @@ class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
                 async {
                     // The list is cleared before it is filled, so starting the splash again does
                     // not add duplicate patterns.
-                    StringRegistry.regexList.clear()
+                    StringRegistry.entries.clear()
                     val reader = BufferedReader(InputStreamReader(assets.open("regex.txt"), Charsets.UTF_8))
-                    reader.forEachLine { StringRegistry.regexList.add(it) }
+                    reader.forEachLine { StringRegistry.entries.add(it) }
                     reader.close()
                 },
             ).awaitAll()
