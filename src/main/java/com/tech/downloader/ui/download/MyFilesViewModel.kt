@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-
-import app.download2.DownloadRecordRepository
-
 import kotlinx.coroutines.flow.stateIn
 
-class MyFilesViewModel(repoDownloadRecord: DownloadRecordRepository) : ViewModel() {
+import app.download2.DownloadRecordRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class MyFilesViewModel @Inject constructor(repoDownloadRecord: DownloadRecordRepository) : ViewModel() {
 
     /**
      * Both use WhileSubscribed(5000), which keeps upstream collection running for 5 seconds after
