@@ -1,7 +1,7 @@
 package com.tech.downloader.ui.webview
 
 import app.home.HomeNavDirections
-import util.navigateSafely
+import app.downloader.navigateSafely
 
 /**
  * Opens the downloads page from the webview.
