@@ -39,7 +39,7 @@ import analytics.AnalyticsProvider
 import logging.AppLogger
 import crash.CrashReporter
 import status.ErrorCodes
-import events.EventLogger
+import tracking.EventLogger
 import config.AnalyticsConfig
 import com.tech.downloader.ytmp3.R
 import com.tech.downloader.MainActivity
@@ -176,7 +176,7 @@ class YtDownloadWorker @AssistedInject constructor(
         } else if (audioAsr != 0) {
             request.addOption(
                 "-f",
-                "ba[ext=${fileExt},abr=${audioAsr}]/ba*"
+                "ba[ext=${fileExt}][abr=${audioAsr}]/ba*"
             )
         } else {
             request.addOption(
@@ -306,10 +306,10 @@ class YtDownloadWorker @AssistedInject constructor(
                 }
                 var isFinishDownload = false
                 repoDownloadRecord.getRecord(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
                 )?.let {
                     // Progress 100 is normally written by the completion callback. A file that
                     // already existed counts as downloaded even without it.
@@ -319,11 +319,11 @@ class YtDownloadWorker @AssistedInject constructor(
                         notifyFileSaved(findDownloadedFile(appContext, it))
                         delay(1500)
                         repoDownloadRecord.updateStatus(
-                            fileUrl = url,
-                            fileFormatId = formatId,
-                            videoHeight = videoHeightSize,
-                            audioBitrate = audioAsr,
-                            errCode = ErrorCodes.of(2)
+                            url = url,
+                            formatId = formatId,
+                            videoHeightSize = videoHeightSize,
+                            abr = audioAsr,
+                            status = ErrorCodes.of(2)
                         )
                         isFinishDownload = true
                     }
@@ -340,11 +340,11 @@ class YtDownloadWorker @AssistedInject constructor(
                         reason = "Network is not available"
                     }
                     repoDownloadRecord.updateStatus(
-                        fileUrl = url,
-                        fileFormatId = formatId,
-                        videoHeight = videoHeightSize,
-                        audioBitrate = audioAsr,
-                        errCode = ErrorCodes.of(3)
+                        url = url,
+                        formatId = formatId,
+                        videoHeightSize = videoHeightSize,
+                        abr = audioAsr,
+                        status = ErrorCodes.of(3)
                     )
                     reportDownloadResult("false", reason)
                     return@withContext Result.failure()
@@ -367,7 +367,9 @@ class YtDownloadWorker @AssistedInject constructor(
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
-                val contentIntent = PendingIntent.getActivity(appContext, 0, intent, flags)
+                // The notification id as request code keeps each file's intent apart; with one code,
+                // FLAG_UPDATE_CURRENT would point every notification at the last file.
+                val contentIntent = PendingIntent.getActivity(appContext, notificationId, intent, flags)
                 val text = appContext.resources.getString(R.string.resource_downloaded)
                 showNotification(
                     appContext,
@@ -398,11 +400,11 @@ class YtDownloadWorker @AssistedInject constructor(
                     ErrorCodes.of(3)
                 }
                 repoDownloadRecord.updateStatus(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
-                    errCode = errCode
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
+                    status = errCode
                 )
                 // The record is read again after the status update, so listeners receive it with
                 // code 5. It is null if no record exists.
@@ -413,10 +415,10 @@ class YtDownloadWorker @AssistedInject constructor(
                             "download_expired_bundle", Bundle().apply {
                                 putParcelable(
                                     "download_expired_record", repoDownloadRecord.getRecord(
-                                        fileUrl = url,
-                                        fileFormatId = formatId,
-                                        videoHeight = videoHeightSize,
-                                        audioBitrate = audioAsr,
+                                        url = url,
+                                        formatId = formatId,
+                                        videoHeightSize = videoHeightSize,
+                                        abr = audioAsr,
                                     )
                                 )
                             }
@@ -431,21 +433,21 @@ class YtDownloadWorker @AssistedInject constructor(
                 CrashReporter.getInstance().recordException(e)
                 AppLogger.e("InterruptedException: " + e)
                 repoDownloadRecord.updateStatus(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
-                    errCode = ErrorCodes.of(3)
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
+                    status = ErrorCodes.of(3)
                 )
                 reportDownloadResult("false", "InterruptedException: " + e)
                 Result.failure(Data.Builder().putString("key_result", e.toString()).build())
             } catch (e: Exception) {
                 repoDownloadRecord.updateStatus(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
-                    errCode = ErrorCodes.of(3)
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
+                    status = ErrorCodes.of(3)
                 )
                 reportDownloadResult("false", e.toString())
                 AppLogger.e("exception: " + e)
