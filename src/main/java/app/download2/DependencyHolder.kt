@@ -1,12 +1,14 @@
 package app.download2
 
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import kotlinx.coroutines.CoroutineDispatcher
 
 class DependencyHolder(context: Context, val dispatcher: CoroutineDispatcher) {
     /**
      * Built once for each holder from the given context.
      */
-    val client: q5.b_2 = q5.c_2.a(context)
+    val client: AppUpdateManager = AppUpdateManagerFactory.create(context)
 
 }

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.me
 
+import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,14 +9,14 @@ import app.download2.AppPrefs
 import app.download2.DependencyHolder
 import app.download2.OfflineUpdateFetcher
 import app.downloader.safeLaunch
-import com.google.android.gms.measurement.internal.d_2
-import com.inmobi.media.d0_2
-import com.inmobi.media.e0_2
 import com.tech.downloader.dto.OfflineUpdateInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-class MeViewModel(
+@HiltViewModel
+class MeViewModel @Inject constructor(
     private val repoUpdate: DependencyHolder,
     private val repoSharedPref: AppPrefs
 ) : ViewModel() {
@@ -30,7 +31,7 @@ class MeViewModel(
      */
     fun checkOfflineUpdate(): Job = viewModelScope.safeLaunch {
         val persistCountry = withContext(repoUpdate.dispatcher) {
-            OfflineUpdateFetcher()
+            OfflineUpdateFetcher().getOfflineUpdateInfo()
         }
         _offlineUpdateInfo.postValue(persistCountry)
     }
@@ -41,28 +42,28 @@ class MeViewModel(
      * same -1 back.
      */
     val updateDownloadReferenceId: Long
-        get() = repoSharedPref.sharedPreferences.getLong("DOWNLOAD_UPDATE_REFERENCE_ID", -1L)
+        get() = repoSharedPref.prefs.getLong("DOWNLOAD_UPDATE_REFERENCE_ID", -1L)
     val appUpdateVersionCode: Int
-        get() = repoSharedPref.sharedPreferences.getInt("APP_UPDATE_VERSION_CODE", 31311)
+        get() = repoSharedPref.prefs.getInt("APP_UPDATE_VERSION_CODE", 31311)
 
     fun saveAppUpdateVersionCode(versionCode: Int) {
-        d0_2.a(repoSharedPref.sharedPreferences, "APP_UPDATE_VERSION_CODE", versionCode)
+        repoSharedPref.prefs.edit { putInt("APP_UPDATE_VERSION_CODE", versionCode) }
     }
 
     fun saveDownloadManagerReferenceId(id: Long) {
-        e0_2.a(repoSharedPref.sharedPreferences, "DOWNLOAD_UPDATE_REFERENCE_ID", id)
+        repoSharedPref.prefs.edit { putLong("DOWNLOAD_UPDATE_REFERENCE_ID", id) }
     }
 
     fun clearUpdateDownloadReferenceId() {
-        repoSharedPref.downloadUpdateReferenceId = -1L
+        repoSharedPref.setDownloadUpdateReferenceId(-1L)
     }
 
     /**
      * Reads true when nothing has been stored yet.
      */
     var appUpdateRedDotShown: Boolean
-        get() = repoSharedPref.sharedPreferences.getBoolean("IS_APP_UPDATE_RED_DOT_SHOWN", true)
+        get() = repoSharedPref.prefs.getBoolean("IS_APP_UPDATE_RED_DOT_SHOWN", true)
         set(value) {
-            d_2.a(repoSharedPref.sharedPreferences, "IS_APP_UPDATE_RED_DOT_SHOWN", value)
+            repoSharedPref.prefs.edit { putBoolean("IS_APP_UPDATE_RED_DOT_SHOWN", value) }
         }
 }

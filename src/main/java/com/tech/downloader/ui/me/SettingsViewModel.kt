@@ -1,15 +1,18 @@
 package com.tech.downloader.ui.me
 
+import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import app.download2.AppPrefs
-import com.google.android.gms.measurement.internal.d_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SettingsViewModel(
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
     private val repoSharedPref: AppPrefs
 ) : ViewModel() {
 
     fun setAlarmPushTriggered(triggered: Boolean) {
-        d_2.a(repoSharedPref.sharedPreferences, "TRIGGER_ALARM_PUSH", triggered)
+        repoSharedPref.prefs.edit { putBoolean("TRIGGER_ALARM_PUSH", triggered) }
     }
 
     /**
@@ -17,14 +20,14 @@ class SettingsViewModel(
      * enabled.
      */
     var alarmPushNotification: Boolean
-        get() = repoSharedPref.sharedPreferences.getBoolean("ENABLE_ALARM_PUSH_NOTIFICATION", true)
+        get() = repoSharedPref.prefs.getBoolean("ENABLE_ALARM_PUSH_NOTIFICATION", true)
         set(value) {
-            d_2.a(repoSharedPref.sharedPreferences, "ENABLE_ALARM_PUSH_NOTIFICATION", value)
+            repoSharedPref.prefs.edit { putBoolean("ENABLE_ALARM_PUSH_NOTIFICATION", value) }
         }
 
     var downloadCompleteSound: Boolean
-        get() = repoSharedPref.sharedPreferences.getBoolean("ENABLE_DOWNLOAD_COMPLETE_SOUND", true)
+        get() = repoSharedPref.prefs.getBoolean("ENABLE_DOWNLOAD_COMPLETE_SOUND", true)
         set(value) {
-            d_2.a(repoSharedPref.sharedPreferences, "ENABLE_DOWNLOAD_COMPLETE_SOUND", value)
+            repoSharedPref.prefs.edit { putBoolean("ENABLE_DOWNLOAD_COMPLETE_SOUND", value) }
         }
 }

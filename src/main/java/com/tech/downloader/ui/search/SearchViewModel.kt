@@ -17,9 +17,12 @@ import com.tech.downloader.vo.SearchSuggest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import web.GoogleUrlBuilder
 
-class SearchViewModel(
+@HiltViewModel
+class SearchViewModel @Inject constructor(
     val repoSearchHistory: SearchHistoryRepository,
     private val repoSearchSuggest: SearchSuggestRepository
 ) : ViewModel() {
@@ -53,11 +56,11 @@ class SearchViewModel(
     }
 
     fun delete(history: SearchHistory) = viewModelScope.safeLaunch{
-        withContext(repoSearchHistory.dispatcher, DeleteSearchHistoryCoroutine(repoSearchHistory, history))
+        withContext(repoSearchHistory.dispatcher) { DeleteSearchHistoryCoroutine(repoSearchHistory, history)() }
     }
 
     fun deleteAll() = viewModelScope.safeLaunch {
-        withContext(repoSearchHistory.dispatcher, DeleteAllSearchHistoryCoroutine(repoSearchHistory))
+        withContext(repoSearchHistory.dispatcher) { DeleteAllSearchHistoryCoroutine(repoSearchHistory)() }
     }
 
     fun insert(history: SearchHistory) = viewModelScope.safeLaunch {
@@ -80,7 +83,7 @@ class SearchViewModel(
         }
         finalList.addAll(dbList.map { SearchSuggest(it, true) })
 
-        val nwRes = withContext(repoSearchSuggest.dispatcher, SearchSuggestCoroutine(repoSearchSuggest, lang, search))
+        val nwRes = withContext(repoSearchSuggest.dispatcher) { SearchSuggestCoroutine(repoSearchSuggest, search, lang)() }
         when(nwRes) {
             is Result.NetworkError,
             is Result.Failure -> {

@@ -39,7 +39,7 @@ import app.downloader.runIfInitialized
 import app.downloader.setThrottledClickListener
 import app.logging.AppLogger
 import app.util.getCacheInfoFile
-import app.web.GoogleUrlBuilder
+import web.GoogleUrlBuilder
 import app.webview.WebViewFragmentDirections
 import app.webview.WebViewUiState
 import com.google.android.material.tabs.TabLayout
