@@ -230,7 +230,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
       is HomeTabListResult.Error -> {
         binding.layoutError.isVisible = true
         binding.textErrorMessage.text = resources.getString(R.string.error_home_load_error)
-        forceShowRecommend()
+        if (inProgressType != PROGRESS_LOADING_MORE) forceShowRecommend()
       }
       
       is HomeTabListResult.NetworkError -> {
@@ -243,8 +243,8 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
           showToast(R.string.error_home_network_error)
           binding.layoutError.isVisible = true
           binding.textErrorMessage.text = resources.getString(R.string.error_home_network_error)
+          forceShowRecommend()
         }
-        forceShowRecommend()
       }
       
       is HomeTabListResult.Success -> {

@@ -121,6 +121,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
                 is MusicNewWeekResult.Success -> {
                     if(status.data.isNotEmpty()){
                         binding.layoutError.isVisible = false
+                        binding.list.isVisible = true
                         // The list is copied before shuffling, so the view model's list keeps its
                         // order while each delivered result appears in a new random order.
                         adapter.setData(status.data.toMutableList().apply {
