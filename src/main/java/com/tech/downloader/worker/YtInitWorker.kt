@@ -14,13 +14,15 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.analytics.ItemReporter
 import app.download2.AppPrefs
-import kh.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.delay
 import ob.PrefsUtils
 import java.io.File
 import kotlin.math.abs
-import app.downloader.NotificationHelper
-import app.downloader.ZipUtils
+import app.downloader.buildForegroundInfo
+import app.downloader.updateProgressNotification
+
+import app.downloader.unzip
 
 @HiltWorker
 class YtInitWorker @AssistedInject constructor(
@@ -36,7 +38,7 @@ class YtInitWorker @AssistedInject constructor(
                 ItemReporter.reportLoadLibrary("download_error", "site: no url input")
             }
         val destFolder = inputData.getString(KEY_DESTINATION)
-            ?: return Result.failure(workDataOf(KEY_DESTINATION to "no destination input")).also {
+            ?: return Result.failure(workDataOf(KEY_RESULT to "no destination input")).also {
                 ItemReporter.reportLoadLibrary("download_error", "destination: no destination input")
             }
         val fileName = inputData.getString(KEY_FILENAME)
@@ -56,7 +58,7 @@ class YtInitWorker @AssistedInject constructor(
         var cursor: Cursor? = null
         try {
             val title = appContext.getString(R.string.dialog_title_init_library)
-            val foregroundInfo = NotificationHelper.buildForegroundInfo(
+            val foregroundInfo = buildForegroundInfo(
                 appContext,
                 Int.MAX_VALUE,
                 title, ""
@@ -86,7 +88,7 @@ class YtInitWorker @AssistedInject constructor(
                         )
                     )
 
-                    NotificationHelper.updateProgressNotification(
+                    updateProgressNotification(
                         appContext, Int.MAX_VALUE,
                         title,
                         progress.toFloat()
@@ -94,7 +96,16 @@ class YtInitWorker @AssistedInject constructor(
                     if (pos == DownloadManager.STATUS_SUCCESSFUL) {
                         break
                     }
-
+                    if (pos == DownloadManager.STATUS_FAILED) {
+                        cursor.close()
+                        ItemReporter.reportLoadLibrary("download_error", "DownloadManager: failed")
+                        return Result.failure(workDataOf(KEY_RESULT to "download failed"))
+                    }
+                } else {
+                    // the download was removed
+                    cursor.close()
+                    ItemReporter.reportLoadLibrary("download_error", "DownloadManager: no download")
+                    return Result.failure(workDataOf(KEY_RESULT to "download removed"))
                 }
                 delay(1000)
             }
@@ -102,7 +113,7 @@ class YtInitWorker @AssistedInject constructor(
             cursor?.close()
             try {
 
-                ZipUtils.unzip(
+                unzip(
                     File(destFolder, fileName),
                     appContext.noBackupFilesDir.absolutePath
                 )
@@ -136,14 +147,14 @@ class YtInitWorker @AssistedInject constructor(
 
     companion object InputDataFactory {
         fun buildInputData(
-            urlStr: String?,
-            destFolder: String?,
-            fileName: String?
+            libUrl: String?,
+            tmpDir: String?,
+            zipFileName: String?
         ): Data {
             return Data.Builder()
-                .putString(KEY_URL, urlStr)
-                .putString(KEY_DESTINATION, destFolder)
-                .putString(KEY_FILENAME, fileName)
+                .putString(KEY_URL, libUrl)
+                .putString(KEY_DESTINATION, tmpDir)
+                .putString(KEY_FILENAME, zipFileName)
                 .build()
         }
 

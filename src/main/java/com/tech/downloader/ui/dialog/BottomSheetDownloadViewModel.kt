@@ -17,18 +17,21 @@ import com.tech.downloader.vo.VideoInfo
 import com.tech.downloader.worker.YtDownloadWorker
 import com.tech.downloader.worker.YtGetInfoWorker
 import app.downloader.OneShotEvent
-import common.formatCount
+import app.downloader.formatCount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.download2.DownloadRecordRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.download2.DownloadRepository
-import util.buildFileNameWithSuffix
-import util.findDownloadedFile
-import util.getDownloadDir
+import app.util.DownloadUtilsKt.buildFileNameWithSuffix
+import app.util.DownloadUtilsKt.findDownloadedFile
+import app.util.DownloadUtilsKt.getDownloadFolder
 
-class BottomSheetDownloadViewModel constructor(
+@HiltViewModel
+class BottomSheetDownloadViewModel @Inject constructor(
     application: Application,
     private val repoDownloadRecord: DownloadRecordRepository,
     private val repoVideoParser: DownloadRepository
@@ -86,10 +89,11 @@ class BottomSheetDownloadViewModel constructor(
                             videoFormat.height.toString(),
                             abr = videoFormat.abr,
                             fileExtension = videoFormat.ext,
-                            isAudio = isAudio,
+                            isFromIntent = isAudio,
+                            downloadFrom = downloadSource,
                             duration = videoInfo.duration,
-                            folder = getDownloadDir(getContext()).absolutePath,
-                            title = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
+                            fileFolder = getDownloadFolder(getContext()).absolutePath,
+                            fileName = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
                         )
 
                         AppLogger.d("file name: ${findDownloadedFile(getContext(), data)}")
@@ -133,11 +137,11 @@ class BottomSheetDownloadViewModel constructor(
             videoFormat.height.toString(),
             abr = videoFormat.abr,
             fileExtension = videoFormat.ext,
-            isAudio = isAudio,
+            isFromIntent = isAudio,
             duration = videoInfo.duration,
             downloadFrom = downloadSource,
-            folder = getDownloadDir(getContext()).absolutePath,
-            title = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
+            fileFolder = getDownloadFolder(getContext()).absolutePath,
+            fileName = buildFileNameWithSuffix(videoInfo.title, videoFormat.ext, quality)
         )
 
         // The insert runs on its own coroutine and is not awaited before the chain below is
@@ -149,18 +153,18 @@ class BottomSheetDownloadViewModel constructor(
         // Chain GetInfo → Download
         val getInfoRequest = OneTimeWorkRequestBuilder<YtGetInfoWorker>()
             .setInputData(
-                YtGetInfoWorker.createInputData(
+                YtGetInfoWorker.buildInputData(
                     record.url,
                     record.formatId,
-                    height = record.videoHeightSize,
-                    abr = record.abr
+                    videoHeightSize = record.videoHeightSize,
+                    audioAsr = record.abr
                 )
             )
             .build()
 
         val downloadRequest = OneTimeWorkRequestBuilder<YtDownloadWorker>()
             .setInputData(
-                YtDownloadWorker.createInputData(
+                YtDownloadWorker.buildInputData(
                     record.url,
                     record.title,
                     record.formatId,

@@ -1,14 +1,14 @@
 package com.tech.downloader.ui.download
 
-import analytics.EventTracker
+import app.analytics.ItemReporter
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.tech.downloader.ytmp3.R
-import dialogs.createAlertDialogBuilder
-import windows.fitDialogWidth
+import app.downloader.createAlertDialogBuilder
+import app.downloader.applyCustomTypeface
 
 /**
  * Confirmation dialog for deleting a download task, identified by its process id.
@@ -27,7 +27,7 @@ class DeleteTaskDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reported on every onCreate, including recreation, not once per user action.
-        EventTracker.reportPageShow("download_delete_task")
+        ItemReporter.reportPageShow("download_delete_task")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -42,19 +42,19 @@ class DeleteTaskDialogFragment : DialogFragment() {
         }
 
         // A Dialog must be returned, so a missing activity throws instead of returning null.
-        return builder?.create()?.also { it.fitDialogWidth() } ?: throw IllegalStateException("Activity cannot be null")
+        return builder?.create()?.also { it.applyCustomTypeface() } ?: throw IllegalStateException("Activity cannot be null")
     }
 
     companion object {
         private const val ARG_PROCESS_ID = "arg_process_id"
 
         private fun handleDeleteConfirm(frag: DeleteTaskDialogFragment, processId: String, di: DialogInterface, w: Int) {
-            EventTracker.reportItemClick("download_delete_task_confirm")
+            ItemReporter.reportItemClick("download_delete_task_confirm")
             frag.listener?.onConfirm(processId)
         }
 
         private fun handleDeleteCancel(frag: DeleteTaskDialogFragment, di: DialogInterface, w: Int) {
-            EventTracker.reportItemClick("download_delete_task_cancel")
+            ItemReporter.reportItemClick("download_delete_task_cancel")
             frag.dismiss()
         }
     }

@@ -36,10 +36,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.download.DownloadFragmentDirections
 import app.download.TargetHighlighter
 import app.downloader.OneShotEvent
-import downloader.dpToPx
-import downloader.navigateSafely
-import downloader.toggleDarkMode
-import home.Home3FragmentDirections
+import app.downloader.dpToPx
+import app.downloader.navigateSafely
+import app.downloader.toggleDarkMode
+import app.home.HomeNavDirections
 import home.SpotlightNextClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -47,8 +47,8 @@ import logging.AppLogger
 import popup.DarkModeToast
 import app.download2.AppPrefs
 import spotlight.TargetConfig
-import state.ConvertingState
-import util.getCacheInfoFile
+import browser.UiState
+import app.util.DownloadUtilsKt.getCacheInfoFile
 
 @AndroidEntryPoint(Fragment::class)
 class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
@@ -181,7 +181,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
                                 contentView = toastBinding.textToast
                                 setDirection(1)
                                 // The padding is 8dp on three sides and 4dp at the bottom.
-                                contentLayout?.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(4))
+                                contentLayout?.setPadding(8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 4.dpToPx())
                                 touchEnabled = true
                                 popupView.setOnTouchListener(touchListener)
                                 setShowShadow(false)
@@ -365,7 +365,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
                 fragment.viewModel.preDownloadViaLink = s1
                 fragment.viewModel.getVideoInfo(
                     s1,
-                    fragment.requireActivity().getCacheInfoFile(s1)
+                    getCacheInfoFile(fragment.requireActivity(), s1)
                 )
             }
         }
@@ -402,7 +402,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
         ) {
             ItemReporter.reportItemClick("search_input")
             fragment.navController.navigateSafely(
-                Home3FragmentDirections.actionHome3ToSearch3(
+                HomeNavDirections.actionHome3ToSearch3(
                     "", "",
                     true
                 )
@@ -432,24 +432,24 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         private fun onConvertingStateChanged(
             fragment: Home3Fragment,
-            it1: OneShotEvent<ConvertingState>
+            it1: OneShotEvent<UiState>
         ) {
             // Returns null once consumed. A view recreated later sees the same event without
             // navigating or changing the flag again.
             val convertingState = it1.getContentIfNotHandled()
             if (convertingState != null) {
                 when (convertingState) {
-                    is ConvertingState.Converting -> {
+                    is UiState.Converting -> {
                         fragment.convertingViewModel.showConverting = true
                     }
 
-                    is ConvertingState.Completed -> {
+                    is UiState.VideoInfoGot -> {
                         fragment.navController.navigateSafely(
                             DownloadFragmentDirections.openVideoFormat(
                                 videoInfo = convertingState.videoInfo,
-                                enqueue = false,
-                                from = "icon",
-                                resultKey = "REQUEST_KEY_HOME"
+                                nav2DownloadPage = false,
+                                downloadSource = "icon",
+                                fragmentRequestKey = "REQUEST_KEY_HOME"
                             )
                         )
                         fragment.convertingViewModel.showConverting = false
