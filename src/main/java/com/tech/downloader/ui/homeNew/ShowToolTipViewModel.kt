@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.d_2
+import androidx.core.content.edit
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.downloader.safeLaunch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +14,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.download2.AppPrefs
 
-class ShowToolTipViewModel(private val repoSharedPreference: AppPrefs) : ViewModel() {
+@HiltViewModel
+class ShowToolTipViewModel @Inject constructor(private val repoSharedPreference: AppPrefs) : ViewModel() {
     private val _showToolTip = MutableLiveData(false)
     val showToolTip: LiveData<Boolean> = _showToolTip
 
@@ -24,16 +27,12 @@ class ShowToolTipViewModel(private val repoSharedPreference: AppPrefs) : ViewMod
     val showDarkModeToast: Flow<Boolean> = _showDarkModeToast.receiveAsFlow()
 
     fun checkShowDarkModeToast() = viewModelScope.launch {
-        _showDarkModeToast.send(repoSharedPreference.isDarkModeTipShown())
+        _showDarkModeToast.send(repoSharedPreference.isDarkModeTipShown)
     }
 
     fun setShowToolTip(show: Boolean) {
         // The key must match the one read in getShowToolTip.
-        d_2.a(
-            repoSharedPreference.prefs,
-            "HOME_PAGE_SHOW_TAP_2_DOWNLOAD",
-            show
-        )
+        repoSharedPreference.prefs.edit { putBoolean("HOME_PAGE_SHOW_TAP_2_DOWNLOAD", show) }
         // setValue must be called on the main thread.
         _showToolTip.value = show
     }
