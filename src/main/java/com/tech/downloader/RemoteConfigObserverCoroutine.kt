@@ -77,7 +77,7 @@ class RemoteConfigObserverCoroutine(
                     }
                 }
 
-                activity.homeTabNativeAdHelper.loadAd()
+                activity.homeTabNativeAdHelper.loadAdIfNeeded()
                 activity.homeTabNativeAdHelper.showAd()
 
                 activity.loadGiftAd()
@@ -107,7 +107,7 @@ class RemoteConfigObserverCoroutine(
                                 adDispatcher = adDispatcher,
                                 placement = AdDispatcher.Placement.MAX_APP_EXIT_INTERSTITIAL
                             )
-                            adManager?.activity = activity
+                            adManager?.setActivity(activity)
 
                             // A preload happens only when the helper allows another display.
                             if (shouldShowAd()) {

@@ -10,8 +10,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.inmobi.media.d0_2
-import com.inmobi.media.e0_2
 import com.tech.downloader.advertisement.loader.BaseInterstitialAd
 import com.tech.downloader.databinding.DialogAppExitBinding
 import com.tech.downloader.ytmp3.R
@@ -85,8 +83,8 @@ class AppExitBottomSheetDialogFragment : Hilt_AppExitBottomSheetDialogFragment()
                 val displayCount =
                     pref.prefs.getInt("APP_EXIT_INTERSTITIAL_AD_DISPLAY_COUNT_TODAY", 0)
                 // store the display time and today's display count
-                e0_2.a(pref.prefs, "APP_EXIT_INTERSTITIAL_AD_DISPLAY_TIME", System.currentTimeMillis())
-                d0_2.a(pref.prefs, "APP_EXIT_INTERSTITIAL_AD_DISPLAY_COUNT_TODAY", displayCount + 1)
+                pref.prefs.edit().putLong("APP_EXIT_INTERSTITIAL_AD_DISPLAY_TIME", System.currentTimeMillis()).apply()
+                pref.prefs.edit().putInt("APP_EXIT_INTERSTITIAL_AD_DISPLAY_COUNT_TODAY", displayCount + 1).apply()
             }
 
             override fun onAdClicked() {
@@ -102,7 +100,7 @@ class AppExitBottomSheetDialogFragment : Hilt_AppExitBottomSheetDialogFragment()
             }
         }
         val isAdReady: Boolean
-        if (!appExitAdHelper.allowAd()) {
+        if (!appExitAdHelper.shouldShowAd()) {
             AppLogger.log("allowAd false, return.")
             isAdReady = false
         } else {

@@ -275,7 +275,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
   // Drops the cached ad and requests a fresh one.
   private fun reloadAd() {
     homeTabNativeAdHelper.adManager?.clearCacheAd()
-    homeTabNativeAdHelper.loadAd()
+    homeTabNativeAdHelper.loadAdIfNeeded()
   }
   
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
