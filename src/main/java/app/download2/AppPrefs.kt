@@ -31,6 +31,12 @@ class AppPrefs(val prefs: SharedPreferences) {
 
     fun setDownloadUpdateReferenceId(v: Long) = prefs.edit { putLong("DOWNLOAD_UPDATE_REFERENCE_ID", v) }
 
+    fun setImpressionCount(v: Int) = prefs.edit { putInt("IMPRESSION_COUNT", v) }
+
+    fun getImpressionCount(): Int = prefs.getInt("IMPRESSION_COUNT", 0)
+
+    fun setLastAdLoadTime(v: Long) = prefs.edit { putLong("LAST_AD_LOAD_TIME", v) }
+
     fun setInitialized(v: Boolean) = prefs.edit { putBoolean("IS_INITIALIZED", v) }
 
     /**

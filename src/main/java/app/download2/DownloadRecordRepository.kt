@@ -1,14 +1,14 @@
 package app.download2
 
 import android.content.Context
-import app.db.DownloadRecordDao
 import com.tech.downloader.vo.DownloadRecord
+import dao.DownloadRecordDao
 import java.io.File
 import java.io.IOException
-import logging.AppLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import logging.AppLogger
 
 /**
  * Rows are identified by url, formatId, videoHeightSize and abr together, and suspend DAO calls
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class DownloadRecordRepository(
     val dao: DownloadRecordDao,
     val context: Context,
-    private val dispatcher: CoroutineDispatcher
+    val dispatcher: CoroutineDispatcher
 ) {
     /**
      * Each Flow is taken from the DAO once, at construction, and shared by all collectors.
@@ -128,10 +128,39 @@ class DownloadRecordRepository(
     }
 
     /**
-     * Matches on url and formatId only, so it ignores videoHeightSize and abr.
+     * Matches the downloaded file by its folder and name.
      */
-    suspend fun markDownloadRecordBePlayed(formatId: String, url: String) = withContext(dispatcher) {
-        dao.markPlayed(url, formatId)
+    suspend fun markDownloadRecordBePlayed(fileFolder: String, fileName: String) = withContext(dispatcher) {
+        dao.markPlayed(fileFolder, fileName)
+    }
+
+    suspend fun insert(record: DownloadRecord): Long = InsertContinuation(this, record).insert()
+
+    suspend fun checkUrlDownloading(url: String): DownloadRecord? =
+        CheckUrlDownloadingContinuation(this, url).checkUrlDownloading()
+
+    suspend fun countByUrlSimple(url: String): Int = dao.countByUrlSimple(url)
+
+    /**
+     * Writes progress and status together; a file name reported at the end is stored as the
+     * record's folder and name.
+     */
+    suspend fun updateProgressAndErrCode(
+        fileUrl: String,
+        fileFormatId: String,
+        videoHeight: String,
+        audioBitrate: Int,
+        progress: Float,
+        errCode: Int,
+        fileName: String = "",
+        existedFile: Boolean,
+        isPlaylist: Boolean
+    ) = withContext(dispatcher) {
+        dao.updateProgress(fileUrl, fileFormatId, videoHeight, audioBitrate, progress, errCode)
+        if (fileName.isNotEmpty()) {
+            val file = File(fileName)
+            dao.updateFile(fileUrl, fileFormatId, videoHeight, audioBitrate, file.parent.orEmpty(), file.name)
+        }
     }
 
      /**

@@ -1,14 +1,14 @@
 package app.download2
 
 import com.tech.downloader.vo.SearchHistory
-import db.SearchHistoryDao
+import dao.SearchHistoryDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class SearchHistoryRepository(
     val dao: SearchHistoryDao,
-    private val dispatcher: CoroutineDispatcher
+    val dispatcher: CoroutineDispatcher
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package app.download2
 
 import com.tech.downloader.vo.VideoInfo
-import db.VideoInfoDao
+import dao.VideoInfoDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ class VideoInfoRepository(dao: VideoInfoDao, val dispatcher: CoroutineDispatcher
     /**
      * The flow is taken once when the repository is built.
      */
-    val videoInfos: Flow<List<VideoInfo>> = dao.getAll()
+    val videoInfos: Flow<List<VideoInfo>> = dao.observeAll()
     val videoInfoDao = dao
 
     /**
@@ -18,10 +18,10 @@ class VideoInfoRepository(dao: VideoInfoDao, val dispatcher: CoroutineDispatcher
      */
     suspend fun insertVideo(video: VideoInfo): Unit = withContext(dispatcher) {
         videoInfoDao.insert(video)
-        videoInfoDao.refresh()
+        videoInfoDao.trimToLimit()
     }
 
     suspend fun queryVideo(id: String): VideoInfo? = withContext(dispatcher){
-        return@withContext videoInfoDao.query(id)
+        return@withContext videoInfoDao.getByOriginUrl(id)
     }
 }

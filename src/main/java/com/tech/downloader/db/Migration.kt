@@ -3,15 +3,16 @@ package com.tech.downloader.db
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-private val MIGRATION_1_2: Migration = object : Migration(1, 2) {
+val MIGRATION_1_2: Migration = object : Migration(1, 2) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL(
             "ALTER TABLE download_record_table ADD COLUMN isFromIntent INTEGER NOT NULL DEFAULT(0)"
         )
     }
 }
-private val MIGRATION_1_3: Migration = object : Migration(1, 3) {
+val MIGRATION_1_3: Migration = object : Migration(1, 3) {
     override fun migrate(database: SupportSQLiteDatabase) {
+        MIGRATION_1_2.migrate(database)
         database.execSQL(
             "ALTER TABLE download_record_table ADD COLUMN pauseCount INTEGER NOT NULL DEFAULT(0)"
         )
@@ -21,7 +22,7 @@ private val MIGRATION_1_3: Migration = object : Migration(1, 3) {
 /**
  * SQLite rejects ADD COLUMN NOT NULL without a DEFAULT, so existing rows get 0 here.
  */
-private val MIGRATION_2_3: Migration = object : Migration(2, 3) {
+val MIGRATION_2_3: Migration = object : Migration(2, 3) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL(
             "ALTER TABLE download_record_table ADD COLUMN pauseCount INTEGER NOT NULL DEFAULT(0)"
@@ -103,7 +104,7 @@ val MIGRATION_9_10: Migration = object : Migration(9, 10) {
 /**
  * Deletes all rows rather than converting them, so cached video info is lost on this step.
  */
-private val VIDEO_INFO_MIGRATION_1_2: Migration = object : Migration(1, 2) {
+val VIDEO_INFO_MIGRATION_1_2: Migration = object : Migration(1, 2) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("DELETE FROM video_info_table")
     }
