@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.room.Room
 import androidx.work.WorkManager
 import app.download2.AppPrefs
+import app.download2.DependencyHolder
 import app.download2.DownloadRecordRepository
 import app.download2.SearchHistoryRepository
 import app.download2.VideoInfoRepository
@@ -109,4 +110,9 @@ object DataModule {
     @Singleton
     fun provideSearchHistoryRepository(dao: SearchHistoryDao, dispatcher: CoroutineDispatcher): SearchHistoryRepository =
         SearchHistoryRepository(dao, dispatcher)
+
+    @Provides
+    @Singleton
+    fun provideDependencyHolder(@ApplicationContext context: Context, dispatcher: CoroutineDispatcher): DependencyHolder =
+        DependencyHolder(context, dispatcher)
 }
