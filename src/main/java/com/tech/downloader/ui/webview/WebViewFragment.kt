@@ -38,7 +38,7 @@ import app.downloader.runIfInitialized
 import app.downloader.setThrottledClickListener
 import logging.AppLogger
 import app.util.DownloadUtilsKt.getCacheInfoFile
-import app.web.GoogleUrlBuilder
+import web.GoogleUrlBuilder
 import app.home.HomeNavDirections
 import app.webview.WebViewUiState
 import com.google.android.material.tabs.TabLayout
