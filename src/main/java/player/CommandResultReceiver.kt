@@ -3,7 +3,7 @@ package player
 import android.os.Bundle
 import android.os.Handler
 import android.os.ResultReceiver
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * This passes every result to the callback on the thread of the given handler.

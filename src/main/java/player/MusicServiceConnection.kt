@@ -10,26 +10,30 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.assetpack.MediaMetadataMapper
+import app.downloader.toSong
 import app.crash.CrashReporter
 import app.download2.DownloadRecordRepository
 import app.downloader.OneShotEvent
 import app.downloader.Resource
 import app.downloader.ResourceStatus
-import app.logging.AppLogger
+import logging.AppLogger
 import com.tech.downloader.exoplayer.MusicServices
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Connects to MusicServices as soon as it is built and exposes session state as LiveData. Every
  * update uses postValue, so the callbacks may run on any thread, but observers see only the latest
  * value.
  */
-class MusicServiceConnection(
-    context: Context,
+@Singleton
+class MusicServiceConnection @Inject constructor(
+    @ApplicationContext context: Context,
     private val repository: DownloadRecordRepository
 ) {
     //################################### ConnectionCallback  ####################################
@@ -87,8 +91,8 @@ class MusicServiceConnection(
     //################################### ControllerCallback ####################################
     inner class ControllerCallback : MediaControllerCompat.Callback() {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-            AppLogger.d("TAG_MUSIC_PLAYER, onMetadataChanged, data: ${metadata?.let { MediaMetadataMapper.toSong(it) }}")
-            val data = metadata?.let { MediaMetadataMapper.toSong(it) }
+            AppLogger.d("TAG_MUSIC_PLAYER, onMetadataChanged, data: ${metadata?.let { it.toSong() }}")
+            val data = metadata?.let { it.toSong() }
 
             if (data != null) {
                 try {
@@ -179,16 +183,16 @@ class MusicServiceConnection(
     val connectionResultLive: LiveData<OneShotEvent<Resource<Boolean>>> = connectionResult
 
     //############################### Session error #############################################
-    private val sessionError = MutableLiveData<OneShotEvent<Resource<Boolean?>>>()
-    val sessionErrorLive: LiveData<OneShotEvent<Resource<Boolean?>>> = sessionError
+    private val sessionError = MutableLiveData<OneShotEvent<Resource<Boolean>>>()
+    val sessionErrorLive: LiveData<OneShotEvent<Resource<Boolean>>> = sessionError
 
     //############################### playbackState #############################################
-    private val playbackState: MutableLiveData<PlaybackStateCompat> = MutableLiveData()
+    val playbackState: MutableLiveData<PlaybackStateCompat> = MutableLiveData()
     val playbackStateLive: LiveData<PlaybackStateCompat> = playbackState
 
     //############################### metadata ##################################################
-    private val metadata = MutableLiveData<MediaMetadataCompat?>()
-    val metadataLive: LiveData<MediaMetadataCompat?> = metadata
+    private val metadata = MutableLiveData<MediaMetadataCompat>()
+    val metadataLive: LiveData<MediaMetadataCompat> = metadata
 
     //############################### Shuffle mode ##############################################
     val shuffleMode = MutableLiveData<Int>().apply { postValue(0) }
@@ -197,7 +201,7 @@ class MusicServiceConnection(
     val repeatMode = MutableLiveData<Int>().apply { postValue(0) }
 
     //############################### Media Browser #############################################
-    private val mediaBrowser: MediaBrowserCompat
+    val mediaBrowser: MediaBrowserCompat
 
     //############################### Utils #####################################################
     val transportControls

@@ -7,19 +7,15 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.MediaMetadataCompat.METADATA_KEY_MEDIA_URI
 
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.source.e_2
-import com.google.android.exoplayer2.source.p_2
-import com.google.android.exoplayer2.upstream.f_2
-import com.google.android.exoplayer2.upstream.h_2
+import com.google.android.exoplayer2.MediaItem as ExoMediaItem
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSource
 
 import java.io.File
-import java.util.Collections
-import java.util.Objects
 
-import kh.AppLogger
-
-import v2.MediaExtractorsFactory
+import logging.AppLogger
 
 abstract class MusicPlayer {
 
@@ -80,26 +76,18 @@ abstract class MusicPlayer {
         }
     }
 
-    fun asMediaSource(dataSourceFactory: f_2): e_2 {
+    fun asMediaSource(dataSourceFactory: DataSource.Factory): ConcatenatingMediaSource {
         AppLogger.info("$TAG, asMediaSource, dataSourceFactory: $dataSourceFactory")
-        val concatenatingMediaSource = e_2()
+        val concatenatingMediaSource = ConcatenatingMediaSource()
         playlist.forEach { song ->
             val media = song.getString(METADATA_KEY_MEDIA_URI)
             // The stored media URI is treated as a local file path here, while asMediaItems parses
             // the same string as a URI.
             val uri = Uri.fromFile(File(media))
-            val mediaItem = r_2.b(uri)
-            val extractorFactory = androidx.core.view.a_2(MediaExtractorsFactory())
-            val drmProvider = com.google.android.exoplayer2.drm.a_2()
-            val loadErrorPolicy = h_2()
-            Objects.requireNonNull(mediaItem.b)
-            val mediaSource = p_2(mediaItem, dataSourceFactory, extractorFactory,
-                drmProvider.a(mediaItem), loadErrorPolicy, 1048576, null)
-            synchronized(concatenatingMediaSource) {
-                // Appending at the current size keeps the sources in playlist order.
-                val size = concatenatingMediaSource.k.size
-                concatenatingMediaSource.E(size, Collections.singletonList(mediaSource), null, null)
-            }
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+                .createMediaSource(ExoMediaItem.fromUri(uri))
+            // Appending at the end keeps the sources in playlist order.
+            concatenatingMediaSource.addMediaSource(mediaSource)
         }
         return concatenatingMediaSource
     }

@@ -29,7 +29,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
-import com.google.android.exoplayer2.upstream.f_2
+import com.google.android.exoplayer2.upstream.DataSource
 
 import app.analytics.EventReporter
 import logging.AppLogger
@@ -63,14 +63,14 @@ class MusicServices : Hilt_MusicServices() {
      */
     private var isPlayerInitialized = false
     /**
-     * True after startForeground succeeds; cleared when the notification is cancelled.
+     * True after startForeground succeeds; cleared whenever the service leaves the foreground.
      */
     var isForegroundService = false
     private val serviceJob = SupervisorJob()
     private val serviceScope = CoroutineScope(Dispatchers.Main + serviceJob)
 
     @Inject
-    lateinit var dataSourceFactory: f_2
+    lateinit var dataSourceFactory: DataSource.Factory
 
     @Inject
     lateinit var exoplayer: SimpleExoPlayer
@@ -274,7 +274,7 @@ class MusicServices : Hilt_MusicServices() {
         val resultsSend = currentMusicSource.whenReady { isInitialized ->
             if (isInitialized) {
                 try {
-                    result.sendResult(currentMusicSource.asMediaItems())
+                    result.sendResult(currentMusicSource.asMediaItems().toMutableList())
                     // The player is prepared only once, on the first successful load with at least
                     // one song, paused on the first item.
                     if (!isPlayerInitialized && currentMusicSource.playlist.isNotEmpty()) {
@@ -335,7 +335,7 @@ class MusicServices : Hilt_MusicServices() {
                                     // Starts from the player's current window, then moves to the
                                     // last playlist entry whose URI equals the playing song's URI,
                                     // so the same track stays selected after a reload.
-                                    var currentIndex = player.A()
+                                    var currentIndex = player.currentMediaItemIndex
                                     currentMusicSource.playlist.forEachIndexed { i, it ->
                                         if (currentPlayingSong?.description?.mediaUri == it?.description?.mediaUri) {
                                             currentIndex = i
@@ -351,7 +351,7 @@ class MusicServices : Hilt_MusicServices() {
                                     )
                                 } else {
                                     // Runs only when the reloaded playlist has no items left.
-                                    player.d()
+                                    player.stop()
                                 }
                             } else {
                                 mediaSession.sendSessionEvent("UNKNOWN_ERROR", null)
@@ -436,7 +436,7 @@ class MusicServices : Hilt_MusicServices() {
     private inner class MediaDescriptionAdapter :
         TimelineQueueNavigator(mediaSession) {
         override fun getMediaDescription(
-            player: Player?,
+            player: Player,
             windowIndex: Int,
         ): MediaDescriptionCompat {
             AppLogger.instance.debug("TAG_MUSIC_PLAYER, getMediaDescription, player: $player, windowIndex: $windowIndex, currentPlaylistItems :${currentPlaylistItems.size}")
@@ -470,7 +470,7 @@ class MusicServices : Hilt_MusicServices() {
                     }
                 } catch (ex: Exception) {
                     // The error is written to every logging sink.
-                    AppLogger.sinks.forEach { tree -> tree.error(ex) }
+                    AppLogger.sink.error(ex)
                 }
             }
         }
@@ -492,8 +492,10 @@ class MusicServices : Hilt_MusicServices() {
                 Player.STATE_BUFFERING, Player.STATE_READY -> {
                     if (playbackState == Player.STATE_READY && !playWhenReady) {
                         // Once playback is ready but paused, the service leaves the foreground
-                        // while keeping the notification, so it can be dismissed.
+                        // while keeping the notification, so it can be dismissed; the next
+                        // ongoing notification brings it back.
                         stopForeground(false)
+                        isForegroundService = false
                     }
                 }
             }
@@ -508,6 +510,7 @@ class MusicServices : Hilt_MusicServices() {
             // Any playback error takes the service out of the foreground and removes the
             // notification.
             this@MusicServices.stopForeground(true)
+            isForegroundService = false
         }
     }
 }

@@ -12,8 +12,11 @@ import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import player.MusicServiceConnection
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class PlayerViewModel(private val
+@HiltViewModel
+class PlayerViewModel @Inject constructor(private val
 musicServiceConnection:
 MusicServiceConnection)
     : ViewModel() {

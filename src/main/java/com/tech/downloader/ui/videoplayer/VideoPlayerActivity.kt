@@ -23,17 +23,18 @@ import ads.PlayerClickFileAdHelper
 
 import app.analytics.EventReporter
 
-import c6.b0_2
-
 import com.applovin.sdk.R as CCR
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.l_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.exoplayer2.y_2
-import com.google.common.collect.e_2
+import com.google.android.exoplayer2.util.Util
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tech.downloader.databinding.ActivityVideoPlayerBinding
 import com.tech.downloader.ui.download.DownloadViewModel
 import com.tech.downloader.vo.DownloadRecord
@@ -53,19 +54,12 @@ import tracking.EventLogger
 import util.findDownloadedFile
 
 import java.io.File
-import java.util.Collections
-import java.util.HashMap
-import java.util.HashSet
-import java.util.Objects
 
 import org.json.JSONObject
 
-import p2.h_2
-import p2.i_2
-
 /**
  * Plays every playable download as one playlist. The player is built in onStart and freed in
- * onStop when b_2.a > 23, otherwise in onResume and onPause. Keep the two pairs mirrored so each
+ * onStop when Util.SDK_INT > 23, otherwise in onResume and onPause. Keep the two pairs mirrored so each
  * start has one release.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -94,13 +88,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         }
     }
 
-    var player: k_2? = null
+    var player: ExoPlayer? = null
 
     private lateinit var binding: ActivityVideoPlayerBinding
     private var startAutoPlay = false
     private var startItemIndex = 0
     private var startPosition: Long = 0
-    private val mediaItems: MutableList<r_2> = ArrayList()
+    private val mediaItems: MutableList<MediaItem> = ArrayList()
 
     private val viewModel: VideoPlayerViewModel by ViewModelLazy(
         VideoPlayerViewModel::class,
@@ -176,12 +170,12 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         // Next and previous both count toward the interstitial ad condition, after the player
         // action.
         binding.viewPlayer.findViewById<View>(CCR.id.exo_next).setOnClickListener {
-            binding.viewPlayer.player?.r()
+            binding.viewPlayer.player?.seekToNext()
             showInterstitialAd()
             EventReporter.reportVideoClick("next")
         }
         binding.viewPlayer.findViewById<View>(CCR.id.exo_prev).setOnClickListener {
-            binding.viewPlayer.player?.i()
+            binding.viewPlayer.player?.seekToPrevious()
             showInterstitialAd()
             EventReporter.reportVideoClick("last")
         }
@@ -197,11 +191,11 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
         binding.buttonShare.setOnClickListener {
             EventReporter.reportVideoClick("share")
-            // Does nothing when there is no current item. The first field of r_2 is the absolute
-            // file path set in createMediaItems, so it is shared as a path.
-            val curMediaItem = player?.e() ?: return@setOnClickListener
-            AppLogger.log("player mediaId:" + curMediaItem.a)
-            shareFile(this, curMediaItem.a)
+            // Does nothing when there is no current item. The media id is the absolute file path
+            // set in createMediaItems, so it is shared as a path.
+            val curMediaItem = player?.currentMediaItem ?: return@setOnClickListener
+            AppLogger.log("player mediaId:" + curMediaItem.mediaId)
+            shareFile(this, curMediaItem.mediaId)
         }
 
         // Restored defaults match clearStartPosition: autoplay on, index -1, meaning no start
@@ -265,9 +259,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     public override fun onStart() {
         super.onStart()
-        if (com.google.android.exoplayer2.util.b_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             initDataSource()
-            val surfaceView = binding.viewPlayer.d
+            val surfaceView = binding.viewPlayer.videoSurfaceView
             if (surfaceView is GLSurfaceView) {
                 surfaceView.onResume()
             }
@@ -276,9 +270,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     public override fun onResume() {
         super.onResume()
-        if (com.google.android.exoplayer2.util.b_2.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initDataSource()
-            val surfaceView = binding.viewPlayer.d
+            val surfaceView = binding.viewPlayer.videoSurfaceView
             if (surfaceView is GLSurfaceView) {
                 surfaceView.onResume()
             }
@@ -287,8 +281,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     public override fun onPause() {
         super.onPause()
-        if (com.google.android.exoplayer2.util.b_2.a <= 23) {
-            val surfaceView = binding.viewPlayer.d
+        if (Util.SDK_INT <= 23) {
+            val surfaceView = binding.viewPlayer.videoSurfaceView
             if (surfaceView is GLSurfaceView) {
                 surfaceView.onPause()
             }
@@ -298,8 +292,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     public override fun onStop() {
         super.onStop()
-        if (com.google.android.exoplayer2.util.b_2.a > 23) {
-            val surfaceView = binding.viewPlayer.d
+        if (Util.SDK_INT > 23) {
+            val surfaceView = binding.viewPlayer.videoSurfaceView
             if (surfaceView is GLSurfaceView) {
                 surfaceView.onPause()
             }
@@ -338,7 +332,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         // The observer removes itself after the first list, so each call builds the playlist once.
         // Later changes to the list are not applied.
         viewModel.allPlayableVideoRecord.observe(this, object : Observer<List<DownloadRecord>> {
-            override fun onChanged(t: List<DownloadRecord>) {
+            override fun onChanged(records: List<DownloadRecord>) {
+                // Only records whose file exists become media items (createMediaItems), so the
+                // start index is looked up in that same list.
+                val t = records.filter { findDownloadedFile(this@VideoPlayerActivity, it).exists() }
                 val record = intent.getParcelableExtra<DownloadRecord>(ARGS_RECORD)
                 if (record != null) {
                     // indexOf gives -1 when the record is absent, which initPlayer treats as no
@@ -373,23 +370,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 return false
             }
 
-            val builder = k_2.b_2(this)
-            val factory = p2.d_2(this)
-            n4.a_2.e(!builder.r)
-            builder.c = i_2(factory)
-            val trackSelector = com.google.android.exoplayer2.trackselection.b_2(this)
-            n4.a_2.e(!builder.r)
-            builder.e = h_2(trackSelector)
-            n4.a_2.e(!builder.r)
-            builder.r = true
-            val exoPlayer = l_2(builder, null)
+            val exoPlayer = ExoPlayer.Builder(this)
+                .setMediaSourceFactory(DefaultMediaSourceFactory(this))
+                .setTrackSelector(DefaultTrackSelector(this))
+                .build()
             player = exoPlayer
-            val emptyIterator = e_2.b
-            val emptyList = b0_2.e
-            HashMap<Any, Any>()
-            HashSet<Any>()
-            exoPlayer.i0(com.google.android.exoplayer2.trackselection.b_2.d_2.a_2(this).f())
-            player!!.a(com.google.android.exoplayer2.audio.b_2.g, true)
+            exoPlayer.trackSelectionParameters = DefaultTrackSelector.Parameters.Builder(this).build()
+            player!!.setAudioAttributes(AudioAttributes.DEFAULT, true)
             player!!.setPlayWhenReady(startAutoPlay)
             binding.viewPlayer.setPlayer(player)
         }
@@ -406,16 +393,16 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         this.player ?: return false
 
         player!!.setRepeatMode(2)
-        player!!.x(object : y_2.d_2 {
+        player!!.addListener(object : Player.Listener {
             // Marks the newly current file as played. The path and name are split from the
-            // absolute path stored as the item's first field. A failure here is ignored so
+            // absolute path stored as the item's media id. A failure here is ignored so
             // playback goes on.
-            override fun W(mediaItem: r_2?, reason: Int) {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 if (mediaItem == null) {
                     return
                 }
                 try {
-                    val file = File(mediaItem.a)
+                    val file = File(mediaItem.mediaId)
                     val path = file.parentFile?.toString() ?: ""
                     val name = file.name
                     downloadViewModel.markDownloadRecordBePlayed(path, name)
@@ -424,20 +411,17 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 }
             }
 
-            override fun B(mediaMetadata: s_2) {
-                binding.textTitle.text = mediaMetadata.a ?: ""
+            override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
+                binding.textTitle.text = mediaMetadata.title ?: ""
             }
 
             // Playback errors are logged and reported as an "error" event with the error code
             // under video_error.
-            override fun P(error: PlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 val log = "VideoPlayerActivity Err Log: $error"
-                val core = p6.d_2.a().a
-                val timestamp = System.currentTimeMillis() - core.c
-                val controller = core.f
-                controller.d.b(t6.s_2(controller, timestamp, log))
+                FirebaseCrashlytics.getInstance().log(log)
                 val eventName = "error"
-                val videoError = error.a.toString()
+                val videoError = error.errorCode.toString()
                 val s = mapOf("video_error" to videoError)
                 EventLogger.log(eventName, s)
                 val bundle = EventBundles.create(EventReporter.context, eventName, s)
@@ -451,7 +435,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             }
         })
         // The second argument is true only when there is no saved item index.
-        player!!.g(mediaItems, !haveStartPosition)
+        player!!.setMediaItems(mediaItems, !haveStartPosition)
         player!!.prepare()
 
         return true
@@ -469,7 +453,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     private fun updateStartPosition() {
         player?.let {
             startAutoPlay = it.playWhenReady
-            startItemIndex = it.A()
+            startItemIndex = it.currentMediaItemIndex
             // Clamped so a negative content position is stored as 0.
             startPosition = Math.max(0L, it.contentPosition)
         }
@@ -480,7 +464,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         mediaItems.clear()
         for (record in list) {
             val file = findDownloadedFile(this, record)
-            // Missing files are skipped, so list indexes can differ from record indexes.
+            // Missing files are skipped; initDataSource has already left them out of the list.
             if (!file.exists()) {
                 continue
             }
@@ -492,43 +476,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 file
             )
 
-            val clippingBuilder = r_2.d_2.a_2()
-            val drmBuilder = r_2.f_2.a_2(null)
-            val streamKeys = Collections.emptyList<Any>()
-            val subtitles = b0_2.e
-            val liveBuilder = r_2.g_2.a_2()
-            val requestMetadata = r_2.j_2.d
-            val mediaId = file.absolutePath
-            Objects.requireNonNull(mediaId)
-            val metadataBuilder = s_2.b_2()
             // A null title becomes an empty string.
-            metadataBuilder.a = record.title ?: ""
-            val metadata = metadataBuilder.a()
-            n4.a_2.e(drmBuilder.b == null || drmBuilder.a != null)
-            val localConfiguration = if (uri != null) {
-                r_2.i_2(
-                    uri,
-                    null,
-                    if (drmBuilder.a != null) r_2.f_2(drmBuilder, null) else null,
-                    null,
-                    streamKeys,
-                    null,
-                    subtitles,
-                    null,
-                    null
-                )
-            } else {
-                null
-            }
-            val mediaItem = r_2(
-                mediaId,
-                clippingBuilder.a(),
-                localConfiguration,
-                liveBuilder.a(),
-                metadata,
-                requestMetadata,
-                null
-            )
+            val metadata = MediaMetadata.Builder().setTitle(record.title ?: "").build()
+            val mediaItem = MediaItem.Builder()
+                .setMediaId(file.absolutePath)
+                .setUri(uri)
+                .setMediaMetadata(metadata)
+                .build()
 
             mediaItems.add(mediaItem)
         }

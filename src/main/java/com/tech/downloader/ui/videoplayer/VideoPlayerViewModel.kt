@@ -18,7 +18,7 @@ class VideoPlayerViewModel @Inject constructor(
      * asLiveData collects the repository flow on Dispatchers.IO and delivers values to observers
      * on the main thread.
      */
-    val allPlayableVideoRecord: LiveData<List<DownloadRecord>> = repoDownloadRecord.failedRecords.asLiveData(
+    val allPlayableVideoRecord: LiveData<List<DownloadRecord>> = repoDownloadRecord.playableRecords.asLiveData(
         context = Dispatchers.IO
     )
 }
