@@ -1,34 +1,31 @@
 package player
 
-import android.content.Context
 import android.support.v4.media.MediaMetadataCompat
 import app.download2.DownloadRecordRepository
-import app.util.DownloadUtilsKt
 import com.tech.downloader.exoplayer.MusicPlayer
-import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
- * The downloaded audio files, in the order the repository lists its playable records. A record
- * whose file is gone from the download folders is left out. The media id and media URI are the
+ * The downloaded audio files (records with no video height), in the order the repository lists its
+ * finished downloads. A record whose file is gone is left out. The media id and media URI are the
  * file's absolute path.
  */
 class DownloadMusicSource @Inject constructor(
-    @ApplicationContext private val context: Context,
     private val repository: DownloadRecordRepository
 ) : MusicPlayer() {
 
     suspend fun loadSongs() {
         state = PlayerState.STATE_INITIALIZING
         playlist = withContext(Dispatchers.IO) {
-            repository.playableRecords.first()
-                .filter { DownloadUtilsKt.isAudioExtension(it.fileExtension) }
+            repository.completedRecords.first()
+                .filter { it.videoHeightSize == "0" }
                 .mapNotNull { record ->
-                    val file = DownloadUtilsKt.findDownloadedFile(context, record)
-                    if (!file.exists()) return@mapNotNull null
+                    val file = File(record.fileFolder, record.fileName)
+                    if (!file.isFile) return@mapNotNull null
                     MediaMetadataCompat.Builder()
                         .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, file.absolutePath)
                         .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, file.absolutePath)

@@ -11,7 +11,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.downloader.toSong
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.download2.DownloadRecordRepository
 import app.downloader.OneShotEvent
 import app.downloader.Resource
@@ -62,7 +62,7 @@ class MusicServiceConnection @Inject constructor(
         override fun onConnectionFailed() {
             AppLogger.d("TAG_MUSIC_PLAYER, onConnectionFailed")
             val error = Exception("onConnectionFailed, Couldn't connect to media browser")
-            CrashReporter.getInstance().report(error)
+            CrashReporter.getInstance().recordException(error)
             connectionResult.postValue(
                 OneShotEvent(
                     Resource.error(
@@ -76,7 +76,7 @@ class MusicServiceConnection @Inject constructor(
         override fun onConnectionSuspended() {
             AppLogger.d("TAG_MUSIC_PLAYER, onConnectionSuspended")
             val error = Exception("onConnectionSuspended, The connection was suspended")
-            CrashReporter.getInstance().report(error)
+            CrashReporter.getInstance().recordException(error)
             connectionResult.postValue(
                 OneShotEvent(
                     Resource.error(

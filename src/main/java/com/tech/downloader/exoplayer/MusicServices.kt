@@ -37,7 +37,7 @@ import player.DeviceMusicSource
 import player.DownloadMusicSource
 import player.MusicNotificationManager
 import app.download2.AppPrefs
-import reporting.CrashReporter
+import crash.CrashReporter
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -504,7 +504,7 @@ class MusicServices : Hilt_MusicServices() {
         override fun onPlayerError(error: PlaybackException) {
             AppLogger.instance.debug("TAG_MUSIC_PLAYER, onPlayerError, error: $error")
 
-            CrashReporter.instance().recordException(Exception("onPlayerError, error: $error"))
+            CrashReporter.getInstance().recordException(Exception("onPlayerError, error: $error"))
             EventReporter.logEvent("error", mapOf("audio_error" to error.errorCode.toString()))
 
             // Any playback error takes the service out of the foreground and removes the

@@ -24,22 +24,22 @@ import app.analytics.ItemReporter
 import app.download.AnalyticsHelper
 import app.download.DualAnalytics
 import app.download2.DownloadRecordRepository
-import app.downloader.NotificationHelper
-import app.downloader.UrlUtils
-import helper.formatCount
-import helper.isNetworkAvailable
-import util.buildFileNameWithSuffix
-import util.findDownloadedFile
-import util.getCacheInfoFile
-import util.getDownloadFolder
-import util.isAudioExtension
-import util.isFacebookUrl
-import util.isVideoExtension
+import app.downloader.buildForegroundInfo
+import app.downloader.showNotification
+import app.downloader.formatCount
+import app.downloader.isNetworkAvailable
+import app.util.DownloadUtilsKt.buildFileNameWithSuffix
+import app.util.DownloadUtilsKt.findDownloadedFile
+import app.util.DownloadUtilsKt.getCacheInfoFile
+import app.util.DownloadUtilsKt.getDownloadFolder
+import app.util.DownloadUtilsKt.isAudioExtension
+import app.util.DownloadUtilsKt.isFacebookUrl
+import app.util.DownloadUtilsKt.isVideoExtension
 import analytics.AnalyticsProvider
 import logging.AppLogger
 import crash.CrashReporter
 import status.ErrorCodes
-import events.EventLogger
+import tracking.EventLogger
 import config.AnalyticsConfig
 import com.tech.downloader.ytmp3.R
 import com.tech.downloader.MainActivity
@@ -57,6 +57,7 @@ import java.io.File
 import java.util.Locale
 
 import org.json.JSONObject
+import app.downloader.getUrlDomain
 
 /**
  * Runs one yt-dlp download described by the input data. It mirrors progress and final status into
@@ -101,11 +102,11 @@ class YtDownloadWorker @AssistedInject constructor(
      */
     private var downloadReportItem = DownloadReportItem()
 
-    private fun getDownloadDir(): File = appContext.getDownloadFolder()
+    private fun getDownloadDir(): File = getDownloadFolder(appContext)
 
     private fun shouldMergeAudioAndVideo(url: String, fileExtension: String): Boolean {
-        return (url.isFacebookUrl() || url.contains("youtube.com")) &&
-                fileExtension.isVideoExtension()
+        return (isFacebookUrl(url) || url.contains("youtube.com")) &&
+                isVideoExtension(fileExtension)
     }
 
     /**
@@ -135,14 +136,14 @@ class YtDownloadWorker @AssistedInject constructor(
         // For example, height "720" and extension "mp4" give "720P - MP4". The label keeps "MP3"
         // because it is built before the extension is switched below.
         val selectedType = if (videoHeightSize == "0") {
-            audioAsr.formatCount() + " - " + fileExt.uppercase()
+            formatCount(audioAsr) + " - " + fileExt.uppercase()
         } else {
             "${videoHeightSize}P" + " - " + fileExt.uppercase()
         }
         downloadReportItem.source = source
         downloadReportItem.selectedType = selectedType
-        downloadReportItem.isMusic = if (fileExt.isAudioExtension()) "true" else "false"
-        downloadReportItem.domain = UrlUtils.getUrlDomain(url)
+        downloadReportItem.isMusic = if (isAudioExtension(fileExt)) "true" else "false"
+        downloadReportItem.domain = url.getUrlDomain()
         downloadReportItem.url = url
 
         val request = YoutubeDLRequest(url)
@@ -154,7 +155,7 @@ class YtDownloadWorker @AssistedInject constructor(
                 "mp3" -> {
                     request.addOption("-f", formatId)
                     request.addOption("-x")
-                    val formatStr = audioAsr.formatCount().toString()
+                    val formatStr = formatCount(audioAsr).toString()
                     AppLogger.i("Audio mp3 quality: $formatStr")
                     request.addOption("--audio-quality", formatStr)
                     request.addOption("--audio-format", "mp3")
@@ -175,7 +176,7 @@ class YtDownloadWorker @AssistedInject constructor(
         } else if (audioAsr != 0) {
             request.addOption(
                 "-f",
-                "ba[ext=${fileExt},abr=${audioAsr}]/ba*"
+                "ba[ext=${fileExt}][abr=${audioAsr}]/ba*"
             )
         } else {
             request.addOption(
@@ -192,19 +193,19 @@ class YtDownloadWorker @AssistedInject constructor(
         // A null quality leaves the quality part out of the file name.
         val qualityName = when {
             videoHeightSize != "0" -> "${videoHeightSize}P"
-            audioAsr != 0 -> audioAsr.formatCount()
+            audioAsr != 0 -> formatCount(audioAsr)
             else -> null
         }
 
-        if (url.isFacebookUrl() && fileExt.isVideoExtension()) {
+        if (isFacebookUrl(url) && isVideoExtension(fileExt)) {
             request.addOption("--merge-output-format", "mp4")
         }
         request.addOption("--no-mtime")
         request.addOption("--no-playlist")
-        request.addOption("-o", getDownloadDir().absolutePath + "/${title.buildFileNameWithSuffix(fileExt, qualityName)}")
+        request.addOption("-o", getDownloadDir().absolutePath + "/${buildFileNameWithSuffix(title, fileExt, qualityName)}")
         // Reuses previously extracted metadata, so yt-dlp does not extract the page again.
-        if (appContext.getCacheInfoFile(url).exists()) {
-            request.addOption("--load-info-json", appContext.getCacheInfoFile(url).absolutePath)
+        if (getCacheInfoFile(appContext, url).exists()) {
+            request.addOption("--load-info-json", getCacheInfoFile(appContext, url).absolutePath)
         }
         return withContext(Dispatchers.IO) {
             try {
@@ -213,11 +214,11 @@ class YtDownloadWorker @AssistedInject constructor(
                 // the final notification, so each one replaces the last. The range is 1 to 29999.
                 val notificationId = Random.nextInt(1, 30000)
                 setForeground(
-                    NotificationHelper.buildForegroundInfo(
-                        appContext = applicationContext,
-                        id = notificationId,
+                    buildForegroundInfo(
+                        context = applicationContext,
+                        notificationId = notificationId,
                         title = title,
-                        text = applicationContext.getString(R.string.downloading)
+                        cancel = applicationContext.getString(R.string.downloading)
                     )
                 )
                 var lastProgress = 0f
@@ -270,11 +271,11 @@ class YtDownloadWorker @AssistedInject constructor(
                                 if (progress > 0) {
                                     // Keep the foreground notification in step with the download
                                     setForeground(
-                                        NotificationHelper.buildForegroundInfo(
-                                            appContext = appContext,
-                                            id = notificationId,
+                                        buildForegroundInfo(
+                                            context = appContext,
+                                            notificationId = notificationId,
                                             title = title,
-                                            text = line.orEmpty()
+                                            cancel = line.orEmpty()
                                         )
                                     )
                                 }
@@ -305,24 +306,24 @@ class YtDownloadWorker @AssistedInject constructor(
                 }
                 var isFinishDownload = false
                 repoDownloadRecord.getRecord(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
                 )?.let {
                     // Progress 100 is normally written by the completion callback. A file that
                     // already existed counts as downloaded even without it.
                     val hasDownloaded = (it.progress == 100f || response.out.contains("has already been downloaded"))
                     AppLogger.i("file : ${it.title}, progress: ${it.progress}, hasDownloaded: $hasDownloaded")
                     if (hasDownloaded) {
-                        notifyFileSaved(appContext.findDownloadedFile(it))
+                        notifyFileSaved(findDownloadedFile(appContext, it))
                         delay(1500)
                         repoDownloadRecord.updateStatus(
-                            fileUrl = url,
-                            fileFormatId = formatId,
-                            videoHeight = videoHeightSize,
-                            audioBitrate = audioAsr,
-                            errCode = ErrorCodes.of(2)
+                            url = url,
+                            formatId = formatId,
+                            videoHeightSize = videoHeightSize,
+                            abr = audioAsr,
+                            status = ErrorCodes.of(2)
                         )
                         isFinishDownload = true
                     }
@@ -339,11 +340,11 @@ class YtDownloadWorker @AssistedInject constructor(
                         reason = "Network is not available"
                     }
                     repoDownloadRecord.updateStatus(
-                        fileUrl = url,
-                        fileFormatId = formatId,
-                        videoHeight = videoHeightSize,
-                        audioBitrate = audioAsr,
-                        errCode = ErrorCodes.of(3)
+                        url = url,
+                        formatId = formatId,
+                        videoHeightSize = videoHeightSize,
+                        abr = audioAsr,
+                        status = ErrorCodes.of(3)
                     )
                     reportDownloadResult("false", reason)
                     return@withContext Result.failure()
@@ -352,7 +353,7 @@ class YtDownloadWorker @AssistedInject constructor(
                 // This is null when the record is gone. The notification and the broadcast then
                 // carry a null path.
                 val uriString = repoDownloadRecord.getRecord(url, formatId, videoHeightSize, audioAsr)
-                    ?.let { appContext.findDownloadedFile(it).absolutePath }
+                    ?.let { findDownloadedFile(appContext, it).absolutePath }
                 AppLogger.i("uriString: $uriString")
 
                 // Show notification
@@ -366,9 +367,11 @@ class YtDownloadWorker @AssistedInject constructor(
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
-                val contentIntent = PendingIntent.getActivity(appContext, 0, intent, flags)
+                // The notification id as request code keeps each file's intent apart; with one code,
+                // FLAG_UPDATE_CURRENT would point every notification at the last file.
+                val contentIntent = PendingIntent.getActivity(appContext, notificationId, intent, flags)
                 val text = appContext.resources.getString(R.string.resource_downloaded)
-                NotificationHelper.showNotification(
+                showNotification(
                     appContext,
                     notificationId,
                     title,
@@ -377,7 +380,7 @@ class YtDownloadWorker @AssistedInject constructor(
                 )
 
                 // This checks the adjusted extension, so an mp3 request is tested as "m4a".
-                if (fileExt.isAudioExtension()) {
+                if (isAudioExtension(fileExt)) {
                     withContext(Dispatchers.Main) {
                         val resultIntent =
                             Intent("download_finished").putExtra("download_finished_uri", uriString)
@@ -397,11 +400,11 @@ class YtDownloadWorker @AssistedInject constructor(
                     ErrorCodes.of(3)
                 }
                 repoDownloadRecord.updateStatus(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
-                    errCode = errCode
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
+                    status = errCode
                 )
                 // The record is read again after the status update, so listeners receive it with
                 // code 5. It is null if no record exists.
@@ -412,10 +415,10 @@ class YtDownloadWorker @AssistedInject constructor(
                             "download_expired_bundle", Bundle().apply {
                                 putParcelable(
                                     "download_expired_record", repoDownloadRecord.getRecord(
-                                        fileUrl = url,
-                                        fileFormatId = formatId,
-                                        videoHeight = videoHeightSize,
-                                        audioBitrate = audioAsr,
+                                        url = url,
+                                        formatId = formatId,
+                                        videoHeightSize = videoHeightSize,
+                                        abr = audioAsr,
                                     )
                                 )
                             }
@@ -430,21 +433,21 @@ class YtDownloadWorker @AssistedInject constructor(
                 CrashReporter.getInstance().recordException(e)
                 AppLogger.e("InterruptedException: " + e)
                 repoDownloadRecord.updateStatus(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
-                    errCode = ErrorCodes.of(3)
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
+                    status = ErrorCodes.of(3)
                 )
                 reportDownloadResult("false", "InterruptedException: " + e)
                 Result.failure(Data.Builder().putString("key_result", e.toString()).build())
             } catch (e: Exception) {
                 repoDownloadRecord.updateStatus(
-                    fileUrl = url,
-                    fileFormatId = formatId,
-                    videoHeight = videoHeightSize,
-                    audioBitrate = audioAsr,
-                    errCode = ErrorCodes.of(3)
+                    url = url,
+                    formatId = formatId,
+                    videoHeightSize = videoHeightSize,
+                    abr = audioAsr,
+                    status = ErrorCodes.of(3)
                 )
                 reportDownloadResult("false", e.toString())
                 AppLogger.e("exception: " + e)

@@ -1,14 +1,14 @@
 package com.tech.downloader.ui.download
 
-import analytics.EventTracker
+import app.analytics.ItemReporter
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.tech.downloader.ytmp3.R
-import dialogs.createAlertDialogBuilder
-import windows.fitDialogWidth
+import app.downloader.createAlertDialogBuilder
+import app.downloader.applyCustomTypeface
 
 /**
  * Confirmation dialog for deleting a downloaded file, identified by its URL.
@@ -27,7 +27,7 @@ class DeleteDownloadDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs again on each recreation, so one visible dialog can be reported more than once.
-        EventTracker.reportPageShow("download_delete_file")
+        ItemReporter.reportPageShow("download_delete_file")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -42,19 +42,19 @@ class DeleteDownloadDialogFragment : DialogFragment() {
         }
 
         // onCreateDialog must return a Dialog, so no host activity is an error.
-        return builder?.create()?.also { it.fitDialogWidth() } ?: throw IllegalStateException("Activity cannot be null")
+        return builder?.create()?.also { it.applyCustomTypeface() } ?: throw IllegalStateException("Activity cannot be null")
     }
 
     companion object {
         private const val ARG_URL = "arg_url"
 
         private fun handleDeleteConfirm(frag: DeleteDownloadDialogFragment, url: String, di: DialogInterface, w: Int) {
-            EventTracker.reportItemClick("download_delete_file_confirm")
+            ItemReporter.reportItemClick("download_delete_file_confirm")
             frag.listener?.onConfirm(url)
         }
 
         private fun handleDeleteCancel(frag: DeleteDownloadDialogFragment, di: DialogInterface, w: Int) {
-            EventTracker.reportItemClick("download_delete_file_cancel")
+            ItemReporter.reportItemClick("download_delete_file_cancel")
             frag.dismiss()
         }
     }

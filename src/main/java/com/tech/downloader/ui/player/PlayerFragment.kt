@@ -26,7 +26,8 @@ import com.tech.downloader.ytmp3.R
 
 import app.download.AnalyticsHelper
 import app.download.DualAnalytics
-import common.GlideImages
+import com.tech.downloader.GlideApp
+import com.bumptech.glide.request.RequestOptions
 
 import config.AnalyticsConfig
 
@@ -35,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.download2.AdConfigRepository
 import app.download2.AppPrefs
 
-import eventlog.EventLogger
+import tracking.EventLogger
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -43,24 +44,22 @@ import java.util.TimeZone
 
 import javax.inject.Inject
 
-import lc.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import logging.AppLogger
 
-import media.toSong
+import app.downloader.toSong
 
 import org.json.JSONObject
-
-import q0.g_2
 
 import app.analytics.EventReporter
 
 import app.downloader.Resource
 import app.downloader.ResourceStatus
-import util.loadThumbnail
-import util.setThrottledClickListener
-import util.shareFile
-import util.toThumbnailUrl
+import app.downloader.loadThumbnail
+import app.downloader.setThrottledClickListener
+import app.downloader.shareFile
+import app.downloader.toThumbnailUrl
 
 /**
  * Full-screen player for the current song. It mirrors playback LiveData into the views and may
@@ -201,7 +200,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.let {
                     // Progress is in milliseconds, because the seekbar max is the song duration.
-                    mainViewModel.seekTo(it.progress)
+                    mainViewModel.seekTo(it.progress.toLong())
                     shouldUpdateSeekbar = true
                 }
             }
@@ -294,7 +293,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
         }
         // With no known song, the click is only reported.
         currentPlayingSong?.also {
-            mainViewModel.setShowMiniPlayer(true)
+            mainViewModel.showMiniPlayer = true
             mainViewModel.playOrToggleSong(it, true)
         }
     }
@@ -357,7 +356,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
         }
 
         playerViewModel.currentPlayerPosition.observe(viewLifecycleOwner) { position ->
-            onPositionChanged(position)
+            position?.let { onPositionChanged(it) }
         }
 
         playerViewModel.currentSongDuration.observe(viewLifecycleOwner) { duration ->
@@ -437,7 +436,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
 
     private fun onSongsChanged(result: Resource<List<Song>>?) {
         when (result?.status) {
-            ResourceStatus.Success -> {
+            ResourceStatus.SUCCESS -> {
                 val songs = result.data
                 // The first listed song is only a placeholder until metadata arrives. It never
                 // replaces a song that is already set, and an empty or null list changes nothing.
@@ -459,23 +458,23 @@ class PlayerFragment : Hilt_PlayerFragment() {
             // The title must be selected for a marquee ellipsis to scroll.
             binding.textTitle.isSelected = true
 
-            binding.imageCover.loadThumbnail(
+            loadThumbnail(binding.imageCover,
                 this@apply.imageUrl,
                 this@apply.songUrl,
                 R.drawable.ic_large_player_default,
                 false
             )
             // Blurred background, with a blurred thumbnail of the source as placeholder
-            GlideImages.with(binding.imageBackground)
-                .q()
-                .L(this@apply.imageUrl)
-                .O(g_2().y(b_2(25, 3), true))
-                .R(
-                    GlideImages.with(binding.imageBackground)
-                        .r(this@apply.songUrl.toThumbnailUrl())
-                        .O(g_2().y(b_2(25, 3), true))
+            GlideApp.with(binding.imageBackground)
+                .asDrawable()
+                .load(this@apply.imageUrl)
+                .apply(RequestOptions().transform(BlurTransformation(25, 3)))
+                .thumbnail(
+                    GlideApp.with(binding.imageBackground)
+                        .load(toThumbnailUrl(this@apply.songUrl))
+                        .apply(RequestOptions().transform(BlurTransformation(25, 3)))
                 )
-                .I(binding.imageBackground)
+                .into(binding.imageBackground)
         }
     }
 }

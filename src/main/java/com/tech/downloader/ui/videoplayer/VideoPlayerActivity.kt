@@ -1,6 +1,7 @@
 package com.tech.downloader.ui.videoplayer
 
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import androidx.appcompat.app.AppCompatActivity
 import android.app.Activity
 import android.content.Intent
@@ -18,8 +19,8 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 
-import ads.AdListener
-import ads.PlayerClickFileAdHelper
+import ads.AdEventListener
+import ads.FilePlayAdHelper
 
 import app.analytics.EventReporter
 
@@ -34,24 +35,26 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.util.Util
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tech.downloader.databinding.ActivityVideoPlayerBinding
 import com.tech.downloader.ui.download.DownloadViewModel
 import com.tech.downloader.vo.DownloadRecord
 import com.tech.downloader.ytmp3.R
 
 import logging.AppLogger
+import crash.CrashReporter
 
-import reporting.EventBundles
-import reporting.EventDispatcher
+import analytics.AnalyticsProvider
+import app.download.AnalyticsHelper
+import app.download.DualAnalytics
+import config.AnalyticsConfig
 
-import screen.hideSystemUi
+import app.downloader.hideSystemUi
 
-import share.shareFile
+import app.downloader.shareFile
 
 import tracking.EventLogger
 
-import util.findDownloadedFile
+import app.util.DownloadUtilsKt.findDownloadedFile
 
 import java.io.File
 
@@ -108,10 +111,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     )
 
     /**
-     * lateinit, so reading it before it is assigned throws UninitializedPropertyAccessException;
-     * initAD reads it.
+     * Injected before onCreate; initAD reads it.
      */
-    lateinit var playerClickFileAdHelper: PlayerClickFileAdHelper
+    @Inject
+    lateinit var playerClickFileAdHelper: FilePlayAdHelper
 
     override fun finish() {
         super.finish()
@@ -122,14 +125,14 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         super.onCreate(savedInstanceState)
         val eventName = "video_scene_show"
         val params = mapOf("video_show" to "video_scene")
-        EventLogger.log(eventName, params)
-        val bundle = EventBundles.create(EventReporter.context, eventName, params)
+        EventLogger.logEvent(eventName, params)
+        val bundle = AnalyticsHelper.logEvent(EventReporter.context, eventName, params)
         val json = JSONObject()
         for ((key, value) in params) {
             bundle.putString(key, value)
             json.put(key, value)
         }
-        EventDispatcher.dispatch(n6.a_2.a(u7.a_2.a).a, eventName, bundle, eventName, json)
+        DualAnalytics.trackEvent(AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker, eventName, bundle, eventName, json)
         AppLogger.log("[VDReportItem] [Event:$eventName], [Params: $params]")
 
         binding = ActivityVideoPlayerBinding.inflate(layoutInflater)
@@ -215,20 +218,20 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     private fun initAD() {
         // On close, a paused player resumes and the next ad is loaded, so one is ready for the
         // following click.
-        playerClickFileAdHelper.adListener = object : AdListener {
+        playerClickFileAdHelper.listener = object : AdEventListener {
             override fun onAdLoaded() {
                 AppLogger.log("onAdLoaded")
                 EventReporter.reportClickFilesInterAd("1", "")
             }
 
-            override fun onAdLoadFail(s: String?) {
+            override fun onAdLoadFail(s: String) {
                 AppLogger.log("onAdLoadFail errorMsg:$s")
                 EventReporter.reportClickFilesInterAd("2", s)
             }
 
             override fun onAdImpression() {
                 EventReporter.reportClickFilesInterAd("4", "")
-                playerClickFileAdHelper.recordImpression()
+                playerClickFileAdHelper.recordDisplay()
             }
 
             override fun onAdClicked() {
@@ -246,13 +249,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 playerClickFileAdHelper.loadAd()
             }
 
-            override fun onAdShowFail(s: String?) {
+            override fun onAdShowFail(s: String) {
                 AppLogger.log("onAdShowFail errorMsg:$s")
                 EventReporter.reportClickFilesInterAd("6", s)
             }
         }
 
-        playerClickFileAdHelper.attach(this)
+        playerClickFileAdHelper.configure(this)
 
         playerClickFileAdHelper.loadAd()
     }
@@ -419,18 +422,18 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             // under video_error.
             override fun onPlayerError(error: PlaybackException) {
                 val log = "VideoPlayerActivity Err Log: $error"
-                FirebaseCrashlytics.getInstance().log(log)
+                CrashReporter.getInstance().log(log)
                 val eventName = "error"
                 val videoError = error.errorCode.toString()
                 val s = mapOf("video_error" to videoError)
-                EventLogger.log(eventName, s)
-                val bundle = EventBundles.create(EventReporter.context, eventName, s)
+                EventLogger.logEvent(eventName, s)
+                val bundle = AnalyticsHelper.logEvent(EventReporter.context, eventName, s)
                 val json = JSONObject()
                 for ((key, value) in s) {
                     bundle.putString(key, value)
                     json.put(key, value)
                 }
-                EventDispatcher.dispatch(n6.a_2.a(u7.a_2.a).a, eventName, bundle, eventName, json)
+                DualAnalytics.trackEvent(AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker, eventName, bundle, eventName, json)
                 AppLogger.log("[VDReportItem] [Event:$eventName], [Params: $s]")
             }
         })
@@ -508,13 +511,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         // Recorded before the condition check so every next or previous tap counts, even when no
         // ad shows.
         playerClickFileAdHelper.recordClick()
-        if (!playerClickFileAdHelper.matchesAdCondition()) {
+        if (!playerClickFileAdHelper.shouldShowAd()) {
             log.log("Don't match ad condition, return")
             return
         }
 
         if (playerClickFileAdHelper.isAdReady()) {
-            playerClickFileAdHelper.showAd()
+            playerClickFileAdHelper.show()
         } else {
             playerClickFileAdHelper.loadAd()
         }
