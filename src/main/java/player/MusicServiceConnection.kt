@@ -11,7 +11,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.downloader.toSong
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.download2.DownloadRecordRepository
 import app.downloader.OneShotEvent
 import app.downloader.Resource
@@ -22,14 +22,18 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Connects to MusicServices as soon as it is built and exposes session state as LiveData. Every
  * update uses postValue, so the callbacks may run on any thread, but observers see only the latest
  * value.
  */
-class MusicServiceConnection(
-    context: Context,
+@Singleton
+class MusicServiceConnection @Inject constructor(
+    @ApplicationContext context: Context,
     private val repository: DownloadRecordRepository
 ) {
     //################################### ConnectionCallback  ####################################
@@ -58,7 +62,7 @@ class MusicServiceConnection(
         override fun onConnectionFailed() {
             AppLogger.d("TAG_MUSIC_PLAYER, onConnectionFailed")
             val error = Exception("onConnectionFailed, Couldn't connect to media browser")
-            CrashReporter.getInstance().report(error)
+            CrashReporter.getInstance().recordException(error)
             connectionResult.postValue(
                 OneShotEvent(
                     Resource.error(
@@ -72,7 +76,7 @@ class MusicServiceConnection(
         override fun onConnectionSuspended() {
             AppLogger.d("TAG_MUSIC_PLAYER, onConnectionSuspended")
             val error = Exception("onConnectionSuspended, The connection was suspended")
-            CrashReporter.getInstance().report(error)
+            CrashReporter.getInstance().recordException(error)
             connectionResult.postValue(
                 OneShotEvent(
                     Resource.error(
@@ -179,16 +183,16 @@ class MusicServiceConnection(
     val connectionResultLive: LiveData<OneShotEvent<Resource<Boolean>>> = connectionResult
 
     //############################### Session error #############################################
-    private val sessionError = MutableLiveData<OneShotEvent<Resource<Boolean?>>>()
-    val sessionErrorLive: LiveData<OneShotEvent<Resource<Boolean?>>> = sessionError
+    private val sessionError = MutableLiveData<OneShotEvent<Resource<Boolean>>>()
+    val sessionErrorLive: LiveData<OneShotEvent<Resource<Boolean>>> = sessionError
 
     //############################### playbackState #############################################
-    private val playbackState: MutableLiveData<PlaybackStateCompat> = MutableLiveData()
+    val playbackState: MutableLiveData<PlaybackStateCompat> = MutableLiveData()
     val playbackStateLive: LiveData<PlaybackStateCompat> = playbackState
 
     //############################### metadata ##################################################
-    private val metadata = MutableLiveData<MediaMetadataCompat?>()
-    val metadataLive: LiveData<MediaMetadataCompat?> = metadata
+    private val metadata = MutableLiveData<MediaMetadataCompat>()
+    val metadataLive: LiveData<MediaMetadataCompat> = metadata
 
     //############################### Shuffle mode ##############################################
     val shuffleMode = MutableLiveData<Int>().apply { postValue(0) }
@@ -197,7 +201,7 @@ class MusicServiceConnection(
     val repeatMode = MutableLiveData<Int>().apply { postValue(0) }
 
     //############################### Media Browser #############################################
-    private val mediaBrowser: MediaBrowserCompat
+    val mediaBrowser: MediaBrowserCompat
 
     //############################### Utils #####################################################
     val transportControls

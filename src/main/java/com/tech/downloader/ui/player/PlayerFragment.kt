@@ -27,6 +27,7 @@ import com.tech.downloader.ytmp3.R
 import app.download.AnalyticsHelper
 import app.download.DualAnalytics
 import com.tech.downloader.GlideApp
+import com.bumptech.glide.request.RequestOptions
 
 import config.AnalyticsConfig
 
@@ -43,15 +44,13 @@ import java.util.TimeZone
 
 import javax.inject.Inject
 
-import lc.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import logging.AppLogger
 
 import app.downloader.toSong
 
 import org.json.JSONObject
-
-import q0.g_2
 
 import app.analytics.EventReporter
 
@@ -201,7 +200,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.let {
                     // Progress is in milliseconds, because the seekbar max is the song duration.
-                    mainViewModel.seekTo(it.progress)
+                    mainViewModel.seekTo(it.progress.toLong())
                     shouldUpdateSeekbar = true
                 }
             }
@@ -294,7 +293,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
         }
         // With no known song, the click is only reported.
         currentPlayingSong?.also {
-            mainViewModel.setShowMiniPlayer(true)
+            mainViewModel.showMiniPlayer = true
             mainViewModel.playOrToggleSong(it, true)
         }
     }
@@ -357,7 +356,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
         }
 
         playerViewModel.currentPlayerPosition.observe(viewLifecycleOwner) { position ->
-            onPositionChanged(position)
+            position?.let { onPositionChanged(it) }
         }
 
         playerViewModel.currentSongDuration.observe(viewLifecycleOwner) { duration ->
@@ -437,7 +436,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
 
     private fun onSongsChanged(result: Resource<List<Song>>?) {
         when (result?.status) {
-            ResourceStatus.Success -> {
+            ResourceStatus.SUCCESS -> {
                 val songs = result.data
                 // The first listed song is only a placeholder until metadata arrives. It never
                 // replaces a song that is already set, and an empty or null list changes nothing.
@@ -467,15 +466,15 @@ class PlayerFragment : Hilt_PlayerFragment() {
             )
             // Blurred background, with a blurred thumbnail of the source as placeholder
             GlideApp.with(binding.imageBackground)
-                .q()
-                .L(this@apply.imageUrl)
-                .O(g_2().y(b_2(25, 3), true))
-                .R(
+                .asDrawable()
+                .load(this@apply.imageUrl)
+                .apply(RequestOptions().transform(BlurTransformation(25, 3)))
+                .thumbnail(
                     GlideApp.with(binding.imageBackground)
-                        .r(toThumbnailUrl(this@apply.songUrl))
-                        .O(g_2().y(b_2(25, 3), true))
+                        .load(toThumbnailUrl(this@apply.songUrl))
+                        .apply(RequestOptions().transform(BlurTransformation(25, 3)))
                 )
-                .I(binding.imageBackground)
+                .into(binding.imageBackground)
         }
     }
 }
