@@ -50,14 +50,14 @@ fun VideoInfo.toAppVideoInfo(
             if (!TextUtils.isEmpty(this.title)) this.title else EMPTY_STRING
         }
     return com.tech.downloader.vo.VideoInfo(
-        url = originalUrl,
+        originUrl = originalUrl,
         title = newTitle,
         description = this.description ?: EMPTY_STRING,
         duration = this.duration,
-        size = this.resolution ?: EMPTY_STRING,
-        suffix = this.ext ?: EMPTY_STRING,
-        thumbNail = this.thumbnail,
-        formats = this.formats?.asSequence()?.filter {
+        resolution = this.resolution ?: EMPTY_STRING,
+        fileExtension = this.ext ?: EMPTY_STRING,
+        thumbnail = this.thumbnail,
+        videoFormats = this.formats?.asSequence()?.filter {
             // Keeps non-webm audio-only formats (height 0, non-zero asr) and video formats with a
             // video extension up to 1080: width is checked for Instagram, height for everything
             // else.
@@ -81,14 +81,14 @@ fun VideoInfo.toAppVideoInfo(
                 height = it.height,
                 asr = it.asr,
                 fps = it.fps,
-                filesize = it.filesize,
+                fileSize = it.filesize,
                 url = it.url,
                 manifestUrl = it.manifestUrl,
                 ext = if (isFacebookUrl(originalUrl) && isVideoExtension(it.ext)) "mp4" else it.ext,
                 abr = it.abr
             )
         }?.toList() ?: arrayListOf(),
-        expire = contentUrls.getUrlQueryParameter("expire")
+        expireTime = contentUrls.getUrlQueryParameter("expire")
     )
 }
 
