@@ -8,6 +8,6 @@ class InitAlarmNotificationCoroutine(
      */
     operator fun invoke() {
         // Scheduling is entirely delegated; this wrapper adds no checks.
-        activity.scheduleNotificationRepository.schedule()
+        activity.scheduleNotificationRepository.scheduleNotifications()
     }
 }

@@ -234,7 +234,7 @@ class MainActivity : Hilt_MainActivity() {
     /*init alarm notification*/
     private fun initAlarmNotification() {
         lifecycleScope.launch(Dispatchers.IO) {
-            InitAlarmNotificationCoroutine(this@MainActivity)
+            InitAlarmNotificationCoroutine(this@MainActivity)()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.tech.downloader.push
 
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,13 +13,14 @@ import androidx.core.app.NotificationManagerCompat
 import com.tech.downloader.MainActivity
 import com.tech.downloader.ytmp3.R
 
-import ia.BaseAlarmReceiver
+import dagger.hilt.android.AndroidEntryPoint
 
-import app.analytics.EventReporter
+import app.analytics.ItemReporter
 
 import logging.AppLogger
 
-class AlarmNotificationReceiver : BaseAlarmReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class AlarmNotificationReceiver : Hilt_AlarmNotificationReceiver() {
 
     companion object {
         /**
@@ -89,7 +91,7 @@ class AlarmNotificationReceiver : BaseAlarmReceiver() {
         content: String,
         pendingIntent: PendingIntent
     ) {
-        EventReporter.reportPush("show")
+        ItemReporter.reportPush("show")
         // Resolves the raw resource by package name and resource id.
         val soundUri = Uri.parse("android.resource://${context.packageName}/${R.raw.download_complete}")
         // On API 26 and above, the "id_download" channel's settings decide sound and importance.

@@ -16,11 +16,11 @@ import com.google.firebase.messaging.RemoteMessage
 import com.tech.downloader.MainActivity
 import com.tech.downloader.ytmp3.R
 
-import app.analytics.AnalyticsReporter
+import app.analytics.EventReporter
 
 import analytics.AnalyticsProvider
 
-import u7.AnalyticsConfig
+import config.AnalyticsConfig
 
 import tracking.EventLogger
 
@@ -55,7 +55,7 @@ class CloudMessageService : FirebaseMessagingService() {
             }
             val params = mapOf("push" to "show")
             EventLogger.logEvent("cloud_push", params)
-            val bundle = AnalyticsHelper.createBundle(AnalyticsReporter.INSTANCE, "cloud_push", params)
+            val bundle = AnalyticsHelper.logEvent(EventReporter.context, "cloud_push", params)
             val json = JSONObject()
             // The bundle and the JSON get the same fields, so both analytics paths record
             // identical parameters.
@@ -63,13 +63,13 @@ class CloudMessageService : FirebaseMessagingService() {
                 bundle.putString(key, value)
                 json.put(key, value)
             }
-            DualAnalytics.logEvent(AnalyticsProvider.get(AnalyticsConfig.INSTANCE).tracker,
+            DualAnalytics.trackEvent(AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker,
                 "cloud_push", bundle, "cloud_push", json)
             AppLogger.debug("[VDReportItem] [Event:cloud_push], [Params: $params]")
-            // From API 31 a mutability flag is mandatory; earlier versions use FLAG_UPDATE_CURRENT
-            // instead.
+            // From API 31 a mutability flag is mandatory; FLAG_UPDATE_CURRENT puts this message's
+            // page into the pending intent that an earlier message created.
             val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
