@@ -47,9 +47,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import com.google.firebase.ktx.Firebase
+import analytics.AnalyticsProvider
+import config.AnalyticsConfig
 import com.tech.downloader.databinding.ActivityMainBinding
 import com.tech.downloader.databinding.LayoutCustomBadgeBinding
 import com.tech.downloader.dto.OfflineUpdateInfo
@@ -106,9 +106,9 @@ import javax.inject.Inject
 @AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
-    private lateinit var binding: ActivityMainBinding
+    internal lateinit var binding: ActivityMainBinding
     private lateinit var customBadgeBinding: LayoutCustomBadgeBinding
-    private val viewModel: MainViewModel by viewModels()
+    internal val viewModel: MainViewModel by viewModels()
     private val downloadViewModel: DownloadViewModel by viewModels()
     private val meViewModel: MeViewModel by viewModels()
     private val showToolTipViewModel: ShowToolTipViewModel by viewModels()
@@ -437,13 +437,13 @@ class MainActivity : Hilt_MainActivity() {
             if (showPlayer) {
                 val params = mapOf("music_show" to "music_background")
                 EventLogger.logEvent("music_scene_show", params)
-                val bundle = AnalyticsHelper.createBundle(EventReporter.tracker, "music_scene_show", params)
+                val bundle = AnalyticsHelper.logEvent(EventReporter.context, "music_scene_show", params)
                 val json = JSONObject()
                 for ((key, value) in params) {
                     bundle.putString(key, value)
                     json.put(key, value)
                 }
-                DualAnalytics.logEvent(Firebase.analytics, "music_scene_show", bundle, "music_scene_show", json)
+                DualAnalytics.trackEvent(AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker, "music_scene_show", bundle, "music_scene_show", json)
                 AppLogger.log("[VDReportItem] [Event:music_scene_show], [Params: $params]")
             }
             binding.layoutPlayer.isVisible = showPlayer
@@ -767,15 +767,15 @@ class MainActivity : Hilt_MainActivity() {
         }
         if (intent != null) {
             if (intent.getBooleanExtra("key_from_notification_morning", false)) {
-                ItemReporter.reportNotificationEvent("click")
+                ItemReporter.reportPush("click")
             }
             intent.removeExtra("key_from_notification_morning")
         }
         if (intent != null && intent.getBooleanExtra("key_from_notification_evening", false)) {
-            ItemReporter.reportNotificationEvent("click")
+            ItemReporter.reportPush("click")
         }
         if (intent != null && intent.getBooleanExtra("key_from_notification_afternoon", false)) {
-            ItemReporter.reportNotificationEvent("click")
+            ItemReporter.reportPush("click")
         }
         intent?.getStringExtra("key_from_intent_url")?.let { url ->
             AppLogger.log("From intent url:$url")
@@ -792,13 +792,13 @@ class MainActivity : Hilt_MainActivity() {
             AppLogger.log("cloud push page:$page")
             val params = mapOf("push" to "click")
             EventLogger.logEvent("cloud_push", params)
-            val bundle = AnalyticsHelper.createBundle(EventReporter.tracker, "cloud_push", params)
+            val bundle = AnalyticsHelper.logEvent(EventReporter.context, "cloud_push", params)
             val json = JSONObject()
             for ((key, value) in params) {
                 bundle.putString(key, value)
                 json.put(key, value)
             }
-            DualAnalytics.logEvent(Firebase.analytics, "cloud_push", bundle, "cloud_push", json)
+            DualAnalytics.trackEvent(AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker, "cloud_push", bundle, "cloud_push", json)
             AppLogger.log("[VDReportItem] [Event:cloud_push], [Params: $params]")
             when (page) {
                 "download" -> {
