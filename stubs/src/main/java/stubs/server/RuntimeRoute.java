@@ -16,12 +16,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Serves the yt-dlp runtime zip (GET /runtime/youtubedl-android.zip), built once from this machine's yt-dlp:
+ * Serves the yt-dlp runtime zip (GET /runtime/yt-dlp.zip), built once from this machine's yt-dlp:
  * youtubedl-android/ytdlp/yt_dlp is yt-dlp's Python package as a zipapp, packages/python/python and
  * packages/ffmpeg/{ffmpeg,ffprobe} are launchers for the machine's python3, ffmpeg and ffprobe.
  */
 final class RuntimeRoute extends Route {
-    static final String ZIP_NAME = "youtubedl-android.zip";
+    static final String ZIP_NAME = "yt-dlp.zip";
 
     private static byte[] zip;
 

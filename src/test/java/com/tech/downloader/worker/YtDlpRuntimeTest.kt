@@ -27,7 +27,7 @@ class YtDlpRuntimeTest {
     @Test
     fun parsesMediaPageWithTitleDurationAndFormats() {
         val zip = File(context.cacheDir, "youtubedl-android.zip")
-        URL(ServerConfig.baseUrl + "runtime/youtubedl-android.zip").openStream().use { input -> zip.outputStream().use { input.copyTo(it) } }
+        URL(ServerConfig.baseUrl + "runtime/yt-dlp.zip").openStream().use { input -> zip.outputStream().use { input.copyTo(it) } }
         unzip(zip, context.noBackupFilesDir.absolutePath)
         YoutubeDL.getInstance().init(context)
         FFmpeg.getInstance().init(context)
