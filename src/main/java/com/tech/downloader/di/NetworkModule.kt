@@ -4,6 +4,7 @@ import android.content.Context
 import api.HomePageApi
 import api.SearchSuggestApi
 import app.api.FeedbackApi
+import app.download2.DependencyHolder
 import app.download2.FeedbackRepository
 import app.download2.HomeTabSourceRepository
 import app.download2.SearchSuggestRepository
@@ -75,6 +76,10 @@ object NetworkModule {
     @Provides
     fun provideSearchSuggestRepository(api: SearchSuggestApi, dispatcher: CoroutineDispatcher) =
         SearchSuggestRepository(api, dispatcher)
+
+    @Provides
+    fun provideDependencyHolder(@ApplicationContext context: Context, dispatcher: CoroutineDispatcher) =
+        DependencyHolder(context, dispatcher)
 
     @Provides
     fun provideFeedbackRepository(api: FeedbackApi, @ApplicationContext context: Context) =

@@ -1,6 +1,5 @@
 package com.tech.downloader.network
 
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.download2.FeedbackRepository
 import app.download2.HomeTabSourceRepository
@@ -8,6 +7,8 @@ import app.download2.SearchSuggestCoroutine
 import app.download2.SearchSuggestRepository
 import app.downloader.Result
 import com.tech.downloader.di.NetworkModule
+import com.tech.downloader.dto.HomeTabListItem
+import com.tech.downloader.dto.HomeTabResponse
 import com.tech.downloader.ui.me.FeedbackViewModel
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 
 /** The app's server calls, through its repositories and the clients of NetworkModule, against the local server. */
@@ -52,18 +52,24 @@ class ServerApisTest {
         result.value.suggestionItemList.map { it.suggestion.data }
     }
 
+    private fun homeTab(categoryId: Int, offset: Int) = runBlocking { homeRepository().getHomeTabSource(categoryId, offset) }
+
+    private fun titles(result: Result<HomeTabResponse>): List<String?> =
+        (result as Result.Success).value.payload!!.result!!.map(HomeTabListItem::title)
+
     @Test
-    fun homeTabPagesFollowCategoryAndOffset() = runBlocking {
-        val repository = homeRepository()
-        val forYou = (repository.getHomeTabSource(6, 0) as Result.Success).value
+    fun homeTabPagesFollowCategoryAndOffset() {
+        val forYou = (homeTab(6, 0) as Result.Success).value
         assertEquals(1, forYou.status)
         val firstPage = forYou.payload!!.result!!
         assertEquals(10, firstPage.size)
         assertEquals("Morning acoustic set in the park", firstPage[0].title)
         assertTrue(firstPage[0].source.startsWith(server.baseUrl() + "media/"))
-        val trending = (repository.getHomeTabSource(4, 10) as Result.Success).value.payload!!.result!!
-        assertEquals(listOf("Marathon finish line moments", "Drone show over the bay"), trending.takeLast(2).map { it.title })
-        assertEquals(4, trending.size)
+        assertEquals(listOf("Meteor shower over the desert", "Magic trick revealed",
+            "Marathon finish line moments", "Drone show over the bay"), titles(homeTab(4, 10)))
+        // past the end of a category, or a category with nothing: an empty page
+        assertEquals(emptyList<String>(), titles(homeTab(5, 10)))
+        assertEquals(emptyList<String>(), titles(homeTab(99, 0)))
     }
 
     @Test
@@ -91,12 +97,7 @@ class ServerApisTest {
                 RuntimeEnvironment.getApplication())
         )
         viewModel.submitFeedback(question, "me@example.org")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.feedbackLiveData.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return viewModel.feedbackLiveData.value
+        return viewModel.feedbackLiveData.awaitValue()
     }
 
     @Test
@@ -108,9 +109,9 @@ class ServerApisTest {
     }
 
     @Test
-    fun unreachableServerGivesTheErrorStates() = runBlocking {
+    fun unreachableServerGivesTheErrorStates() {
         server.stop()
-        assertEquals(Result.NetworkError, homeRepository().getHomeTabSource(6, 0))
+        assertEquals(Result.NetworkError, homeTab(6, 0))
         assertEquals(false, submitFeedback("anyone there?"))
     }
 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.core.content.edit
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import app.downloader.safeLaunch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -14,8 +12,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.download2.AppPrefs
 
-@HiltViewModel
-class ShowToolTipViewModel @Inject constructor(private val repoSharedPreference: AppPrefs) : ViewModel() {
+class ShowToolTipViewModel(private val repoSharedPreference: AppPrefs) : ViewModel() {
     private val _showToolTip = MutableLiveData(false)
     val showToolTip: LiveData<Boolean> = _showToolTip
 

@@ -10,13 +10,10 @@ import app.download2.DependencyHolder
 import app.download2.OfflineUpdateFetcher
 import app.downloader.safeLaunch
 import com.tech.downloader.dto.OfflineUpdateInfo
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-@HiltViewModel
-class MeViewModel @Inject constructor(
+class MeViewModel(
     private val repoUpdate: DependencyHolder,
     private val repoSharedPref: AppPrefs
 ) : ViewModel() {

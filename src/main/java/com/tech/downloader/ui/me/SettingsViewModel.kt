@@ -3,11 +3,8 @@ package com.tech.downloader.ui.me
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import app.download2.AppPrefs
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 
-@HiltViewModel
-class SettingsViewModel @Inject constructor(
+class SettingsViewModel(
     private val repoSharedPref: AppPrefs
 ) : ViewModel() {
 
