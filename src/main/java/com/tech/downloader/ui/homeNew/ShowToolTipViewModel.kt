@@ -3,6 +3,8 @@ package com.tech.downloader.ui.homeNew
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import androidx.core.content.edit
 import app.downloader.safeLaunch
@@ -12,7 +14,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.download2.AppPrefs
 
-class ShowToolTipViewModel(private val repoSharedPreference: AppPrefs) : ViewModel() {
+@HiltViewModel
+class ShowToolTipViewModel @Inject constructor(private val repoSharedPreference: AppPrefs) : ViewModel() {
     private val _showToolTip = MutableLiveData(false)
     val showToolTip: LiveData<Boolean> = _showToolTip
 

@@ -4,6 +4,8 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.download2.AppPrefs
 import app.download2.DependencyHolder
@@ -13,7 +15,8 @@ import com.tech.downloader.dto.OfflineUpdateInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-class MeViewModel(
+@HiltViewModel
+class MeViewModel @Inject constructor(
     private val repoUpdate: DependencyHolder,
     private val repoSharedPref: AppPrefs
 ) : ViewModel() {

@@ -2,9 +2,12 @@ package com.tech.downloader.ui.me
 
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.download2.AppPrefs
 
-class SettingsViewModel(
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
     private val repoSharedPref: AppPrefs
 ) : ViewModel() {
 
