@@ -3,10 +3,10 @@ package com.tech.downloader.ui.homeNew
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import androidx.core.content.edit
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import androidx.core.content.edit
 import app.downloader.safeLaunch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

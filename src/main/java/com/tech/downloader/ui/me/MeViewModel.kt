@@ -4,14 +4,14 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.download2.AppPrefs
 import app.download2.DependencyHolder
 import app.download2.OfflineUpdateFetcher
 import app.downloader.safeLaunch
 import com.tech.downloader.dto.OfflineUpdateInfo
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 

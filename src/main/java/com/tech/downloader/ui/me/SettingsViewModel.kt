@@ -2,9 +2,9 @@ package com.tech.downloader.ui.me
 
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
-import app.download2.AppPrefs
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import app.download2.AppPrefs
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(

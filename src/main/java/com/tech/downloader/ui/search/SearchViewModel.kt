@@ -64,7 +64,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun insert(history: SearchHistory) = viewModelScope.safeLaunch {
-        repoSearchHistory.insert(history)
+        repoSearchHistory.insertAsync(history)
     }
 
     /**
