@@ -9,6 +9,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import ads.AdEventListener
+import ads.ClipboardNativeAdHelper
+import app.analytics.EventReporter
 import app.analytics.ItemReporter
 import app.download.DownloadFragmentDirections
 import app.downloader.OneShotEvent
@@ -19,6 +22,7 @@ import com.tech.downloader.databinding.DialogDownloadClipboardBinding
 import com.tech.downloader.dto.UrlParseResult
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import logging.AppLogger
 
@@ -35,6 +39,9 @@ class ClipboardDownloadDialogFragment : Hilt_ClipboardDownloadDialogFragment() {
 
     private var _binding: DialogDownloadClipboardBinding? = null
     private val binding get() = _binding!!
+
+    @Inject
+    lateinit var clipboardNativeAdHelper: ClipboardNativeAdHelper
 
     internal var prefetchVideoJob: Job? = null
     internal var parseVideoJob: Job? = null
@@ -55,6 +62,7 @@ class ClipboardDownloadDialogFragment : Hilt_ClipboardDownloadDialogFragment() {
         binding.textDownload.setOnClickListener { onDownloadClicked(this, binding.textDownload, it) }
         viewModel.videoInfo.observe(viewLifecycleOwner) { onParseResult(this, it) }
         uiStatus(false)
+        initAd()
         // Fills the cache only; the Download click then finds the info at once.
         prefetchVideoJob = viewModel.getVideoInfo(
             args.argUrl,
@@ -63,8 +71,50 @@ class ClipboardDownloadDialogFragment : Hilt_ClipboardDownloadDialogFragment() {
         )
     }
 
+    /**
+     * The clipboard native ad in layoutAd: loaded within the placement's daily cap, shown once
+     * loaded; each impression counts toward the cap. Reports use 1 loaded, 2 load failed,
+     * 3 clicked, 4 impression, 5 closed, 6 show failed.
+     */
+    private fun initAd() {
+        clipboardNativeAdHelper.listener = object : AdEventListener {
+            override fun onAdLoaded() {
+                EventReporter.reportClipboardNativeAd("1", "")
+                _binding?.let { clipboardNativeAdHelper.showAd(it.layoutAd) }
+            }
+
+            override fun onAdLoadFail(errorMsg: String) {
+                EventReporter.reportClipboardNativeAd("2", errorMsg)
+            }
+
+            override fun onAdImpression() {
+                EventReporter.reportClipboardNativeAd("4", "")
+                val prefs = clipboardNativeAdHelper.preferences.prefs
+                prefs.edit().putInt("CLIPBOARD_AD_DISPLAY_COUNT_TODAY", prefs.getInt("CLIPBOARD_AD_DISPLAY_COUNT_TODAY", 0) + 1)
+                    .putLong("CLIPBOARD_AD_DISPLAY_TIME", System.currentTimeMillis()).apply()
+            }
+
+            override fun onAdClicked() {
+                EventReporter.reportClipboardNativeAd("3", "")
+            }
+
+            override fun onAdClosed() {
+                EventReporter.reportClipboardNativeAd("5", "")
+                _binding?.layoutAd?.removeAllViews()
+            }
+
+            override fun onAdShowFail(errorMsg: String) {
+                EventReporter.reportClipboardNativeAd("6", errorMsg)
+            }
+        }
+        val metrics = resources.displayMetrics
+        clipboardNativeAdHelper.configureAndLoad(requireActivity(), metrics.widthPixels, metrics.widthPixels / 2)
+        clipboardNativeAdHelper.showAd(binding.layoutAd)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+        clipboardNativeAdHelper.listener = null
         prefetchVideoJob?.cancel()
         parseVideoJob?.cancel()
         _binding = null
