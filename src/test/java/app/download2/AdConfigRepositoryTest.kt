@@ -52,7 +52,7 @@ class AdConfigRepositoryTest {
         assertEquals(5, repository.getAdConfig("max_splash_interstitial")!!.displayCountLimit)
         assertNull(repository.getAdConfig("no_such_placement"))
         assertEquals(1L, repository.remoteConfig.getLong("ytmp3_splash_ad_delay_time"))
-        assertEquals(server.baseUrl() + "runtime/youtubedl-android.zip", repository.remoteConfig.getString("library_url_0718"))
+        assertEquals(server.baseUrl() + "runtime/yt-dlp.zip", repository.remoteConfig.getString("library_url_0718"))
     }
 
     @Test
