@@ -45,7 +45,7 @@ fun addMp3Formats(videoInfo: VideoInfo) {
         AUDIO_BITRATES.forEach {
             // Estimated size is duration × kbps / 8 × 1024 in Long arithmetic, e.g. 100 × 128 / 8
             // × 1024 = 1,638,400 bytes.
-            val fileSizeBytes: Long = videoInfo.duration * it / 8 * 1024
+            val fileSizeBytes: Long = videoInfo.duration.toLong() * it / 8 * 1024
             videoInfo.videoFormats?.add(
                 VideoFormat(
                     formatId = aacFormatId,
@@ -69,7 +69,7 @@ fun addMp3Formats(videoInfo: VideoInfo) {
         println("hasVideoContent : $hasVideoContent, mp3FormatId:$mp3FormatId")
         if (hasVideoContent) {
             AUDIO_BITRATES.forEach {
-                val fileSizeBytes: Long = videoInfo.duration * it / 8 * 1024
+                val fileSizeBytes: Long = videoInfo.duration.toLong() * it / 8 * 1024
 
                 videoInfo.videoFormats?.add(
                     VideoFormat(
@@ -89,8 +89,8 @@ fun addMp3Formats(videoInfo: VideoInfo) {
  * preference write itself is asynchronous.
  */
 fun toggleDarkMode(pref: AppPrefs): Boolean {
-    val isDarkMode = !pref.isDarkMode()
-    pref.getPrefs().edit().putBoolean("DARK_MODE", isDarkMode).apply()
+    val isDarkMode = !pref.isDarkMode
+    pref.prefs.edit().putBoolean("DARK_MODE", isDarkMode).apply()
     AppCompatDelegate.setDefaultNightMode(if (isDarkMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
     return isDarkMode
 }

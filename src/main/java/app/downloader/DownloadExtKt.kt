@@ -87,7 +87,7 @@ fun VideoInfo.toAppVideoInfo(
                 ext = if (isFacebookUrl(originalUrl) && isVideoExtension(it.ext)) "mp4" else it.ext,
                 abr = it.abr
             )
-        }?.toList() ?: arrayListOf(),
+        }?.toMutableList() ?: arrayListOf(),
         expireTime = contentUrls.getUrlQueryParameter("expire")
     )
 }
