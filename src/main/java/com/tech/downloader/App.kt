@@ -1,5 +1,6 @@
 package com.tech.downloader
 
+import com.google.firebase.FirebaseApp
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -26,6 +27,7 @@ class App : Hilt_App(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         EventReporter.context = this
         ItemReporter.context = this
         createDownloadChannel()

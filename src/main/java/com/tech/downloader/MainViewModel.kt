@@ -22,10 +22,11 @@ import com.tech.downloader.vo.Song
 import app.downloader.OneShotEvent
 import app.downloader.Resource
 import app.downloader.ResourceStatus
-import db.DownloadRecordDao
+import dao.DownloadRecordDao
 import app.util.DownloadUtilsKt.getQualitySuffix
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import crash.CrashReporter
 import logging.AppLogger
 import player.MusicServiceConnection
 import app.download2.AdConfigRepository
@@ -103,7 +104,7 @@ class MainViewModel(
                 try {
                     val currentPlayerShuffleMode = repoSharedPref.prefs.getInt("PLAYER_SHUFFLE_MODE", 0)
                     AppLogger.sink.info("init currentPlayerShuffleMode:$currentPlayerShuffleMode")
-                    musicServiceConnection.getTransportControls()?.setShuffleMode(currentPlayerShuffleMode)
+                    musicServiceConnection.transportControls?.setShuffleMode(currentPlayerShuffleMode)
                 } catch (e: Exception) {
                     AppLogger.sink.error(e)
                 }
@@ -146,22 +147,22 @@ class MainViewModel(
                     when {
                         playbackState.state == PlaybackStateCompat.STATE_BUFFERING ||
                             playbackState.state == PlaybackStateCompat.STATE_PLAYING ->
-                            if (toggle) musicServiceConnection.getTransportControls()?.pause() else Unit
+                            if (toggle) musicServiceConnection.transportControls?.pause() else Unit
                         // Infix and binds tighter than !=, so this tests the ACTION_PLAY bit,
                         // giving (actions and ACTION_PLAY) != 0L.
                         playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L ||
                             (playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L &&
                                 playbackState.state == PlaybackStateCompat.STATE_PAUSED) ->
-                            musicServiceConnection.getTransportControls()?.play()
+                            musicServiceConnection.transportControls?.play()
                         else -> Unit
                     }
                 }
             } else {
                 AppLogger.sink.info("playOrToggleSong, mediaID: ${mediaItem.mediaId}")
-                musicServiceConnection.getTransportControls()?.playFromMediaId(mediaItem.mediaId, null)
+                musicServiceConnection.transportControls?.playFromMediaId(mediaItem.mediaId, null)
             }
         } catch (e: Exception) {
-            p6.d_2.a().b(e)
+            CrashReporter.getInstance().recordException(e)
             AppLogger.sink.error(e)
         }
     }
@@ -183,42 +184,42 @@ class MainViewModel(
                     when {
                         playbackState.state == PlaybackStateCompat.STATE_BUFFERING ||
                             playbackState.state == PlaybackStateCompat.STATE_PLAYING ->
-                            if (toggle) musicServiceConnection.getTransportControls()?.pause() else Unit
+                            if (toggle) musicServiceConnection.transportControls?.pause() else Unit
                         playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L ||
                             (playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L &&
                                 playbackState.state == PlaybackStateCompat.STATE_PAUSED) ->
-                            musicServiceConnection.getTransportControls()?.play()
+                            musicServiceConnection.transportControls?.play()
                         else -> Unit
                     }
                 }
             } else {
                 AppLogger.sink.info("playOrToggleSongWithPlayMode, mediaID: ${mediaItem.mediaId}")
-                musicServiceConnection.getTransportControls()?.playFromMediaId(mediaItem.mediaId, null)
+                musicServiceConnection.transportControls?.playFromMediaId(mediaItem.mediaId, null)
             }
         } catch (e: Exception) {
-            p6.d_2.a().b(e)
+            CrashReporter.getInstance().recordException(e)
             AppLogger.sink.error(e)
         }
     }
 
     fun skipToNextSong() {
-        musicServiceConnection.getTransportControls()?.skipToNext()
+        musicServiceConnection.transportControls?.skipToNext()
     }
 
     fun skipToPreviousSong() {
-        musicServiceConnection.getTransportControls()?.skipToPrevious()
+        musicServiceConnection.transportControls?.skipToPrevious()
     }
 
     fun seekTo(position: Long) {
-        musicServiceConnection.getTransportControls()?.seekTo(position)
+        musicServiceConnection.transportControls?.seekTo(position)
     }
 
     fun pauseSong() {
-        musicServiceConnection.getTransportControls()?.pause()
+        musicServiceConnection.transportControls?.pause()
     }
 
     fun resumeSong() {
-        musicServiceConnection.getTransportControls()?.play()
+        musicServiceConnection.transportControls?.play()
     }
 
     private fun getContext(): Context {
@@ -267,7 +268,7 @@ class MainViewModel(
         // even if setShuffleMode throws. init reads this key back on each children load.
         repoSharedPref.prefs.edit(true) { putInt("PLAYER_SHUFFLE_MODE", targetPlayMode) }
         try {
-            musicServiceConnection.getTransportControls()?.setShuffleMode(targetPlayMode)
+            musicServiceConnection.transportControls?.setShuffleMode(targetPlayMode)
         } catch (e: Exception) {
             AppLogger.sink.error(e)
         }
@@ -286,7 +287,7 @@ class MainViewModel(
         AppLogger.sink.info("targetRepeatMode:$targetPlayMode")
         repoSharedPref.prefs.edit(true) { putInt("PLAYER_REPEAT_MODE", targetPlayMode) }
         try {
-            musicServiceConnection.getTransportControls()?.setRepeatMode(targetPlayMode)
+            musicServiceConnection.transportControls?.setRepeatMode(targetPlayMode)
         } catch (e: Exception) {
             AppLogger.sink.error(e)
         }
@@ -372,7 +373,7 @@ class MainViewModel(
                 if (!destFile.exists() && !destAppFile.exists()) {
                     AppLogger.sink.info("File is not exist, remove record, path: ${destFile.absolutePath}")
                     // Deletion is keyed on url, formatId, videoHeightSize and abr together.
-                    downloadRecordDao.deleteRecord(it.url, it.formatId, it.videoHeightSize, it.abr)
+                    downloadRecordDao.delete(it.url, it.formatId, it.videoHeightSize, it.abr)
                 }
             }
         }
