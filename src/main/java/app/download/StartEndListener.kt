@@ -1,12 +1,12 @@
 package app.download
 
 import logging.AppLogger
-import f.a_2
+import spotlight.OverlayListener
 
 class StartEndListener(
     private val onEndAction: () -> Unit
-) : a_2 {
-    override fun a() {
+) : OverlayListener {
+    override fun onStarted() {
         AppLogger.i("onStarted")
         TargetHighlighter.started = true
     }
@@ -14,7 +14,7 @@ class StartEndListener(
     /**
      * Resets shared state before onEndAction, so the callback can start another overlay.
      */
-    override fun b() {
+    override fun onEnded() {
         TargetHighlighter.finished = false
         AppLogger.i("onEnded")
         TargetHighlighter.clean()

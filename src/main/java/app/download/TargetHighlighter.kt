@@ -3,8 +3,9 @@ package app.download
 import android.graphics.PointF
 import android.view.View
 import android.view.ViewGroup
-import f.c_2
-import f.g_2
+import spotlight.Overlay
+import spotlight.Target
+import spotlight.TargetConfig
 import logging.AppLogger
 
 //遮罩
@@ -15,9 +16,9 @@ object TargetHighlighter {
     // 遮罩结束时重置
     var finished = false
 
-    var targets: Array<g_2?> = arrayOfNulls(3)
-    var builder: c_2.a_2? = null
-    var controller: c_2? = null
+    var targets: Array<Target?> = arrayOfNulls(3)
+    var builder: Overlay.Builder? = null
+    var controller: Overlay? = null
 
     /**
      * 清空遮罩状态
@@ -39,15 +40,14 @@ object TargetHighlighter {
      */
     fun createTarget(
         anchorView: View,
-        shape: h.c_2,
+        shape: TargetConfig,
         overlay: View
-    ): g_2 {
+    ): Target {
         // A View can have only one parent, so detaching it first lets the overlay be reused.
         overlay.parent?.let {
             (it as? ViewGroup)?.removeView(overlay)
         }
 
-        val targetBuilder = g_2.a_2()
         val location = IntArray(2)
 
         //锚点View的中心点
@@ -58,10 +58,7 @@ object TargetHighlighter {
             location[1] + anchorView.height / 2f
         )
 
-        targetBuilder.a = position
-        targetBuilder.b = shape
-        targetBuilder.d = overlay
-        return g_2(position, shape, targetBuilder.c, overlay, null)
+        return Target(position, shape, overlay)
     }
 
     /**
@@ -76,17 +73,17 @@ object TargetHighlighter {
                     val selectTargets = targets.filterNotNull().toTypedArray()
                     require(selectTargets.isNotEmpty()) { "targets should not be empty. " }
 
-                    it.b = selectTargets
+                    it.targets = selectTargets
 
-                    controller = it.a().apply {
-                        c()
+                    controller = it.build().apply {
+                        start()
                     }
                 }
             }
         } catch (e: Exception) {
             // Also catches the empty-targets check; it tears down any partial controller and
             // resets so a later start can run.
-            controller?.a()
+            controller?.finish()
             clean()
             AppLogger.e("start error: $e")
         }

@@ -66,12 +66,12 @@ import com.tech.downloader.vo.Song
 import com.tech.downloader.worker.DbMigrationWorker
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.AdRefreshHelper
+import app.download.TargetHighlighter
 import app.download.AnalyticsHelper
 import app.download.DownloadFragmentDirections
 import app.download.DualAnalytics
-import app.SpotlightFinishListener
-import ads.AdContextHolder
+import app.download.StartEndListener
+import ads.AdEnvironment
 import ads.AdIconConfig
 import ads.AdRefreshController
 import ads.AppExitAdController
@@ -118,7 +118,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var splashAdHelper: SplashAdHelper
 
     @Inject
-    lateinit var myFileIconAdRepository: AdContextHolder
+    lateinit var myFileIconAdRepository: AdEnvironment
 
     @Inject
     lateinit var appExitNativeAdvancedAdHelper: AdRefreshController
@@ -185,12 +185,13 @@ class MainActivity : Hilt_MainActivity() {
     private fun detectNewMediaToPlay() {
         lifecycleScope.launch {
             downloadViewModel.allUnplayedMedia.collect {
-                newSongsToastCoroutine(this@MainActivity, it)
+                NewSongsToastCoroutine(this@MainActivity)(it)
             }
         }
     }
 
-    val timer = hideNewSongsTimer(this)
+    @JvmField
+    val timer = HideNewSongsTimer(this)
 
     @Inject
     lateinit var appExitAdHelper: AppExitAdController
@@ -238,9 +239,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    private val navController by lazy { findNavController(R.id.nav_host_container) }
-
-    fun getNavController() = navController
+    val navController by lazy { findNavController(R.id.nav_host_container) }
 
     private lateinit var appBarConfiguration: AppBarConfiguration
 
@@ -256,7 +255,7 @@ class MainActivity : Hilt_MainActivity() {
                 R.id.me_me -> {
                     binding.bottomNavigation.visibility = View.VISIBLE
                     customBadgeBinding.appUpdateBadge.visibility = View.GONE
-                    meViewModel.setAppUpdateRedDotShown(false)
+                    meViewModel.appUpdateRedDotShown = false
                 }
 
                 else -> {
@@ -412,11 +411,11 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun showForceUpdateDialog(updateInfo: OfflineUpdateInfo) {
         val dialog = ForceUpdateDialogFragment()
-        dialog.setListener(object : ForceUpdateDialogFragment.UpdateListener {
+        dialog.listener = object : ForceUpdateDialogFragment.UpdateListener {
             override fun onUpdateRequested() {
                 downloadUpdate(updateInfo)
             }
-        })
+        }
         showDialog(supportFragmentManager, dialog, "ForceUpdateDialogFragment")
     }
 
@@ -465,20 +464,20 @@ class MainActivity : Hilt_MainActivity() {
             } else if (!repository.context.isNetworkAvailable()) {
                 AppLogger.log("no network.")
                 false
-            } else if (!config.enabled) {
+            } else if (!config.enable) {
                 AppLogger.log("ad is disabled.")
                 false
-            } else if (repository.prefs.sharedPreferences.getLong("MY_FILES_AD_CLOSE_TIME", 0L) <= 0L) {
-                repository.prefs.setMyFilesAdCloseTime(0L)
+            } else if (repository.preferences.prefs.getLong("MY_FILES_AD_CLOSE_TIME", 0L) <= 0L) {
+                repository.preferences.setMyFilesAdCloseTime(0L)
                 true
             } else {
-                val displayInterval = TimeUnit.SECONDS.toMillis(config.displayIntervalSeconds)
+                val displayInterval = TimeUnit.SECONDS.toMillis(config.intervalTime.toLong())
                 val internalTime = System.currentTimeMillis() -
-                        repository.prefs.sharedPreferences.getLong("MY_FILES_AD_CLOSE_TIME", 0L)
+                        repository.preferences.prefs.getLong("MY_FILES_AD_CLOSE_TIME", 0L)
                 val passDisplayInterval = internalTime >= displayInterval
                 AppLogger.log("passDisplayIntervalTime internalTime:$internalTime")
                 if (passDisplayInterval) {
-                    repository.prefs.setMyFilesAdCloseTime(0L)
+                    repository.preferences.setMyFilesAdCloseTime(0L)
                     true
                 } else {
                     AppLogger.log("Within CD time")
@@ -512,7 +511,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun showTutorial(onDone: () -> Unit) {
-        val sharedPreferences = pref.sharedPreferences
+        val sharedPreferences = pref.prefs
         val firstTimeInstall = sharedPreferences.getBoolean("HAS_SHOWN_TUTORIAL", false).not()
         if (firstTimeInstall) {
             val hasShownTutorial: Boolean = try {
@@ -550,7 +549,7 @@ class MainActivity : Hilt_MainActivity() {
                 AppLogger.log("getAppUpdateVersionCode: ${meViewModel.appUpdateVersionCode}, updateInfo.versionCode: ${it.versionCode}")
                 if (meViewModel.appUpdateVersionCode < it.versionCode) {
                     meViewModel.saveAppUpdateVersionCode(it.versionCode)
-                    meViewModel.setAppUpdateRedDotShown(true)
+                    meViewModel.appUpdateRedDotShown = true
                     customBadgeBinding.appUpdateBadge.visibility = View.VISIBLE
                 }
 
@@ -574,7 +573,7 @@ class MainActivity : Hilt_MainActivity() {
             binding.imagePlayPause.setImageResource(if (playbackState != null && (playbackState!!.state == PlaybackStateCompat.STATE_BUFFERING || playbackState!!.state == PlaybackStateCompat.STATE_PLAYING)) R.drawable.ic_pause_24_blue else R.drawable.ic_play_24_blue)
             showMiniPlayer()
         }
-        viewModel.isConnected().observe(this) {
+        viewModel.isConnected.observe(this) {
             val resource = it?.getContentIfNotHandled() ?: return@observe
             when (resource.status) {
                 ResourceStatus.ERROR -> {
@@ -620,22 +619,22 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     override fun onBackPressed() {
-        if (convertingViewModel.isConverting()) {
+        if (convertingViewModel.isConverting) {
             convertingViewModel.cancelConverting()
-        } else if (!AdRefreshHelper.isShowing) {
+        } else if (!TargetHighlighter.started) {
             if (navController.currentDestination?.id != R.id.home_home3) {
                 super.onBackPressed()
             } else {
                 val dialog = AppExitBottomSheetDialogFragment()
-                dialog.setListener(object : AppExitBottomSheetDialogFragment.OnExitListener {
-                    override fun onExit() {
+                dialog.listener = object : AppExitBottomSheetDialogFragment.ExitListener {
+                    override fun onExitClicked() {
                         homeTabNativeAdHelper.adManager?.clearCacheAd()
                         homeTabNativeAdHelper.adManager?.release()
                         appExitNativeAdvancedAdHelper.adManager?.clearCacheAd()
                         appExitNativeAdvancedAdHelper.adManager?.release()
                         finish()
                     }
-                })
+                }
                 showDialog(supportFragmentManager, dialog, "AppExitBottomSheetDialogFragment")
             }
         }
@@ -693,10 +692,10 @@ class MainActivity : Hilt_MainActivity() {
             showToolTipViewModel.setShowToolTip(it)
         }
 
-        val needShowSpotlight = pref.sharedPreferences.getBoolean("NEED_SHOW_SPOTLIGHT", true)
-        val onSpotlightFinished = {
-            pref.sharedPreferences.edit().putBoolean("NEED_SHOW_SPOTLIGHT", false).apply()
-            if (pref.isDarkModeTipShown() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        val needShowSpotlight = pref.prefs.getBoolean("NEED_SHOW_SPOTLIGHT", true)
+        val onSpotlightFinished: () -> Unit = {
+            pref.prefs.edit().putBoolean("NEED_SHOW_SPOTLIGHT", false).apply()
+            if (pref.isDarkModeTipShown && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 showToolTipViewModel.checkShowDarkModeToast()
             } else {
                 triggerFromSpotlight = true
@@ -704,15 +703,15 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         AppLogger.debug("init, $needShowSpotlight")
-        AdRefreshHelper.needShow = needShowSpotlight
+        TargetHighlighter.finished = needShowSpotlight
         if (needShowSpotlight) {
-            AdRefreshHelper.isShowing = false
+            TargetHighlighter.started = false
             val builder = Overlay.Builder(this)
             builder.backgroundColor = resources.getColor(R.color.mine_shaft_80)
             builder.duration = 300L
             builder.interpolator = DecelerateInterpolator(2.0f)
-            builder.listener = SpotlightFinishListener(onSpotlightFinished)
-            AdRefreshHelper.builderRef = builder
+            builder.listener = StartEndListener(onSpotlightFinished)
+            TargetHighlighter.builder = builder
         } else {
             onSpotlightFinished()
         }
@@ -727,7 +726,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 try {
-                    aggregateLifecycleState()
+                    RemoteConfigObserverCoroutine(this@MainActivity)(this)
                 } catch (exception: Exception) {
                     AppLogger.error(exception)
                 }
@@ -882,10 +881,10 @@ class MainActivity : Hilt_MainActivity() {
         AppLogger.log("onWindowFocusChanged forceUpdate: $forceUpdate")
         if (!hasWindowFocus || forceUpdate) return
 
-        val needShowSpotlight = pref.sharedPreferences.getBoolean("NEED_SHOW_SPOTLIGHT", true)
+        val needShowSpotlight = pref.prefs.getBoolean("NEED_SHOW_SPOTLIGHT", true)
         if (needShowSpotlight) return
 
-        val darkModeTipShown = pref.isDarkModeTipShown()
+        val darkModeTipShown = pref.isDarkModeTipShown
         if (darkModeTipShown) return
 
         val systemService = ContextCompat.getSystemService(this, ClipboardManager::class.java)
@@ -899,7 +898,7 @@ class MainActivity : Hilt_MainActivity() {
 
         AppLogger.log("clipboard text: $clipboardText")
 
-        val sharedPreferences = pref.sharedPreferences
+        val sharedPreferences = pref.prefs
         val lastCopiedString = sharedPreferences.getString("CLIPBOARD_STRING", "") ?: ""
 
         // check unsupported url and exclude url contains page.link

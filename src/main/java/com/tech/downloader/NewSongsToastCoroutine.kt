@@ -7,6 +7,7 @@ import androidx.transition.TransitionManager
 import app.analytics.ItemReporter
 import app.download.CancelClickListener
 import app.download.ClickDispatcher
+import com.tech.downloader.vo.DownloadRecord
 import com.tech.downloader.ytmp3.R
 import kotlinx.coroutines.delay
 
@@ -23,7 +24,7 @@ class NewSongsToastCoroutine(
      *
      * @param newFiles The list of new files that have not been played.
      */
-    suspend operator fun invoke(newFiles: List<SongItem>) {
+    suspend operator fun invoke(newFiles: List<DownloadRecord>) {
         // All three conditions must hold; an empty list shows nothing and the shown flag stays
         // unchanged.
         if (newFiles.isNotEmpty() && activity.triggerFromSpotlight && !activity.hasShownNewSongNotify) {
@@ -42,10 +43,7 @@ class NewSongsToastCoroutine(
             }
 
             binding.layoutPlayNewSongs.setOnClickListener(
-                ClickDispatcher(
-                    activity = activity,
-                    musicData = newFiles
-                )
+                ClickDispatcher(newFiles, activity)
             )
             // Must run before the visibility change, or the toast appears without the slide.
             TransitionManager.beginDelayedTransition(binding.root, slide)

@@ -78,7 +78,6 @@ class RemoteConfigObserverCoroutine(
                 }
 
                 activity.homeTabNativeAdHelper.loadAdIfNeeded()
-                activity.homeTabNativeAdHelper.showAd()
 
                 activity.loadGiftAd()
 

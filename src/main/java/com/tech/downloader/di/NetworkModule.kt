@@ -4,7 +4,6 @@ import android.content.Context
 import api.HomePageApi
 import api.SearchSuggestApi
 import app.api.FeedbackApi
-import app.download2.DependencyHolder
 import app.download2.FeedbackRepository
 import app.download2.HomeTabSourceRepository
 import app.download2.SearchSuggestRepository
@@ -76,10 +75,6 @@ object NetworkModule {
     @Provides
     fun provideSearchSuggestRepository(api: SearchSuggestApi, dispatcher: CoroutineDispatcher) =
         SearchSuggestRepository(api, dispatcher)
-
-    @Provides
-    fun provideDependencyHolder(@ApplicationContext context: Context, dispatcher: CoroutineDispatcher) =
-        DependencyHolder(context, dispatcher)
 
     @Provides
     fun provideFeedbackRepository(api: FeedbackApi, @ApplicationContext context: Context) =

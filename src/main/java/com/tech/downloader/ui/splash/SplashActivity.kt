@@ -75,7 +75,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
                 }
             }
 
-            override fun onAdShowFail(errorMsg: String?) {
+            override fun onAdShowFail(errorMsg: String) {
                 AppLogger.log("onAdShowFail errorMsg:$errorMsg")
                 isADFailed = true
                 if (loadNewAd) {
@@ -84,7 +84,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
                 EventReporter.reportSplashInterAd("6", errorMsg)
             }
 
-            override fun onAdLoadFail(errorMsg: String?) {
+            override fun onAdLoadFail(errorMsg: String) {
                 AppLogger.log("onAdLoadFail errorMsg:$errorMsg")
                 isADFailed = true
                 if (loadNewAd) {
@@ -101,9 +101,9 @@ class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
                 EventReporter.reportSplashInterAd("4", "")
                 // This counts every impression toward today's display count and records when it
                 // happened.
-                val displayCount = pref.sharedPreferences.getInt("SPLASH_AD_DISPLAY_COUNT_TODAY", 0)
-                pref.sharedPreferences.edit().putInt("SPLASH_AD_DISPLAY_COUNT_TODAY", displayCount + 1).apply()
-                pref.sharedPreferences.edit().putLong("SPLASH_AD_AD_DISPLAY_TIME", System.currentTimeMillis()).apply()
+                val displayCount = pref.prefs.getInt("SPLASH_AD_DISPLAY_COUNT_TODAY", 0)
+                pref.prefs.edit().putInt("SPLASH_AD_DISPLAY_COUNT_TODAY", displayCount + 1).apply()
+                pref.prefs.edit().putLong("SPLASH_AD_AD_DISPLAY_TIME", System.currentTimeMillis()).apply()
             }
 
             override fun onAdClicked() {
@@ -198,7 +198,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
             this@SplashActivity.runIfInitialized(
                 {},
                 {
-                    lifecycleScope.safeLaunch(block = SplashStartupContinuation(this@SplashActivity, null))
+                    lifecycleScope.safeLaunch(block = { SplashStartupContinuation(this@SplashActivity)() })
                 }
             )
             // The remote value is in seconds. A value of 3 adds a 3000 ms wait. The extra wait is
@@ -223,7 +223,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
                 }
             } else {
                 // 彻底关闭广告的情况下,需要动态关闭当前启动的activity
-                val isCloseAd = pref.sharedPreferences.getBoolean("IS_APP_OPEN_AD_CLOSED", true) || "offline" == BuildConfig.FLAVOR
+                val isCloseAd = pref.prefs.getBoolean("IS_APP_OPEN_AD_CLOSED", true) || "offline" == BuildConfig.FLAVOR
                 if (isCloseAd) {
                     // 离line状态下,直接关闭splash activity
                     finish()
@@ -235,7 +235,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
         }
         // The listener is registered while the startup coroutine is still running. Until isInit is
         // set, changes to the key are ignored.
-        pref.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        pref.prefs.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onDestroy() {
@@ -243,7 +243,7 @@ class SplashActivity : Hilt_SplashActivity(), OnSharedPreferenceChangeListener {
         loadNewAd = false
         // This matches the registration in onCreate, so a destroyed activity gets no more
         // callbacks.
-        pref.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        pref.prefs.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
