@@ -1,6 +1,7 @@
 package com.tech.downloader
 
 import com.google.firebase.FirebaseApp
+import com.tech.downloader.advertisement.AppOpenManager
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -14,7 +15,8 @@ import javax.inject.Inject
 
 /**
  * The application: Hilt's root, the WorkManager configuration with Hilt's worker factory (every worker is a
- * `@HiltWorker`), and the "id_download" channel that the download, alarm and push notifications post to.
+ * `@HiltWorker`), the "id_download" channel that the download, alarm and push notifications post to, and the
+ * app-open ad manager, which follows the activities and the process from here on.
  */
 @HiltAndroidApp(Application::class)
 class App : Hilt_App(), Configuration.Provider {
@@ -31,6 +33,7 @@ class App : Hilt_App(), Configuration.Provider {
         EventReporter.context = this
         ItemReporter.context = this
         createDownloadChannel()
+        AppOpenManager(this)
     }
 
     private fun createDownloadChannel() {
