@@ -6,8 +6,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.tech.downloader.MainActivity
+import com.tech.downloader.ytmp3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +41,22 @@ class NotificationTest {
             assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
             assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
         }
+    }
+
+    @Test
+    fun startingTheAppSchedulesTheRemindersAndAPushTapOpensItsPage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        assertEquals(3, alarms.size)
+
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("page", "download"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.download_my_files, main.navController.currentDestination!!.id)
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("page", "home"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.home_home3, main.navController.currentDestination!!.id)
     }
 
     @Test
