@@ -1,6 +1,12 @@
 package com.tech.downloader
 
+import com.flurry.android.FlurryAgent
 import com.google.firebase.FirebaseApp
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.tech.downloader.ytmp3.BuildConfig
+import com.tech.downloader.ytmp3.R
+import com.umeng.commonsdk.UMConfigure
 import com.tech.downloader.advertisement.AppOpenManager
 import android.app.Application
 import android.app.NotificationChannel
@@ -30,10 +36,19 @@ class App : Hilt_App(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
+        initAnalytics()
         EventReporter.context = this
         ItemReporter.context = this
         createDownloadChannel()
         AppOpenManager(this)
+    }
+
+    /** The analytics back ends EventReporter and ItemReporter fan out to besides Firebase: Umeng, Sensors Data and Flurry. */
+    private fun initAnalytics() {
+        UMConfigure.preInit(this, getString(R.string.umeng_app_key), BuildConfig.FLAVOR)
+        UMConfigure.init(this, getString(R.string.umeng_app_key), BuildConfig.FLAVOR, UMConfigure.DEVICE_TYPE_PHONE, "")
+        SensorsDataAPI.startWithConfigOptions(this, SAConfigOptions(ServerConfig.baseUrl + "sa"))
+        FlurryAgent.Builder().build(this, getString(R.string.flurry_api_key))
     }
 
     private fun createDownloadChannel() {
