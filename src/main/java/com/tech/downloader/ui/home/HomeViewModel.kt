@@ -13,9 +13,12 @@ import app.download2.VideoInfoRepository
 import browser.UiState
 import app.downloader.OneShotEvent
 import app.downloader.safeLaunch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
+import javax.inject.Inject
 
-class HomeViewModel(
+@HiltViewModel
+class HomeViewModel @Inject constructor(
     internal val repoVideoParser: DownloadRepository,
     internal val repoVideoInfo: VideoInfoRepository,
     private val repoSearchHistory: SearchHistoryRepository,
@@ -28,12 +31,12 @@ class HomeViewModel(
     private val _isOkToDownload = MutableLiveData<OneShotEvent<Boolean>>()
 
     /**
-     * The raw input is stored as the url, with link and channel name left empty.
+     * The raw input is stored as the url, with title and keywords left empty.
      */
     fun doSearch(input: String) = viewModelScope.safeLaunch {
         val searchHistory =
-            SearchHistory(link = "", channelName = "", url = input)
-        repoSearchHistory.insert(searchHistory)
+            SearchHistory(title = "", keywords = "", url = input)
+        repoSearchHistory.insertAsync(searchHistory)
     }
 
 

@@ -99,7 +99,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
                 EventReporter.reportClickFilesInterAd("1", "")
             }
 
-            override fun onAdLoadFail(errorMsg: String?) {
+            override fun onAdLoadFail(errorMsg: String) {
                 AppLogger.debug("onAdLoadFail errorMsg:" + errorMsg)
                 EventReporter.reportClickFilesInterAd("2", errorMsg)
             }
@@ -131,7 +131,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
                 playerClickFileAdHelper.loadAd()
             }
 
-            override fun onAdShowFail(errorMsg: String?) {
+            override fun onAdShowFail(errorMsg: String) {
                 AppLogger.debug("onAdShowFail errorMsg:" + errorMsg)
                 EventReporter.reportClickFilesInterAd("6", errorMsg)
             }
@@ -223,7 +223,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
             mainViewModel.changeShuffleMode()
             // Reads the stored mode after the toggle. 1 reports random and shows a toast, 0
             // reports order, and any other value reports nothing.
-            when (pref.sharedPreferences.getInt("PLAYER_SHUFFLE_MODE", 0)) {
+            when (pref.prefs.getInt("PLAYER_SHUFFLE_MODE", 0)) {
                 1 -> {
                     EventReporter.reportMusicClick("random")
                     Toast.makeText(context, R.string.shuffle_mode, Toast.LENGTH_SHORT).show()
@@ -239,7 +239,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
             mainViewModel.changeRepeatMode()
             // An unset preference counts as 2 (repeat all). Values other than 1 and 2 are neither
             // reported nor toasted.
-            when (pref.sharedPreferences.getInt("PLAYER_REPEAT_MODE", 2)) {
+            when (pref.prefs.getInt("PLAYER_REPEAT_MODE", 2)) {
                 1 -> {
                     EventReporter.reportMusicClick("repeat_single")
                     Toast.makeText(context, R.string.repeat_single_mode, Toast.LENGTH_SHORT).show()
@@ -267,7 +267,7 @@ class PlayerFragment : Hilt_PlayerFragment() {
             bundle.putString(key, value)
             jsonObject.put(key, value)
         }
-        val analytics = AnalyticsProvider.getAnalytics(AnalyticsConfig.FIREBASE).client
+        val analytics = AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker
         DualAnalytics.trackEvent(
             analytics, "music_scene_show", bundle,
             "music_scene_show",
