@@ -30,10 +30,7 @@ class ParseFailureHandler(
       // No error: keep the parsing job so the fragment can track it.
     fragment.parseVideoJob = fragment.viewModel.getVideoInfo(
       url = fragment.args.argUrl,
-      outputFile = getCacheInfoFile(
-        context = fragment.requireActivity(),
-        url = fragment.args.argUrl
-      )
+      outputFile = getCacheInfoFile(fragment.requireActivity(), fragment.args.argUrl)
     )
   }
 }

@@ -357,15 +357,13 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                 }
             }
             // With fewer than 3 items, WRAP_CHAIN is used instead of the layout's own wrap mode.
-            if (videoCount < 3) binding.flowFormatsVideo.wrapMode =
-                Flow.WRAP_CHAIN
+            if (videoCount < 3) binding.flowFormatsVideo.setWrapMode(Flow.WRAP_CHAIN)
             // The audio header and flow appear only when at least one audio-only format exists.
             if (audioCount > 0) {
                 binding.textTypeAudio.isVisible = true
                 binding.flowFormatsAudio.isVisible = true
             }
-            if (audioCount < 3) binding.flowFormatsAudio.wrapMode =
-                Flow.WRAP_CHAIN
+            if (audioCount < 3) binding.flowFormatsAudio.setWrapMode(Flow.WRAP_CHAIN)
         }
     }
 
