@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import com.inmobi.media.d0_2
 import com.tech.downloader.databinding.DialogDownloadPathBinding
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +48,7 @@ class DownloadPathDialogFragment : Hilt_DownloadPathDialogFragment() {
                 view = it
             )
         })
-        when (pref.downloadFolderType) {
+        when (pref.defaultDownloadFolderType) {
             1 -> {
                 binding.radioPublicFolder.isChecked = true
                 binding.textPublicFolder.setTextColor(
@@ -125,7 +124,7 @@ class DownloadPathDialogFragment : Hilt_DownloadPathDialogFragment() {
         view: View
     ) {
         // 1 is the value the restore branch above treats as public.
-        d0_2.a(pref.preferences, "DOWNLOAD_FOLDER_TYPE", 1)
+        pref.prefs.edit().putInt("DOWNLOAD_FOLDER_TYPE", 1).apply()
         binding.radioPublicFolder.isChecked = true
         EventReporter.reportClick("public")
         // The listener is not kept across recreation, so after a configuration change it is null
@@ -138,7 +137,7 @@ class DownloadPathDialogFragment : Hilt_DownloadPathDialogFragment() {
         view: View
     ) {
         // 2 is the value the restore branch above treats as private.
-        d0_2.a(pref.preferences, "DOWNLOAD_FOLDER_TYPE", 2)
+        pref.prefs.edit().putInt("DOWNLOAD_FOLDER_TYPE", 2).apply()
         binding.radioPrivateFolder.isChecked = true
         EventReporter.reportClick("private")
         listener?.onPathSelected()

@@ -30,9 +30,9 @@ class HomePagerAdapter(
         } else {
             HomeTabFragment().apply {
                 arguments = when (position) {
-                    1 -> { HomeTabFragment.tabArgs(TAB_ID_FOR_YOU) }
-                    2 -> { HomeTabFragment.tabArgs(TAB_ID_TRENDING) }
-                    else -> { HomeTabFragment.tabArgs(TAB_ID_PLAYLIST) }
+                    1 -> { HomeTabFragment.createArguments(TAB_ID_FOR_YOU) }
+                    2 -> { HomeTabFragment.createArguments(TAB_ID_TRENDING) }
+                    else -> { HomeTabFragment.createArguments(TAB_ID_PLAYLIST) }
                 }
             }
         }

@@ -26,12 +26,15 @@ import app.download2.HomeTabSourceRepository
 import app.home.HomeTabListResult
 import app.home.MusicNewWeekResult
 import app.home.Top20Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Loads the home tab's sections from the repository and exposes each result as LiveData, or as a
  * paging Flow.
  */
-class HomeTabViewModel(
+@HiltViewModel
+class HomeTabViewModel @Inject constructor(
     private val repoHomeTabSource: HomeTabSourceRepository,
     firebaseRemoteConfigRepository: AdConfigRepository
 ) :

@@ -135,7 +135,7 @@ class FeedbackFragment : Hilt_FeedbackFragment(R.layout.fragment_feedback) {
       binding.editUserEmail.setText("")
       val resultDialogFragment = FeedbackResultDialogFragment()
       // Dismissing the result dialog leaves this screen.
-      resultDialogFragment.setListener(
+      resultDialogFragment.listener = (
           object : FeedbackResultDialogFragment.DismissListener {
             override fun onDismiss() {
               navController.navigateUp()

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
@@ -27,7 +28,7 @@ import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.home.HomeNavDirections
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class Search2Fragment :
   Hilt_Search2Fragment(R.layout.fragment_search2),
   Search2RecyclerViewAdapter.OnItemActionListener {
@@ -86,11 +87,11 @@ class Search2Fragment :
       when (menuItem.itemId) {
         R.id.menu_item_delete_all -> {
           val dialogFragment = DeleteAllSearchHistoryDialogFragment()
-          dialogFragment.setListener(object : DeleteAllSearchHistoryDialogFragment.DeleteAllListener {
+          dialogFragment.listener = object : DeleteAllSearchHistoryDialogFragment.DeleteAllListener {
             override fun onConfirmed() {
               viewModel.deleteAll()
             }
-          })
+          }
           dialogFragment.show(childFragmentManager, null)
         }
       }
@@ -107,8 +108,9 @@ class Search2Fragment :
         if (!isAdded) {
           nativeAd.destroy()
         } else {
-          val styles = NativeTemplateStyle()
-          styles.a = ColorDrawable(resources.getColor(R.color.white))
+          val styles = NativeTemplateStyle.Builder()
+            .withMainBackgroundColor(ColorDrawable(resources.getColor(R.color.white)))
+            .build()
           with(binding) {
             layoutAd.setStyles(styles)
             layoutAd.setNativeAd(nativeAd)

@@ -8,13 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import com.tech.downloader.GlideRequest
 import com.tech.downloader.databinding.ItemSearch2HistoryBinding
 import com.tech.downloader.vo.SearchHistory
 import com.tech.downloader.ytmp3.R
 import com.tech.downloader.GlideApp
-import h0.h_2
-import h0.j_2
 
 /**
  * values is read live. Whoever mutates it must call a notify method.
@@ -27,13 +24,11 @@ class Search2RecyclerViewAdapter(
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     val searchHistory = values[position]
     // The stored URL is appended as-is to the favicon service query.
-    val request = GlideApp.with(holder.itemView)
-      .r("https://www.google.com/s2/favicons?domain=" + searchHistory.url)
-      .v(j_2.b, h_2())
-    request.y = true
-    (request as GlideRequest<*>)
-      .T(R.drawable.ic_www_24_black)
-      .I(holder.imageFavicon)
+    GlideApp.with(holder.itemView)
+      .load("https://www.google.com/s2/favicons?domain=" + searchHistory.url)
+      .fitCenter()
+      .placeholder(R.drawable.ic_www_24_black)
+      .into(holder.imageFavicon)
     // Both branches set visibility, so a recycled holder never shows a previous row's text.
     if (searchHistory.title.isNullOrBlank()) {
       holder.textTitle.isGone = true

@@ -42,10 +42,10 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
 
     private val viewModel: SearchViewModel by viewModels()
     private val adapter: SearchRecyclerViewAdapter = SearchRecyclerViewAdapter().apply {
-        setListener(this@SearchFragment)
+        listener = this@SearchFragment
     }
     private val adapterSuggestion: SearchSuggestionRecyclerViewAdapter = SearchSuggestionRecyclerViewAdapter().apply {
-        setListener(this@SearchFragment)
+        listener = this@SearchFragment
     }
 
     private var _binding: FragmentSearchBinding? = null
@@ -70,11 +70,11 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
             // Web URLs are stored as typed; other text is stored with the search URL built from
             // it, so history can reopen either kind.
             if (keyword.isWebUrl()) {
-                ItemReporter.reportSearch(url = keyword, isUrl = true)
+                ItemReporter.reportSearch(url = keyword, isValidLink = true)
                 viewModel.insert(SearchHistory(title = "", keywords = "", url = keyword))
             } else {
                 val url = GoogleUrlBuilder.buildUrl(keyword)
-                ItemReporter.reportSearch(url, isUrl = false)
+                ItemReporter.reportSearch(url, isValidLink = false)
                 viewModel.insert(SearchHistory(title = "", keywords = keyword, url = url))
             }
         }
@@ -105,7 +105,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
     // Debounce typing before requesting suggestions
     private fun goSearch(word: String) = lifecycleScope.launch(Dispatchers.Default) {
         delay(350)
-        viewModel.getSuggest(keyword = word)
+        viewModel.getSuggest(search = word)
     }
 
     private fun initView() {
@@ -182,7 +182,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
                 return@loadNativeAdForFragment
             }
             val styles = NativeTemplateStyle.Builder()
-                .withMainBackgroundColor(ColorDrawable(resources.getColor(com.mbridge.msdk.R.color.white)))
+                .withMainBackgroundColor(ColorDrawable(resources.getColor(R.color.white)))
                 .build()
             binding.layoutAd.apply {
                 setStyles(styles)
@@ -193,7 +193,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 binding.layoutAd.isVisible = false
             }
-        }, AdUnitIds.SEARCH_NATIVE)
+        }, AdUnitIds.bannerUnitIds)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -238,7 +238,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
         // empty result makes doSearch return early.
         viewModel.delete(searchHistory)
         doSearch(keyword = searchHistory.title.takeIf { !it.isNullOrBlank() } ?: searchHistory.url.takeIf { !it.isNullOrBlank() } ?: "")
-        ItemReporter.reportItemClick(itemName = "search_history")
+        ItemReporter.reportItemClick(clickType = "search_history")
     }
 
     override fun onItemDelClick(searchHistory: SearchHistory) {
