@@ -33,7 +33,7 @@ import com.tech.downloader.ytmp3.R
 import analytics.AnalyticsProvider
 import app.analytics.EventReporter
 import app.analytics.ItemReporter
-import app.config.AnalyticsConfig
+import config.AnalyticsConfig
 import app.downloader.OneShotEvent
 import app.downloader.navigateSafely
 import app.downloader.runIfInitialized
@@ -86,7 +86,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
   }
   
   init {
-    adapter.setListener(this)
+    adapter.listener = this
   }
   
   companion object {
@@ -141,7 +141,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
   }
   
   private fun initAD() {
-    val lastDisplay = pref.getHomeTabAdDisplayTime()
+    val lastDisplay = pref.homeTabAdDisplayTime
     AppLogger.info("$lastDisplay, current: ${System.currentTimeMillis()}")
     
     // The listener is installed before the allowAd check, so callbacks from an earlier request can
@@ -151,7 +151,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
       override fun onAdLoaded() {
         AppLogger.debug("onAdLoaded, $tabId")
         binding.includeAd.layoutAd.isVisible = true
-        pref.setHomeTabAdDisplayTime(System.currentTimeMillis())
+        pref.homeTabAdDisplayTime = System.currentTimeMillis()
         homeTabNativeAdHelper.getCachedAd()?.let { bindAd(it) }
         EventReporter.reportHomeTabNativeAd("1", "")
       }
@@ -168,9 +168,9 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
       
       override fun onAdImpression() {
         AppLogger.debug("onAdImpression, $tabId")
-        val displayCount = pref.getHomeTabAdDisplayCountToday()
-        pref.setHomeTabAdDisplayCountToday(displayCount + 1)
-        pref.setHomeTabAdDisplayTime(System.currentTimeMillis())
+        val displayCount = pref.homeTabAdDisplayCountToday
+        pref.homeTabAdDisplayCountToday = displayCount + 1
+        pref.homeTabAdDisplayTime = System.currentTimeMillis()
         EventReporter.reportHomeTabNativeAd("4", "")
       }
       
@@ -222,7 +222,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
   private fun onHomeStateChanged(e: OneShotEvent<HomeTabListResult>) {
     // The event is consumed once, so a result already handled (for example when the observer
     // re-attaches) returns null here and is ignored.
-    val content = e.contentIfNotHandled ?: return
+    val content = e.getContentIfNotHandled() ?: return
     // Both spinners stop whatever the result type.
     binding.swipe.isRefreshing = false
     binding.progress.isVisible = false
@@ -304,13 +304,13 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
         adapter.showToolTip(true)
         val params = mapOf("toast" to "show")
         EventLogger.logEvent("toast", params)
-        val bundle = AnalyticsHelper.createBundle(EventReporter.baseParams, "toast", params)
+        val bundle = AnalyticsHelper.logEvent(EventReporter.context, "toast", params)
         val json = JSONObject()
         for ((key, value) in params) {
           bundle.putString(key, value)
           json.put(key, value)
         }
-        DualAnalytics.logEvent(AnalyticsProvider.of(AnalyticsConfig).tracker, "toast", bundle, "toast", json)
+        DualAnalytics.trackEvent(AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker, "toast", bundle, "toast", json)
         AppLogger.debug("[VDReportItem] [Event:toast], [Params: $params]")
         // The tooltip hides itself after 10 000 ms (10 s) and clears the shared flag, so other
         // tabs stop showing it too.
@@ -353,13 +353,13 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
   override fun onTooltipClick() {
     val params = mapOf("toast" to "click")
     EventLogger.logEvent("toast", params)
-    val bundle = AnalyticsHelper.createBundle(EventReporter.baseParams, "toast", params)
+    val bundle = AnalyticsHelper.logEvent(EventReporter.context, "toast", params)
     val json = JSONObject()
     for ((key, value) in params) {
       bundle.putString(key, value)
       json.put(key, value)
     }
-    DualAnalytics.logEvent(AnalyticsProvider.of(AnalyticsConfig).tracker, "toast", bundle, "toast", json)
+    DualAnalytics.trackEvent(AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker, "toast", bundle, "toast", json)
     AppLogger.debug("[VDReportItem] [Event:toast], [Params: $params]")
     showToolTipViewModel.setShowToolTip(false)
   }

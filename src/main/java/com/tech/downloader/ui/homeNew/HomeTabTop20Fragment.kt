@@ -26,7 +26,6 @@ import app.util.DownloadUtilsKt.getCacheInfoFile
 import ads.AdEventListener
 import ads.HomeTabNativeAdHelper
 import com.mbridge.msdk.out.Campaign
-import com.tech.downloader.GlideRequest
 import com.tech.downloader.advertisement.loader.BaseAd
 import com.tech.downloader.advertisement.loader.MintegralNativeAd
 import com.tech.downloader.databinding.FragmentHomeTabTop20Binding
@@ -34,8 +33,6 @@ import com.tech.downloader.dto.MusicNewWeekItem
 import com.tech.downloader.ui.webview.WebViewViewModel
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
-import h0.g_2
-import h0.j_2
 import java.util.Collections
 import javax.inject.Inject
 import logging.AppLogger
@@ -55,7 +52,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
     @Inject
     lateinit var homeTabNativeAdHelper: HomeTabNativeAdHelper
 
-    private val adapter = HomeTabTop20RecyclerViewAdapter().apply { setListener(this@HomeTabTop20Fragment) }
+    private val adapter = HomeTabTop20RecyclerViewAdapter().apply { listener = this@HomeTabTop20Fragment }
     private val viewModel: HomeTabViewModel by viewModels()
     private val webViewViewModel: WebViewViewModel by activityViewModels()
 
@@ -113,7 +110,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
 
         // music new week
         viewModel.musicNewWeekState.observe(viewLifecycleOwner){ event ->
-            val status = event?.contentIfNotHandled ?: return@observe
+            val status = event?.getContentIfNotHandled() ?: return@observe
             // Both loading indicators stop on every result, success or failure.
             binding.progress.isVisible = false
             binding.swipe.isRefreshing = false
@@ -149,7 +146,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
         // fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
             webViewViewModel.getAllDownloading().collect {
-                adapter.setDownloadingData(it.map { record -> record.getUrl() })
+                adapter.setDownloadingData(it.map { record -> record.url })
             }
         }
 
@@ -163,7 +160,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
 
     // Ad
     private fun initAD() {
-        val lastTime = pref.getHomeTabAdDisplayTime()
+        val lastTime = pref.homeTabAdDisplayTime
         AppLogger.log("$lastTime, current: ${System.currentTimeMillis()}")
 
         // The listener is installed before the allowAd check, so it is replaced on every resume
@@ -172,7 +169,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
             override fun onAdLoaded() {
                 AppLogger.log("onAdLoaded")
                 binding.includeAd.layoutAd.visibility = View.VISIBLE
-                pref.setHomeTabAdDisplayTime(System.currentTimeMillis())
+                pref.homeTabAdDisplayTime = System.currentTimeMillis()
 
                 homeTabNativeAdHelper.getCachedAd()?.let { bindAd(it) }
                 EventReporter.reportHomeTabNativeAd("1", "")
@@ -190,11 +187,11 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
 
             override fun onAdImpression() {
                 AppLogger.log("onAdImpression")
-                val displayCount = pref.getHomeTabAdDisplayCountToday()
+                val displayCount = pref.homeTabAdDisplayCountToday
                 // The daily count rises by one per impression, and the display time is refreshed
                 // again here after being set on load.
-                pref.setHomeTabAdDisplayCountToday(displayCount + 1)
-                pref.setHomeTabAdDisplayTime(System.currentTimeMillis())
+                pref.homeTabAdDisplayCountToday = displayCount + 1
+                pref.homeTabAdDisplayTime = System.currentTimeMillis()
                 EventReporter.reportHomeTabNativeAd("4", "")
             }
 
@@ -249,11 +246,11 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
             if(campaign != null){
                 binding.includeAd.layoutAd.visibility = View.VISIBLE
 
-                (GlideApp.with(binding.includeAd.imageAd)
-                    .r(campaign.imageUrl)
-                    .T(com.tech.downloader.ytmp3.R.drawable.img_placeholder)
-                    .v(j_2.c, g_2()) as GlideRequest<*>)
-                    .I(binding.includeAd.imageAd)
+                GlideApp.with(binding.includeAd.imageAd)
+                    .load(campaign.imageUrl)
+                    .placeholder(com.tech.downloader.ytmp3.R.drawable.img_placeholder)
+                    .centerCrop()
+                    .into(binding.includeAd.imageAd)
 
                 binding.includeAd.textAdTitle.text = campaign.appName
                 binding.includeAd.textAdDesc.text = campaign.appDesc
@@ -261,7 +258,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
                 // Only MintegralNativeAd exposes a native handle, so other BaseAd types get no
                 // view registration.
                 if(baseAd is MintegralNativeAd){
-                    baseAd.getMNativeHandle()?.registerView(binding.includeAd.layoutAd, campaign)
+                    baseAd.mNativeHandle?.registerView(binding.includeAd.layoutAd, campaign)
                 }
                 binding.includeAd.imgAdchoice.setCampaign(campaign)
             } else {
