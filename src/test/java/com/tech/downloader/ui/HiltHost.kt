@@ -1,0 +1,48 @@
+package com.tech.downloader.ui
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.navigation.NavDestinationBuilder
+import androidx.navigation.createGraph
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test host for the app's Hilt fragments while no @AndroidEntryPoint activity is in the build: it hands its fragments
+ * an activity component from the app's Hilt graph, as a generated Hilt activity base does.
+ */
+class HiltHostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+    private val manager by lazy { ActivityComponentManager(this) }
+    override fun componentManager() = manager
+    override fun generatedComponent(): Any = manager.generatedComponent()
+}
+
+/** Records navigation only: the screens' own navigator classes are not what these tests run. */
+@Navigator.Name("recorded")
+class RecordingNavigator : Navigator<NavDestination>() {
+    override fun createDestination() = NavDestination(this)
+}
+
+/** Shows [fragment] with [args] in a [HiltHostActivity] whose views find a NavController at route "screen". */
+fun <F : Fragment> hostFragment(fragment: F, args: Bundle = Bundle()): F {
+    val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
+    val navController = NavHostController(activity).apply {
+        navigatorProvider.addNavigator(RecordingNavigator())
+        graph = createGraph(startDestination = "screen") {
+            destination(NavDestinationBuilder(navigatorProvider.getNavigator(RecordingNavigator::class.java), "screen"))
+        }
+    }
+    Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
+    fragment.arguments = args
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    shadowOf(Looper.getMainLooper()).idle()
+    return fragment
+}
