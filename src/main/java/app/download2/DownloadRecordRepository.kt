@@ -159,7 +159,9 @@ class DownloadRecordRepository(
         dao.updateProgress(fileUrl, fileFormatId, videoHeight, audioBitrate, progress, errCode)
         if (fileName.isNotEmpty()) {
             val file = File(fileName)
-            dao.updateFile(fileUrl, fileFormatId, videoHeight, audioBitrate, file.parent.orEmpty(), file.name)
+            // yt-dlp may report a bare file name: the record's folder then stays.
+            val folder = file.parent ?: getRecord(fileUrl, fileFormatId, videoHeight, audioBitrate)?.fileFolder.orEmpty()
+            dao.updateFile(fileUrl, fileFormatId, videoHeight, audioBitrate, folder, file.name)
         }
     }
 

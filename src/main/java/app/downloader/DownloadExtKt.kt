@@ -56,7 +56,7 @@ fun VideoInfo.toAppVideoInfo(
         duration = this.duration,
         resolution = this.resolution ?: EMPTY_STRING,
         fileExtension = this.ext ?: EMPTY_STRING,
-        thumbnail = this.thumbnail,
+        thumbnail = this.thumbnail ?: EMPTY_STRING,
         videoFormats = this.formats?.asSequence()?.filter {
             // Keeps non-webm audio-only formats (height 0, non-zero asr) and video formats with a
             // video extension up to 1080: width is checked for Instagram, height for everything

@@ -150,44 +150,7 @@ class BottomSheetDownloadViewModel @Inject constructor(
             repoDownloadRecord.insert(record)
         }
 
-        // Chain GetInfo → Download
-        val getInfoRequest = OneTimeWorkRequestBuilder<YtGetInfoWorker>()
-            .setInputData(
-                YtGetInfoWorker.buildInputData(
-                    record.url,
-                    record.formatId,
-                    videoHeightSize = record.videoHeightSize,
-                    audioAsr = record.abr
-                )
-            )
-            .build()
-
-        val downloadRequest = OneTimeWorkRequestBuilder<YtDownloadWorker>()
-            .setInputData(
-                YtDownloadWorker.buildInputData(
-                    record.url,
-                    record.title,
-                    record.formatId,
-                    record.videoHeightSize,
-                    record.abr,
-                    record.fileExtension,
-                    record.downloadFrom
-                )
-            )
-            .build()
-
-        // The name joins url, formatId, height and abr with no separators, e.g. "u" + "137" +
-        // "1080" + "0" gives "u13710800_download". With KEEP, a repeat request under the same name
-        // is dropped while that chain is still unfinished.
-        val key = "${record.url}${record.formatId}${record.videoHeightSize}${record.abr}_download"
-        AppLogger.d("getInfoWorkerName: $key")
-
-        // The download request only starts after the GetInfo request succeeds. If GetInfo fails,
-        // the download request is never run.
-        val operation = workerManager
-            .beginUniqueWork(key, ExistingWorkPolicy.KEEP, getInfoRequest)
-            .then(downloadRequest)
-            .enqueue()
+        val operation = enqueueGetInfoThenDownload(workerManager, record)
 
         viewModelScope.launch(Dispatchers.IO) {
             // The Operation state LiveData is turned into a Flow so it can be collected inside
@@ -206,6 +169,57 @@ class BottomSheetDownloadViewModel @Inject constructor(
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Enqueues GetInfo → Download for a record under its unique work name: the format sheet keeps a
+         * chain already queued, the expired-info path replaces the download that reported the expiry.
+         */
+        fun enqueueGetInfoThenDownload(
+            workManager: WorkManager,
+            record: DownloadRecord,
+            policy: ExistingWorkPolicy = ExistingWorkPolicy.KEEP
+        ): Operation {
+            // Chain GetInfo → Download
+            val getInfoRequest = OneTimeWorkRequestBuilder<YtGetInfoWorker>()
+                .setInputData(
+                    YtGetInfoWorker.buildInputData(
+                        record.url,
+                        record.formatId,
+                        videoHeightSize = record.videoHeightSize,
+                        audioAsr = record.abr
+                    )
+                )
+                .build()
+
+            val downloadRequest = OneTimeWorkRequestBuilder<YtDownloadWorker>()
+                .setInputData(
+                    YtDownloadWorker.buildInputData(
+                        record.url,
+                        record.title,
+                        record.formatId,
+                        record.videoHeightSize,
+                        record.abr,
+                        record.fileExtension,
+                        record.downloadFrom
+                    )
+                )
+                .build()
+
+            // The name joins url, formatId, height and abr with no separators, e.g. "u" + "137" +
+            // "1080" + "0" gives "u13710800_download". With KEEP, a repeat request under the same name
+            // is dropped while that chain is still unfinished.
+            val key = "${record.url}${record.formatId}${record.videoHeightSize}${record.abr}_download"
+            AppLogger.d("getInfoWorkerName: $key")
+
+            // The download request only starts after the GetInfo request succeeds. If GetInfo fails,
+            // the download request is never run.
+            return workManager
+                .beginUniqueWork(key, policy, getInfoRequest)
+                .then(downloadRequest)
+                .enqueue()
         }
     }
 }

@@ -3,7 +3,6 @@ package com.tech.downloader.ui.download
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.download2.CancelDownloadContinuation
 import app.download2.DeleteDownloadContinuation
@@ -11,9 +10,9 @@ import app.download2.DownloadRecordRepository
 import app.download2.DownloadRepository
 import app.util.DownloadUtilsKt.isAudioExtension
 import app.util.DownloadUtilsKt.isVideoExtension
+import com.tech.downloader.ui.dialog.BottomSheetDownloadViewModel
 import com.tech.downloader.vo.DownloadRecord
 import com.tech.downloader.worker.YtDownloadWorker
-import com.tech.downloader.worker.YtGetInfoWorker
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -94,26 +93,6 @@ class DownloadViewModel @Inject constructor(
      */
     fun updateExpireVideoInfoAndDownload(workManager: WorkManager, record: DownloadRecord) {
         AppLogger.d("updateExpireVideoInfoAndDownload ${record.url}")
-        val getInfoRequest = OneTimeWorkRequestBuilder<YtGetInfoWorker>()
-            .setInputData(
-                YtGetInfoWorker.buildInputData(record.url, record.formatId, record.videoHeightSize, record.abr)
-            )
-            .build()
-        val downloadRequest = OneTimeWorkRequestBuilder<YtDownloadWorker>()
-            .setInputData(
-                YtDownloadWorker.buildInputData(
-                    record.url,
-                    record.title,
-                    record.formatId,
-                    record.videoHeightSize,
-                    record.abr,
-                    record.fileExtension,
-                    record.downloadFrom
-                )
-            )
-            .build()
-        workManager.beginUniqueWork(workName(record), ExistingWorkPolicy.REPLACE, getInfoRequest)
-            .then(downloadRequest)
-            .enqueue()
+        BottomSheetDownloadViewModel.enqueueGetInfoThenDownload(workManager, record, ExistingWorkPolicy.REPLACE)
     }
 }
