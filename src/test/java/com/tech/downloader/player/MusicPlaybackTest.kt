@@ -2,21 +2,10 @@ package com.tech.downloader.player
 
 import android.Manifest
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.content.Context
-import android.media.MediaMetadata
-import android.media.session.MediaController
-import android.media.session.MediaSession
-import android.media.session.PlaybackState
-import android.os.Process
-import android.support.v4.media.session.MediaSessionCompat
-import java.lang.reflect.Method
-import java.lang.reflect.Proxy
 import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.media.MediaBrowserServiceCompat
 import org.robolectric.RuntimeEnvironment
 import com.tech.downloader.di.DataModule
 import kotlinx.coroutines.Dispatchers
@@ -29,12 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import player.MusicServiceConnection
 import java.io.File
-import java.io.RandomAccessFile
 
 @RunWith(RobolectricTestRunner::class)
 class MusicPlaybackTest {
@@ -52,15 +39,9 @@ class MusicPlaybackTest {
     /** A short silent PCM WAV, at the download folder path the record names. */
     private fun writeFile(record: DownloadRecord): File {
         val file = File(app.getExternalFilesDir("Download"), "${record.title}.m4a")
-        file.parentFile!!.mkdirs()
         record.fileFolder = file.parent!!
         record.fileName = file.name
-        val data = 8000
-        RandomAccessFile(file, "rw").use {
-            fun le(v: Int, n: Int) { for (i in 0 until n) it.write((v shr (8 * i)) and 0xff) }
-            it.writeBytes("RIFF"); le(36 + data, 4); it.writeBytes("WAVEfmt "); le(16, 4); le(1, 2); le(1, 2)
-            le(8000, 4); le(16000, 4); le(2, 2); le(16, 2); it.writeBytes("data"); le(data, 4); it.write(ByteArray(data))
-        }
+        SessionBridge.writeWav(file)
         return file
     }
 
@@ -68,83 +49,14 @@ class MusicPlaybackTest {
         records.forEach { repository.insert(it) }
     }
 
+    private val bridge = SessionBridge(app)
+
     private fun connect(): MusicServiceConnection {
-        val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
-        service = Robolectric.buildService(MusicServices::class.java, intent).create().get()
-        bridgeSession()
-        sessionController = sessionCompat().controller.mediaController as MediaController
-        bridgeController(sessionController)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicServices::class.java), service.onBind(intent)
-        )
+        service = bridge.start()
         val connection = MusicServiceConnection(app, repository)
         waitFor { connection.mediaController != null }
-        bridgeController(connection.mediaController!!.mediaController as MediaController)
+        bridge.bridgeController(connection.mediaController!!.mediaController)
         return connection
-    }
-
-    /*
-     * Robolectric has no system media session service, which on a device carries a controller's
-     * commands to the session and the session's queue, metadata and state back. The two bridges
-     * below join them in-process: controller calls go to the session's callback stub, and what the
-     * session publishes goes to every bridged controller's callbacks.
-     */
-    private val controllers = mutableListOf<MediaController>()
-    private lateinit var sessionController: MediaController
-    private var queue: Any? = null
-
-    private fun sessionCompat(): MediaSessionCompat =
-        field(service, "mediaSession") as MediaSessionCompat
-
-    private fun bridgeSession() {
-        val session = sessionCompat().mediaSession as MediaSession
-        setField(session, "mBinder", proxy(field(session, "mBinder")) { m, args ->
-            when (m.name) {
-                "setQueue" -> queue = args!![0]
-                "setMetadata" -> controllers.forEach { shadowOf(it).executeOnMetadataChanged(args!![0] as MediaMetadata) }
-                "setPlaybackState" -> controllers.forEach { shadowOf(it).executeOnPlaybackStateChanged(args!![0] as PlaybackState) }
-                else -> return@proxy null
-            }
-            Unit
-        })
-    }
-
-    private fun bridgeController(controller: MediaController) {
-        controllers += controller
-        val session = sessionCompat().mediaSession as MediaSession
-        val stub = field(session, "mCbStub")
-        val onMethods = stub.javaClass.methods.associateBy { it.name }
-        setField(controller, "mSessionBinder", proxy(field(controller, "mSessionBinder")) { m, args ->
-            if (m.name == "getQueue") return@proxy queue
-            val name = "on" + m.name.removePrefix("send").replaceFirstChar { it.uppercase() }
-            val target = onMethods[name] ?: return@proxy null
-            target.invoke(stub, args!![0], Process.myPid(), Process.myUid(), *args.drop(1).toTypedArray())
-            Unit
-        })
-    }
-
-    private fun field(target: Any, name: String): Any {
-        var c: Class<*> = target.javaClass
-        while (c.declaredFields.none { it.name == name }) c = c.superclass
-        return c.getDeclaredField(name).apply { isAccessible = true }.get(target)!!
-    }
-
-    private fun setField(target: Any, name: String, value: Any) {
-        var c: Class<*> = target.javaClass
-        while (c.declaredFields.none { it.name == name }) c = c.superclass
-        c.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-    }
-
-    /** The original binder with [handle] in front: null passes the call on, Unit ends a void call. */
-    private fun proxy(original: Any, handle: (Method, Array<Any?>?) -> Any?): Any {
-        val type = original.javaClass.interfaces.first { it.name.startsWith("android.media.session.ISession") }
-        return Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args ->
-            when (val answer = handle(m, args)) {
-                null -> m.invoke(original, *(args ?: emptyArray()))
-                Unit -> null
-                else -> answer
-            }
-        }
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -102,12 +102,14 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     private val viewModel: VideoPlayerViewModel by ViewModelLazy(
         VideoPlayerViewModel::class,
         ViewModelStoreGetter(this),
-        DefaultFactoryGetter(this)
+        DefaultFactoryGetter(this),
+        { defaultViewModelCreationExtras }
     )
     private val downloadViewModel: DownloadViewModel by ViewModelLazy(
         DownloadViewModel::class,
         DownloadStoreGetter(this),
-        DownloadFactoryGetter(this)
+        DownloadFactoryGetter(this),
+        { defaultViewModelCreationExtras }
     )
 
     /**
@@ -341,9 +343,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 val t = records.filter { findDownloadedFile(this@VideoPlayerActivity, it).exists() }
                 val record = intent.getParcelableExtra<DownloadRecord>(ARGS_RECORD)
                 if (record != null) {
-                    // indexOf gives -1 when the record is absent, which initPlayer treats as no
-                    // start position.
-                    startItemIndex = t.indexOf(record)
+                    // Matched by the table's key: the stored row has been marked played since the
+                    // tap, so the whole record no longer equals it. -1 when the record is absent,
+                    // which initPlayer treats as no start position.
+                    startItemIndex = t.indexOfFirst {
+                        it.url == record.url && it.formatId == record.formatId &&
+                            it.videoHeightSize == record.videoHeightSize && it.abr == record.abr
+                    }
                 } else {
                     intent.getStringExtra(ARGS_FILE_NAME)?.let {
                         // No break, so if several files share the name, the last match wins.

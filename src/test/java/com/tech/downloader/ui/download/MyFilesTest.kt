@@ -1,0 +1,264 @@
+package com.tech.downloader.ui.download
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.util.DownloadUtilsKt.findDownloadedFile
+import com.google.android.exoplayer2.ui.PlayerView
+import com.tech.downloader.MainActivity
+import com.tech.downloader.MainViewModel
+import com.tech.downloader.player.SessionBridge
+import com.tech.downloader.ui.player.PlayerFragment
+import androidx.lifecycle.ViewModelProvider
+import player.MusicServiceConnection
+import com.tech.downloader.di.DataModule
+import com.tech.downloader.ui.videoplayer.VideoPlayerActivity
+import com.tech.downloader.vo.DownloadRecord
+import com.tech.downloader.ytmp3.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import status.ErrorCodes
+import androidx.work.WorkManager
+import com.tech.downloader.worker.YtDownloadWorker
+import java.io.File
+import java.time.Duration
+
+/** My Files from the main screen: the lists per tab, the task actions, a finished file's options, opening a video. */
+@RunWith(RobolectricTestRunner::class)
+class MyFilesTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val db = DataModule.provideDownloadRecordDatabase(app)
+    private val repository = DataModule.provideDownloadRecordRepository(db.DownloadRecordDao(), app, Dispatchers.IO)
+
+    private fun record(title: String, time: Long, status: Int, video: Boolean) = DownloadRecord(
+        url = "http://127.0.0.1/$title", title = title, thumbnail = "", addTimestamp = time,
+        status = status, formatId = if (video) "22" else "140", abr = if (video) 0 else 128,
+        videoHeightSize = if (video) "720" else "0", fileExtension = if (video) "mp4" else "m4a",
+        processId = "p-$title", progress = if (status == 1) 100f else 40f
+    )
+
+    /** Inserts through the repository and writes the file (or a task's part of it) where the app looks: the main screen drops records without one. */
+    private fun seed(vararg records: DownloadRecord): Map<String, File> = runBlocking {
+        records.associate { r ->
+            val file = findDownloadedFile(app, r)
+            SessionBridge.writeWav(file)
+            r.fileFolder = file.parent!!; r.fileName = file.name
+            repository.insert(r)
+            r.title to file
+        }
+    }
+
+    private fun stored(r: DownloadRecord) = runBlocking { repository.getRecord(r.url, r.formatId, r.videoHeightSize, r.abr) }
+
+    private fun idle(ms: Long = 300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            idle(50)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private lateinit var main: MainActivity
+    private val bridge = SessionBridge(app)
+
+    /**
+     * Starts the main screen on My Files through the deep link the "new files" toast opens, hands
+     * back the splash, and joins the screen's music connection to the service.
+     */
+    private fun openMyFiles() {
+        bridge.start()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("vd://downloader.cc/download"))
+        main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        shadowOf(main).nextStartedActivityForResult?.let {
+            shadowOf(main).receiveResult(it.intent, Activity.RESULT_CANCELED, Intent())
+        }
+        val mainViewModel = ViewModelProvider(main)[MainViewModel::class.java]
+        val connection = MainViewModel::class.java.getDeclaredField("musicServiceConnection")
+            .apply { isAccessible = true }.get(mainViewModel) as MusicServiceConnection
+        waitFor { connection.mediaController != null }
+        bridge.bridgeController(connection.mediaController!!.mediaController)
+        idle(1000)
+    }
+
+    private fun tab(position: Int): DownloadFragment {
+        val myFiles = fragments(main.supportFragmentManager).filterIsInstance<MyFilesFragment>().single()
+        myFiles.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(position, false)
+        idle(1000)
+        return fragments(main.supportFragmentManager).filterIsInstance<DownloadFragment>()
+            .single { it.isResumed && it.currentTabMode == position + 2 }
+    }
+
+    private fun rows(f: DownloadFragment): List<Pair<Int, String>> {
+        val list = f.binding.list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until f.adapter.itemCount).map { i ->
+            f.adapter.getItemViewType(i) to list.findViewHolderForAdapterPosition(i)!!.itemView
+                .findViewById<TextView>(R.id.item_text_title).text.toString()
+        }
+    }
+
+    private fun rowButton(f: DownloadFragment, position: Int, id: Int) {
+        rows(f)
+        val row = f.binding.list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == 0) row else row.findViewById<View>(id)).performClick()
+        idle()
+    }
+
+    private fun latestDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Before
+    fun grant() {
+        // one shared storage root, as on a device: the public folders lie under it
+        val storage = File(app.filesDir.parentFile, "storage").toPath()
+        ShadowEnvironment.setExternalStorageDirectory(storage)
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        // FileProvider keeps the roots it resolved in a static cache; each test has its own folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
+        // Firebase's session client finds no service binder under Robolectric and throws on its own
+        // thread; the crash handler would end the test VM.
+        val crashes = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            if (t.name.startsWith("Firebase Background")) e.printStackTrace() else crashes?.uncaughtException(t, e)
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private val songDone = record("song done", 1, ErrorCodes.STATUS_FINISHED, false)
+    private val songLoading = record("song loading", 2, ErrorCodes.STATUS_DOWNLOADING, false)
+    private val clipDone = record("clip done", 3, ErrorCodes.STATUS_FINISHED, true)
+    private val clipPaused = record("clip paused", 4, ErrorCodes.STATUS_PAUSED, true)
+
+    @Test
+    fun eachTabListsUnfinishedThenFinishedRecords() {
+        val older = record("song older", 0, ErrorCodes.STATUS_FINISHED, false)
+        seed(older, songDone, songLoading, clipDone, clipPaused)
+        openMyFiles()
+        assertEquals(listOf(0 to "song loading", 1 to "song done", 1 to "song older"), rows(tab(0)))
+        assertEquals(listOf(0 to "clip paused", 1 to "clip done"), rows(tab(1)))
+    }
+
+    @Test
+    fun pauseResumeAndCancelChangeTheTask() {
+        seed(songLoading, songDone)
+        openMyFiles()
+        val music = tab(0)
+
+        rowButton(music, 0, R.id.item_button_control)
+        waitFor { stored(songLoading)?.status == ErrorCodes.STATUS_PAUSED }
+        rowButton(music, 0, R.id.item_button_control)
+        // resumed: no longer paused, and the download work is queued again under the task's name
+        val work = with(songLoading) { "$url$formatId$videoHeightSize$abr${YtDownloadWorker.SUFFIX_WORKER_DOWNLOAD}" }
+        waitFor {
+            stored(songLoading)?.status != ErrorCodes.STATUS_PAUSED &&
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork(work).get().isNotEmpty()
+        }
+
+        rowButton(music, 0, R.id.item_image_cancel)
+        assertTrue(fragments(main.supportFragmentManager).any { it is DeleteTaskDialogFragment })
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { stored(songLoading) == null }
+        assertEquals(listOf(1 to "song done"), rows(music).also { idle() })
+    }
+
+    @Test
+    fun finishedFileSharesThroughTheFileProviderAndDeletes() {
+        val file = seed(songDone)["song done"]!!
+        openMyFiles()
+        val music = tab(0)
+
+        rowButton(music, 0, R.id.item_button_control)
+        fun options() = fragments(main.supportFragmentManager).filterIsInstance<DownloadedFileMoreOptionDialogFragment>().single()
+        options().requireView().findViewById<View>(R.id.share_btn).performClick()
+        idle()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        val streams = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val shared = streams.last()
+        assertEquals("content", shared.scheme)
+        assertEquals("com.tech.downloader.ytmp3.fileprovider", shared.authority)
+        assertEquals(file.name, shared.lastPathSegment)
+
+        rowButton(music, 0, R.id.item_button_control)
+        options().requireView().findViewById<View>(R.id.delete_btn).performClick()
+        idle()
+        assertTrue(fragments(main.supportFragmentManager).any { it is DeleteDownloadDialogFragment })
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { stored(songDone) == null }
+        assertFalse(file.exists())
+    }
+
+    @Test
+    fun tappingASongPlaysItThroughTheMusicService() {
+        seed(songDone, record("song older", 0, ErrorCodes.STATUS_FINISHED, false))
+        openMyFiles()
+        // the service's queue holds the downloaded songs newest first, as the list shows them
+        rowButton(tab(0), 1, 0)
+        val exo = bridge.service.exoplayer
+        waitFor { exo.playWhenReady && exo.currentMediaItemIndex == 1 }
+        assertTrue(fragments(main.supportFragmentManager).any { it is PlayerFragment })
+    }
+
+    @Test
+    fun tappingAVideoOpensThePlayerOnItsPlaylist() {
+        val gone = record("clip gone", 5, ErrorCodes.STATUS_FINISHED, true)
+        val files = seed(gone, clipDone, record("clip first", 2, ErrorCodes.STATUS_FINISHED, true))
+        openMyFiles()
+        val video = tab(1)
+        files.getValue("clip gone").delete()
+        // rows: clip gone, clip done, clip first (newest first); the tapped file was never played
+        rowButton(video, 2, 0)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
+
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        waitFor { player.player != null }
+        val exo = player.player!!
+        // the missing file is left out, and the start index counts the files that exist
+        assertEquals(listOf(files.getValue("clip done").absolutePath, files.getValue("clip first").absolutePath),
+            (0 until exo.mediaItemCount).map { exo.getMediaItemAt(it).mediaId })
+        assertEquals(1, exo.currentMediaItemIndex)
+        val view = player.findViewById<PlayerView>(R.id.view_player)
+        view.findViewById<View>(com.applovin.sdk.R.id.exo_next).performClick()
+        assertEquals(0, exo.currentMediaItemIndex)
+        view.findViewById<View>(com.applovin.sdk.R.id.exo_prev).performClick()
+        assertEquals(1, exo.currentMediaItemIndex)
+    }
+}
