@@ -1,6 +1,13 @@
 package com.tech.downloader
 
+import com.flurry.android.FlurryAgent
 import com.google.firebase.FirebaseApp
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.tech.downloader.ytmp3.BuildConfig
+import com.tech.downloader.ytmp3.R
+import com.umeng.commonsdk.UMConfigure
+import com.tech.downloader.advertisement.AppOpenManager
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -14,7 +21,8 @@ import javax.inject.Inject
 
 /**
  * The application: Hilt's root, the WorkManager configuration with Hilt's worker factory (every worker is a
- * `@HiltWorker`), and the "id_download" channel that the download, alarm and push notifications post to.
+ * `@HiltWorker`), the "id_download" channel that the download, alarm and push notifications post to, and the
+ * app-open ad manager, which follows the activities and the process from here on.
  */
 @HiltAndroidApp(Application::class)
 class App : Hilt_App(), Configuration.Provider {
@@ -28,9 +36,19 @@ class App : Hilt_App(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
+        initAnalytics()
         EventReporter.context = this
         ItemReporter.context = this
         createDownloadChannel()
+        AppOpenManager(this)
+    }
+
+    /** The analytics back ends EventReporter and ItemReporter fan out to besides Firebase: Umeng, Sensors Data and Flurry. */
+    private fun initAnalytics() {
+        UMConfigure.preInit(this, getString(R.string.umeng_app_key), BuildConfig.FLAVOR)
+        UMConfigure.init(this, getString(R.string.umeng_app_key), BuildConfig.FLAVOR, UMConfigure.DEVICE_TYPE_PHONE, "")
+        SensorsDataAPI.startWithConfigOptions(this, SAConfigOptions(ServerConfig.baseUrl + "sa"))
+        FlurryAgent.Builder().build(this, getString(R.string.flurry_api_key))
     }
 
     private fun createDownloadChannel() {
