@@ -262,11 +262,11 @@ class MeFragment : Hilt_MeFragment(R.layout.fragment_me) {
 
     private fun showDialog(confirm: () -> Unit) {
         DownloadUpdateDialogFragment().apply {
-            setListener(object : DownloadUpdateDialogFragment.UpdateListener {
-                override fun onConfirm() {
+            listener = object : DownloadUpdateDialogFragment.UpdateListener {
+                override fun onUpdateConfirmed() {
                     confirm.invoke()
                 }
-            })
+            }
         }.show(childFragmentManager, null)
     }
 

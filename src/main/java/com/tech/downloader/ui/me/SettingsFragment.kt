@@ -109,9 +109,9 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
 
     private fun updateFolderPath() = with(binding) {
-        AppLogger.log("folderType:${pref.downloadFolderType}")
+        AppLogger.log("folderType:${pref.defaultDownloadFolderType}")
         // Any other folder type leaves both labels as the layout set them.
-        when (pref.downloadFolderType) {
+        when (pref.defaultDownloadFolderType) {
             1 -> {
                 textFolderType.text = getString(R.string.public_folder)
                 textFolderPath.text = getPublicDownloadFolder().absolutePath
@@ -127,11 +127,11 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     private fun showDownloadPathDialog() {
         // Each call builds a new dialog. Its listener refreshes the labels after a path is chosen.
         val dialog = DownloadPathDialogFragment()
-        dialog.setListener(object : DownloadPathDialogFragment.PathSelectionListener {
+        dialog.listener = object : DownloadPathDialogFragment.PathSelectionListener {
             override fun onPathSelected() {
                 updateFolderPath()
             }
-        })
+        }
         showDialog(childFragmentManager, dialog, "DownloadPathDialogFragment")
     }
 
