@@ -23,6 +23,18 @@ class HiltHostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private val manager by lazy { ActivityComponentManager(this) }
     override fun componentManager() = manager
     override fun generatedComponent(): Any = manager.generatedComponent()
+
+    /** Its views find a NavController at route "screen", also after the activity is recreated. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val navController = NavHostController(this).apply {
+            navigatorProvider.addNavigator(RecordingNavigator())
+            graph = createGraph(startDestination = "screen") {
+                destination(NavDestinationBuilder(navigatorProvider.getNavigator(RecordingNavigator::class.java), "screen"))
+            }
+        }
+        Navigation.setViewNavController(findViewById(android.R.id.content), navController)
+        super.onCreate(savedInstanceState)
+    }
 }
 
 /** Records navigation only: the screens' own navigator classes are not what these tests run. */
@@ -31,16 +43,9 @@ class RecordingNavigator : Navigator<NavDestination>() {
     override fun createDestination() = NavDestination(this)
 }
 
-/** Shows [fragment] with [args] in a [HiltHostActivity] whose views find a NavController at route "screen". */
+/** Shows [fragment] with [args] in a [HiltHostActivity]. */
 fun <F : Fragment> hostFragment(fragment: F, args: Bundle = Bundle()): F {
     val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
-    val navController = NavHostController(activity).apply {
-        navigatorProvider.addNavigator(RecordingNavigator())
-        graph = createGraph(startDestination = "screen") {
-            destination(NavDestinationBuilder(navigatorProvider.getNavigator(RecordingNavigator::class.java), "screen"))
-        }
-    }
-    Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
     fragment.arguments = args
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     shadowOf(Looper.getMainLooper()).idle()
