@@ -191,8 +191,7 @@ class MyFilesTest {
         rowButton(music, 0, R.id.item_image_cancel)
         assertTrue(fragments(main.supportFragmentManager).any { it is DeleteTaskDialogFragment })
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { stored(songLoading) == null }
-        assertEquals(listOf(1 to "song done"), rows(music).also { idle() })
+        waitFor { stored(songLoading) == null && rows(music) == listOf(1 to "song done") }
     }
 
     @Test
