@@ -24,7 +24,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.measurement.internal.d_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tech.downloader.databinding.FragmentHome3Binding
@@ -218,7 +217,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
                                 }
                             }
 
-                            d_2.a(pref.prefs, "DARK_MODE_TIP_SHOW", false)
+                            pref.prefs.edit().putBoolean("DARK_MODE_TIP_SHOW", false).apply()
                         }
                     })
                 }
@@ -334,7 +333,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
         // hidden. The icon shows the mode a tap would switch to.
         if (Build.VERSION.SDK_INT >= 29) {
             binding.buttonDarkmode.setImageResource(
-                if (pref.isDarkMode()) R.drawable.ic_dark_mode_off_24_white else R.drawable.ic_dark_mode_on_24_black
+                if (pref.isDarkMode) R.drawable.ic_dark_mode_off_24_white else R.drawable.ic_dark_mode_on_24_black
             )
             binding.buttonDarkmode.setOnClickListener { onPrefToggleClick(this, it) }
         } else {
@@ -376,7 +375,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
         ) {
             // The report depends on the mode before the toggle. A tap while dark is on is reported
             // as "lightmode_icon".
-            if (fragment.pref.isDarkMode()) {
+            if (fragment.pref.isDarkMode) {
                 ItemReporter.reportItemClick("lightmode_icon")
             } else {
                 ItemReporter.reportItemClick("darkmode_icon")
@@ -392,7 +391,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
             if (b) {
                 fragment.webViewViewModel.killPreviousJob()
-                fragment.convertingViewModel.showConverting = false
+                fragment.convertingViewModel.setShowConverting(false)
             }
         }
 
@@ -440,7 +439,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
             if (convertingState != null) {
                 when (convertingState) {
                     is UiState.Converting -> {
-                        fragment.convertingViewModel.showConverting = true
+                        fragment.convertingViewModel.setShowConverting(true)
                     }
 
                     is UiState.VideoInfoGot -> {
@@ -452,11 +451,11 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
                                 fragmentRequestKey = "REQUEST_KEY_HOME"
                             )
                         )
-                        fragment.convertingViewModel.showConverting = false
+                        fragment.convertingViewModel.setShowConverting(false)
                     }
 
                     else -> {
-                        fragment.convertingViewModel.showConverting = false
+                        fragment.convertingViewModel.setShowConverting(false)
                     }
                 }
             }

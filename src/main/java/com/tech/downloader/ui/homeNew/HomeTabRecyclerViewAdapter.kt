@@ -26,10 +26,8 @@ import app.downloader.loadThumbnail
 import app.downloader.setThrottledClickListener
 import app.downloader.toThumbnailUrl
 
-import home.ButtonNextListener
+import home.SpotlightNextClickListener
 import home.ButtonPreviousListener
-import home.ButtonPreviousOverlayListener
-import home.TextNextListener
 
 import com.airbnb.lottie.LottieAnimationView
 import com.tech.downloader.databinding.ItemYoutubeHomeTabBinding
@@ -39,7 +37,11 @@ import com.tech.downloader.ui.widget.HorizontalSpaceItemDecoration
 import com.tech.downloader.ui.widget.StartLinearSnapHelper
 import com.tech.downloader.ytmp3.R
 
-import recommend.RecommendProvider
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import data.TrendingWebsites
+import spotlight.TargetConfig
 
 class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -162,10 +164,10 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
         fragment: HomeTabFragment,
         holder: LayoutTrendingViewHolder,
     ){
-        val list = RecommendProvider.get()
-        // A new inner adapter is built from RecommendProvider on every bind of this row.
+        val list = TrendingWebsites.getAll()
+        // A new inner adapter is built from TrendingWebsites on every bind of this row.
         holder.recycleView.adapter = HomeTabRecommendRecyclerViewAdapter(list).apply {
-            this.setListener(fragment)
+            this.listener = fragment
         }
 
         // The listener stays registered until a layout pass sees both fragment.isAdded and
@@ -214,13 +216,13 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
                 }
 
                 spotlight2.findViewById<ImageButton>(R.id.button_next)
-                    .setOnClickListener(ButtonNextListener.INSTANCE)
+                    .setOnClickListener(SpotlightNextClickListener)
                 spotlight2.findViewById<ImageButton>(R.id.button_previous)
-                    .setOnClickListener(ButtonPreviousOverlayListener.INSTANCE)
+                    .setOnClickListener(ButtonPreviousListener)
 
                 val target = TargetHighlighter.createTarget(
                     trendingHolder.recycleView,
-                    h.b_2(trendingHolder.recycleView.height, trendingHolder.recycleView.width, 12f),
+                    TargetConfig(trendingHolder.recycleView.height.toFloat(), trendingHolder.recycleView.width.toFloat(), 12f),
                     spotlight2
                 )
 
@@ -232,11 +234,11 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
                 }
 
                 // Start once all three coach-mark targets are registered.
-                if (oc.j_2.J(TargetHighlighter.targets).size == 3 && !TargetHighlighter.started) {
+                if (TargetHighlighter.targets.filterNotNull().size == 3 && !TargetHighlighter.started) {
                     try {
                         TargetHighlighter.start()
                     }catch (e: Exception) {
-                        TargetHighlighter.controller?.a()
+                        TargetHighlighter.controller?.finish()
                         TargetHighlighter.clean()
                         AppLogger.e("addSecond, start, $e")
                     }
@@ -287,7 +289,7 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
 
         GlideApp.with(holder.itemView)
             .load(item.avatar)
-            .apply(q0.g_2().z(h0.g_2(), h0.i_2()))
+            .apply(RequestOptions().transform(CenterCrop(), CircleCrop()))
             .placeholder(R.drawable.img_placeholder)
             .into(holder.imageAvatar)
 
@@ -360,12 +362,12 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
                                 }
                             }
                             spotlight3.findViewById<TextView>(R.id.text_next)
-                                .setOnClickListener(TextNextListener.INSTANCE)
+                                .setOnClickListener(SpotlightNextClickListener)
                             spotlight3.findViewById<ImageButton>(R.id.button_previous)
-                                .setOnClickListener(ButtonPreviousListener.INSTANCE)
+                                .setOnClickListener(ButtonPreviousListener)
                             val target = TargetHighlighter.createTarget(
                                 holder.itemView,
-                                h.b_2(holder.itemView.height, holder.itemView.width, 12f),
+                                TargetConfig(holder.itemView.height.toFloat(), holder.itemView.width.toFloat(), 12f),
                                 spotlight3
                             )
 
