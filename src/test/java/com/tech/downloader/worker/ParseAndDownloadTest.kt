@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -78,6 +79,8 @@ class ParseAndDownloadTest {
         FFmpeg.getInstance().init(app)
         // The app's own download folder (the folder setting's other choice): Robolectric's public external
         // storage lies outside the root the FileProvider resolves for it.
+        // FileProvider keeps each authority's roots in a static cache, which would hold an earlier test's folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         app.getSharedPreferences("UI_PREF", 0).edit().putInt("DOWNLOAD_FOLDER_TYPE", 0).commit()
     }
 
