@@ -50,6 +50,7 @@ import com.yausername.youtubedl_android.YoutubeDLRequest
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -226,6 +227,9 @@ class YtDownloadWorker @AssistedInject constructor(
                 // code 4. Code 2 then comes only from the completion callback, which also stores
                 // the file name.
                 var is100PercentDownloading = false
+                // One at a time, in the order yt-dlp reported them, so a late progress line cannot
+                // overwrite the completion's code and progress.
+                val recordUpdates = Dispatchers.IO.limitedParallelism(1)
                 val response = YoutubeDL.getInstance().execute(
                     request,
                     { progress, _, line ->
@@ -246,7 +250,7 @@ class YtDownloadWorker @AssistedInject constructor(
                             lastProgress = progress
                             // This runs as a child of the withContext scope, which returns only
                             // after these updates finish.
-                            launch {
+                            launch(recordUpdates) {
                                 val downloadStatus = if (progress == 100.0f) {
                                     if (is100PercentDownloading) {
                                         ErrorCodes.of(4)
@@ -283,7 +287,7 @@ class YtDownloadWorker @AssistedInject constructor(
                         }
                     },
                     { _, fileName ->
-                        launch {
+                        launch(recordUpdates) {
                             repoDownloadRecord.updateProgressAndErrCode(
                                 fileUrl = url,
                                 fileFormatId = formatId,
@@ -298,6 +302,8 @@ class YtDownloadWorker @AssistedInject constructor(
                         }
                     }
                 )
+                // The record is read below, so the updates still queued are written first.
+                coroutineContext.job.children.forEach { it.join() }
                 AppLogger.i("finish response: " + response.out)
                 // A 403 that yt-dlp only prints to stderr is rethrown, so it reaches the expired
                 // branch (code 5) below.

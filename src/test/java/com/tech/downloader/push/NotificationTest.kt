@@ -1,5 +1,6 @@
 package com.tech.downloader.push
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
@@ -9,6 +10,7 @@ import android.os.Bundle
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.tech.downloader.MainActivity
+import com.tech.downloader.player.SessionBridge
 import com.tech.downloader.ytmp3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServer
 import java.time.Duration
 import java.util.Calendar
 
@@ -45,6 +48,9 @@ class NotificationTest {
 
     @Test
     fun startingTheAppSchedulesTheRemindersAndAPushTapOpensItsPage() {
+        val server = LocalServer.start(0).also { System.setProperty("app.server.url", it.baseUrl()) }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        SessionBridge(app).start()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -57,6 +63,7 @@ class NotificationTest {
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("page", "home"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.home_home3, main.navController.currentDestination!!.id)
+        server.stop()
     }
 
     @Test

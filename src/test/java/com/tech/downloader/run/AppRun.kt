@@ -1,5 +1,6 @@
 package com.tech.downloader.run
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tech.downloader.player.SessionBridge
 import com.tech.downloader.ytmp3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +44,8 @@ class AppRun {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val launcher = Class.forName(launch.component!!.className) as Class<Activity>
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            SessionBridge(app).start()
             val main = Robolectric.buildActivity(launcher, launch).setup().get()
 
             // The main screen opens the splash for a result and resumes once it is back.

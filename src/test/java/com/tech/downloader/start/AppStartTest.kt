@@ -1,11 +1,13 @@
 package com.tech.downloader.start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tech.downloader.MainActivity
+import com.tech.downloader.player.SessionBridge
 import com.tech.downloader.ui.splash.SplashActivity
 import com.tech.downloader.ytmp3.R
 import org.junit.After
@@ -33,6 +35,8 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        SessionBridge(app).start()
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
 
         val splashRequest = shadowOf(main).nextStartedActivityForResult

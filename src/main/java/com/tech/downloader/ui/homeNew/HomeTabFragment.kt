@@ -326,7 +326,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
     
     // Collection is suspended while the fragment is below STARTED.
     lifecycleScope.launchWhenStarted {
-      webViewViewModel.getAllDownloading().collect { records ->
+      webViewViewModel.allDownloading.collect { records ->
         adapter.setDownloadingData(records.map { it.url })
       }
     }

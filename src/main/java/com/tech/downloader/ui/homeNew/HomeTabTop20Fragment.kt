@@ -77,7 +77,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
         requireContext().runIfInitialized({
             // While a previous conversion is still running, a new request is refused with a toast
             // rather than queued.
-            if (webViewViewModel.getPrevIsConverting()) {
+            if (webViewViewModel.prevIsConverting) {
                 Toast.makeText(requireActivity(), R.string.is_analyzing, Toast.LENGTH_SHORT).show()
             } else {
                 webViewViewModel.getVideoInfo(data.videoId, getCacheInfoFile(requireActivity(), data.videoId))
@@ -145,7 +145,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
         // Downloading URLs are pushed to the adapter, and collection is suspended while the
         // fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
-            webViewViewModel.getAllDownloading().collect {
+            webViewViewModel.allDownloading.collect {
                 adapter.setDownloadingData(it.map { record -> record.url })
             }
         }

@@ -3,7 +3,6 @@ package com.tech.downloader.ui.webview
 import app.analytics.ItemReporter
 import app.home.HomeNavDirections
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.tech.downloader.ui.webview.WebViewFragment.FabState
 import com.tech.downloader.ytmp3.R
 import logging.AppLogger
 import app.util.DownloadUtilsKt.getCacheInfoFile

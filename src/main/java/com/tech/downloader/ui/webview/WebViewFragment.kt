@@ -814,12 +814,6 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
         navController.currentBackStackEntry?.savedStateHandle?.remove<String>(KEY_USER_SEARCH)
     }
 
-    sealed class FabState {
-        object Downloading : FabState()
-        object Idle : FabState()
-        object Converting : FabState()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Views and FAB are set up before observers attach, so the first state event finds them

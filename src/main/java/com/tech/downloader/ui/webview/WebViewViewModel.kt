@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import browser.UiState
-import com.tech.downloader.ui.webview.WebViewFragment.FabState
 import com.tech.downloader.vo.DownloadRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,13 +19,16 @@ import app.download2.VideoInfoRepository
 import app.downloader.OneShotEvent
 import app.downloader.killProcess
 import app.downloader.safeLaunch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
+import javax.inject.Inject
 
 /**
  * Looks up video info for the web page, caching each parse result so the same URL is served from
  * the repository next time.
  */
-class WebViewViewModel(
+@HiltViewModel
+class WebViewViewModel @Inject constructor(
     private val repoVideoParser: DownloadRepository,
     private val repoVideoInfo: VideoInfoRepository,
     private val repoDownloadRecord: DownloadRecordRepository

@@ -149,12 +149,6 @@ class MyFilesTest {
         // FileProvider keeps the roots it resolved in a static cache; each test has its own folders.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
-        // Firebase's session client finds no service binder under Robolectric and throws on its own
-        // thread; the crash handler would end the test VM.
-        val crashes = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (t.name.startsWith("Firebase Background")) e.printStackTrace() else crashes?.uncaughtException(t, e)
-        }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -177,6 +171,7 @@ class MyFilesTest {
         seed(songLoading, songDone)
         openMyFiles()
         val music = tab(0)
+        waitFor { rows(music) == listOf(0 to "song loading", 1 to "song done") }
 
         rowButton(music, 0, R.id.item_button_control)
         waitFor { stored(songLoading)?.status == ErrorCodes.STATUS_PAUSED }
