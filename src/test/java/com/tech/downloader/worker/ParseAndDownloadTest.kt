@@ -43,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.shadows.ShadowDownloadManager
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -118,23 +119,45 @@ class ParseAndDownloadTest {
         app.runIfInitialized({ installed = true }) {}
         assertEquals(false, installed)
 
-        YtDlpWorkScheduler.enqueueInitWork(app, false)
+        val request = queuedRuntimeZip()
         // Stands in for the system's download service: fetch the queued zip to its destination.
-        val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
-        waitFor { dm.requestCount > 0 }
-        val request = shadowOf((0L..3L).firstNotNullOf { dm.getRequest(it) })
-        assertEquals(ServerConfig.baseUrl + "runtime/yt-dlp.zip", request.uri.toString())
         val bytes = URL(request.uri.toString()).readBytes()
         File(request.destination.path!!).writeBytes(bytes)
         request.totalSize = bytes.size.toLong()
         request.bytesSoFar = bytes.size.toLong()
         request.status = DownloadManager.STATUS_SUCCESSFUL
 
-        val work = WorkManager.getInstance(app)
-        waitFor { work.getWorkInfosForUniqueWork("worker_ytdlp_0718").get().single().state.isFinished }
-        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosForUniqueWork("worker_ytdlp_0718").get().single().state)
+        assertEquals(WorkInfo.State.SUCCEEDED, runtimeWork().state)
         app.runIfInitialized({ installed = true }) {}
         assertTrue(installed)
+    }
+
+    @Test
+    fun aFailedZipDownloadLeavesTheRuntimeUninstalled() {
+        queuedRuntimeZip().status = DownloadManager.STATUS_FAILED
+
+        val result = runtimeWork()
+        assertEquals(WorkInfo.State.FAILED, result.state)
+        assertEquals("download failed", result.outputData.getString(YtInitWorker.KEY_RESULT))
+        var installed = false
+        app.runIfInitialized({ installed = true }) {}
+        assertEquals(false, installed)
+    }
+
+    /** Starts the install as the splash does and returns the zip request it gave the download service. */
+    private fun queuedRuntimeZip(): ShadowDownloadManager.ShadowRequest {
+        YtDlpWorkScheduler.enqueueInitWork(app, false)
+        val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
+        waitFor { dm.requestCount > 0 }
+        val request = shadowOf((0L..3L).firstNotNullOf { dm.getRequest(it) })
+        assertEquals(ServerConfig.baseUrl + "runtime/yt-dlp.zip", request.uri.toString())
+        return request
+    }
+
+    private fun runtimeWork(): WorkInfo {
+        val work = WorkManager.getInstance(app)
+        waitFor { work.getWorkInfosForUniqueWork("worker_ytdlp_0718").get().single().state.isFinished }
+        return work.getWorkInfosForUniqueWork("worker_ytdlp_0718").get().single()
     }
 
     @Test
