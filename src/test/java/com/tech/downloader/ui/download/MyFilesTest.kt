@@ -132,7 +132,8 @@ class MyFilesTest {
     }
 
     private fun rowButton(f: DownloadFragment, position: Int, id: Int) {
-        rows(f)
+        // The lists arrive from the database off the main thread: wait for the row to be there.
+        waitFor { rows(f).size > position }
         val row = f.binding.list.findViewHolderForAdapterPosition(position)!!.itemView
         (if (id == 0) row else row.findViewById<View>(id)).performClick()
         idle()
