@@ -13,31 +13,18 @@ import com.tech.downloader.ui.me.FeedbackViewModel
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.LocalServer
 
 /** The app's server calls, through its repositories and the clients of NetworkModule, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class ServerApisTest {
-    private lateinit var server: LocalServer
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start(0)
-        System.setProperty("app.server.url", server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val server = LocalServerRule()
 
     private fun homeRepository() = HomeTabSourceRepository(
         NetworkModule.provideHomePageApi(NetworkModule.provideOkHttpClient(), NetworkModule.provideMoshi()),

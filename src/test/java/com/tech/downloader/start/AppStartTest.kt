@@ -7,27 +7,25 @@ import android.os.Looper
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tech.downloader.MainActivity
+import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.player.SessionBridge
 import com.tech.downloader.ui.splash.SplashActivity
 import com.tech.downloader.ytmp3.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private val server = LocalServer.start(0).also { System.setProperty("app.server.url", it.baseUrl()) }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val server = LocalServerRule()
 
     /** The launcher opens the main screen, which runs the splash first; back from it, each bottom tab opens its graph. */
     @Test

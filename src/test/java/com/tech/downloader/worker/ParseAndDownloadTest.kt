@@ -23,6 +23,7 @@ import com.tech.downloader.App
 import com.tech.downloader.ServerConfig
 import com.tech.downloader.di.DataModule
 import com.tech.downloader.di.DownloadModule
+import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.ui.clipboard.ClipboardDownloadViewModel
 import com.tech.downloader.ui.dialog.BottomSheetDownloadViewModel
 import com.tech.downloader.ui.download.DownloadViewModel
@@ -37,11 +38,10 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.robolectric.shadows.ShadowDownloadManager
 import org.junit.runner.RunWith
@@ -50,7 +50,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import status.ErrorCodes
-import stubs.server.LocalServer
 
 /** The parse-and-download path through the app's view models, repositories and workers, on the local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -216,20 +215,8 @@ class ParseAndDownloadTest {
     }
 
     companion object {
-        private lateinit var server: LocalServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LocalServer.start(0)
-            System.setProperty("app.server.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("app.server.url")
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = LocalServerRule()
     }
 }

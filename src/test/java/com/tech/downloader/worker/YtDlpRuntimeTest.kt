@@ -4,21 +4,20 @@ import android.content.Context
 import app.downloader.unzip
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.tech.downloader.ServerConfig
+import com.tech.downloader.network.LocalServerRule
 import com.yausername.ffmpeg.FFmpeg
 import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLRequest
 import com.yausername.youtubedl_android.mapper.VideoInfo
 import java.io.File
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class YtDlpRuntimeTest {
@@ -47,20 +46,8 @@ class YtDlpRuntimeTest {
     }
 
     companion object {
-        private lateinit var server: LocalServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LocalServer.start(0)
-            System.setProperty("app.server.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("app.server.url")
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val server = LocalServerRule()
     }
 }

@@ -4,33 +4,21 @@ import app.download2.AdConfigRepository
 import app.download2.HomeTabSourceRepository
 import app.home.HomeTabListResult
 import com.tech.downloader.di.NetworkModule
+import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.network.awaitValue
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.LocalServer
 
 /** The home tab's feed states, as HomeTabFragment asks HomeTabViewModel for a category page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabViewModelTest {
-    private lateinit var server: LocalServer
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start(0)
-        System.setProperty("app.server.url", server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val server = LocalServerRule()
 
     private fun page(category: Int, offset: Int): HomeTabListResult {
         val viewModel = HomeTabViewModel(

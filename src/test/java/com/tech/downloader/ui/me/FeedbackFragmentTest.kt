@@ -3,37 +3,25 @@ package com.tech.downloader.ui.me
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.ui.dialog.FeedbackResultDialogFragment
 import com.tech.downloader.ui.hostFragment
 import com.tech.downloader.ytmp3.R
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServer
 
 /** The feedback screen refuses an empty question and sends a typed one to the server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFragmentTest {
-    private lateinit var server: LocalServer
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start(0)
-        System.setProperty("app.server.url", server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val server = LocalServerRule()
 
     @Test
     fun emptyQuestionIsRefusedAndATypedOneReachesTheServer() {

@@ -3,38 +3,26 @@ package com.tech.downloader.ui.me
 import android.content.Context
 import app.download2.AppPrefs
 import app.download2.OfflineUpdateFetcher
+import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.ytmp3.BuildConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.LocalServer
 
 /** The Me tab's settings over the app's preferences file, and its update check. */
 @RunWith(RobolectricTestRunner::class)
 class MeSettingsTest {
-    private lateinit var server: LocalServer
+    @get:Rule
+    val server = LocalServerRule()
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     private fun prefs() = AppPrefs(context.getSharedPreferences("UI_PREF", Context.MODE_PRIVATE))
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start(0)
-        System.setProperty("app.server.url", server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
 
     @Test
     fun settingsPersistAcrossInstances() {

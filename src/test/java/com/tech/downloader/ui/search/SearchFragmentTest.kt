@@ -3,33 +3,21 @@ package com.tech.downloader.ui.search
 import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.ui.hostFragment
 import com.tech.downloader.ytmp3.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServer
 
 /** Typing on the search screen lists the server's suggestions for the typed text. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
-    private lateinit var server: LocalServer
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start(0)
-        System.setProperty("app.server.url", server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val server = LocalServerRule()
 
     @Test
     fun typingShowsSuggestions() {

@@ -7,38 +7,26 @@ import androidx.appcompat.app.AppCompatActivity
 import app.download2.SearchSuggestRepository
 import com.tech.downloader.di.DataModule
 import com.tech.downloader.di.NetworkModule
+import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.network.awaitValue
 import com.tech.downloader.ui.dialog.DeleteAllSearchHistoryDialogFragment
 import com.tech.downloader.vo.SearchHistory
 import com.tech.downloader.vo.SearchSuggest
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServer
 
 /** The search screen's suggestions and the browsing history's delete-all, through SearchViewModel as the screens call it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
-    private lateinit var server: LocalServer
-
-    @Before
-    fun startServer() {
-        server = LocalServer.start(0)
-        System.setProperty("app.server.url", server.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val server = LocalServerRule()
 
     private fun viewModel(): SearchViewModel {
         val db = DataModule.provideSearchHistoryDatabase(RuntimeEnvironment.getApplication())
