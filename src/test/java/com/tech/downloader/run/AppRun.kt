@@ -1,8 +1,6 @@
 package com.tech.downloader.run
 
-import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,15 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.tech.downloader.player.SessionBridge
+import com.tech.downloader.start.startFromLauncher
 import com.tech.downloader.ytmp3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
@@ -40,29 +36,7 @@ class AppRun {
         val server = LocalServer.start(0)
         System.setProperty("app.server.url", server.baseUrl())
         try {
-            val app = RuntimeEnvironment.getApplication()
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            @Suppress("UNCHECKED_CAST")
-            val launcher = Class.forName(launch.component!!.className) as Class<Activity>
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            SessionBridge(app).start()
-            val main = Robolectric.buildActivity(launcher, launch).setup().get()
-
-            // The main screen opens the splash for a result and resumes once it is back.
-            val splashRequest = shadowOf(main).nextStartedActivityForResult
-            println("splash: ${splashRequest.intent.component?.className}")
-            val splash = Robolectric.buildActivity(
-                Class.forName(splashRequest.intent.component!!.className) as Class<Activity>, splashRequest.intent
-            ).setup()
-            val deadline = System.currentTimeMillis() + 60_000
-            while (!splash.get().isFinishing && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                Thread.sleep(50)
-            }
-            assertTrue("the splash finishes", splash.get().isFinishing)
-            splash.pause().stop().destroy()
-            shadowOf(main).receiveResult(splashRequest.intent, Activity.RESULT_CANCELED, Intent())
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val main = startFromLauncher()
 
             val out = File(System.getProperty("app.run.out", "target/run")).apply { mkdirs() }
             val bottom = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
