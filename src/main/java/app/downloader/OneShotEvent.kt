@@ -18,4 +18,9 @@ open class OneShotEvent<T>(private val content: T) {
             content
         }
     }
+
+    /**
+     * Returns the content whether or not it has been handled.
+     */
+    fun peekContent(): T = content
 }

@@ -23,7 +23,10 @@ import app.downloader.showToast
 import logging.AppLogger
 import app.util.DownloadUtilsKt.getCacheInfoFile
 import ads.AdUnitIds
-import ads.loadNativeAdForFragment
+import ads.AdLoadHelper
+import androidx.navigation.ActionOnlyNavDirections
+import app.home.HomeNavDirections
+import browser.UiState
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -33,7 +36,7 @@ import com.tech.downloader.ui.dialog.AppUpdatingDialogFragment
 import com.tech.downloader.ui.dialog.ForceUpdateDialogFragment
 import com.tech.downloader.ui.me.MeViewModel
 import com.tech.downloader.vo.TrendingWebsite
-import trending.TrendingWebsites
+import data.TrendingWebsites
 import com.tech.downloader.ytmp3.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
@@ -91,7 +94,7 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
 
     private fun goWebView(url: String) {
         ItemReporter.reportItemClick("home_for_you")
-        navController.navigateSafely(Home2FragmentDirections.actionHome2ToWebView(
+        navController.navigateSafely(HomeNavDirections.actionHome3ToWebview(
             url,
             "recommend",
             false
@@ -109,8 +112,9 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
             binding.flow.addView(view)
         }
         binding.buttonDownload.setOnClickListener(::onDownloadClicked)
-        loadNativeAdForFragment(
-            nativeAdLoadedCallback = {
+        AdLoadHelper.loadNativeAdForFragment(
+            fragment = this,
+            listener = {
                 if (!isAdded) {
                     it.destroy()
                     return@loadNativeAdForFragment
@@ -128,18 +132,18 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
                     binding.layoutAd.visibility = View.GONE
                 }
             },
-            adUnitIds = AdUnitIds.BANNER,
+            adIdList = AdUnitIds.bannerUnitIds,
         )
     }
 
     private fun onSearchHistoryClicked(view: View) {
         ItemReporter.reportItemClick("home_history")
-        navController.navigateSafely(Home2FragmentDirections.actionHome2ToSearch2())
+        navController.navigateSafely(ActionOnlyNavDirections(R.id.action_home3_to_search2))
     }
 
     private fun onSearchClicked(view: View) {
         ItemReporter.reportItemClick("search")
-        navController.navigateSafely(Home2FragmentDirections.actionHome2ToSearch(null))
+        navController.navigateSafely(HomeNavDirections.actionToUrl(null))
     }
 
     private fun onClearErrorClicked(view: View) {
@@ -148,12 +152,12 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
     }
 
     private fun onOpenSearchClicked(view: View) {
-        navController.navigateSafely(Home2FragmentDirections.actionHome2ToSearch(null))
+        navController.navigateSafely(HomeNavDirections.actionToUrl(null))
     }
 
     private fun onDownloadClicked(view: View) {
         ItemReporter.reportItemClick("home_download")
-        navController.navigateSafely(Home2FragmentDirections.actionHome2ToDownload())
+        navController.navigateSafely(HomeNavDirections.toDownloadPage())
     }
 
     private fun onDownloadLinkChanged(url: String) {
@@ -163,29 +167,31 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
         }
     }
 
-    private fun onConvertStateChanged(event: OneShotEvent<ConvertState>) {
+    private fun onConvertStateChanged(event: OneShotEvent<UiState>) {
         val state = event.getContentIfNotHandled()
         state?.let {
             binding.buttonConvert.isEnabled = true
             when (it) {
-                is ConvertState.Converting -> {
+                is UiState.Converting -> {
                     setFabConverting()
                 }
 
-                is ConvertState.Success -> {
+                is UiState.VideoInfoGot -> {
                     AppLogger.log("GetVideoInfoOk")
                     resetFab()
                     navController.navigateSafely(
                             DownloadFragmentDirections.openVideoFormat(
-                                it.videoInfo, true, argFrom = "convert"
+                                it.videoInfo, true, downloadSource = "convert"
                             ))
                 }
 
-                is ConvertState.Error -> {
+                is UiState.ParseVideoFail -> {
                     AppLogger.log("GetVideoInfoError")
                     resetFab()
                     showToast(R.string.toast_no_video_to_download)
                 }
+
+                is UiState.UrlChange -> Unit
             }
         }
     }
@@ -193,7 +199,7 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
     private fun onOfflineUpdateChanged(updateInfo: OfflineUpdateInfo) {
         if (updateInfo.versionCode > 31311 && updateInfo.forceUpdate == 1) {
             showDialog(childFragmentManager, ForceUpdateDialogFragment().apply {
-                setListener(object : ForceUpdateDialogFragment.UpdateListener {
+                listener = object : ForceUpdateDialogFragment.UpdateListener {
                     override fun onUpdateRequested() {
                         if (!requireActivity().isNetworkAvailable()) {
                             showToast(R.string.toast_alert_no_network)
@@ -211,7 +217,7 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
                         }
                     }
 
-                })
+                }
             }, "ForceUpdateDialogFragment")
         }
     }

@@ -18,7 +18,7 @@ import ads.AdUnitIds
 import app.downloader.navigateSafely
 import app.downloader.showToast
 import data.TrendingWebsites
-import directions.HomeNavDirections
+import app.home.HomeNavDirections
 import app.download.DownloadFragmentDirections
 import app.util.DownloadUtilsKt.getCacheInfoFile
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
@@ -76,7 +76,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
 
   private fun goWebView(url: String) {
     navController.navigateSafely(
-      HomeNavDirections.openWebView(
+      HomeNavDirections.actionHome3ToWebview(
         argUrl = url,
         argFrom = "recommend",
         false
@@ -100,7 +100,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         isFocusableInTouchMode = false
         isFocusable = false
         setOnClickListener {
-          navController.navigateSafely(HomeNavDirections.openSearch())
+          navController.navigateSafely(ActionOnlyNavDirections(R.id.action_home3_to_search2))
         }
       }
       layoutButtonAdd.setOnClickListener {
@@ -109,7 +109,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         viewModel.preDownloadViaLink = ""
         viewModel.preUserSelectedFormatHome = ""
         navController.navigateSafely(
-          ActionOnlyNavDirections(R.id.action_open_download_via_link_dialog)
+          ActionOnlyNavDirections(R.id.action_home3_to_bottom_sheet_via_link_dialog)
         )
       }
     }
@@ -133,7 +133,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     // ad
     AdLoadHelper.loadNativeAdForFragment(
       fragment = this,
-      loadedCallback = object : NativeAd.OnNativeAdLoadedListener {
+      listener = object : NativeAd.OnNativeAdLoadedListener {
         override fun onNativeAdLoaded(nativeAd: NativeAd) {
           // The ad can arrive after the fragment is detached. It is destroyed there to release it,
           // since nothing would show it.
@@ -145,7 +145,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
           val styles =
             NativeTemplateStyle.Builder()
               .withMainBackgroundColor(
-                ColorDrawable(resources.getColor(com.mbridge.msdk.R.color.white))
+                ColorDrawable(resources.getColor(R.color.white))
               )
               .build()
 
@@ -156,12 +156,12 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
           }
         }
       },
-      failedCallback = object : AdListener() {
+      adListener = object : AdListener() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
           binding.layoutAd.isVisible = false
         }
       },
-      adUnitId = AdUnitIds.bannerUnitIds,
+      adIdList = AdUnitIds.bannerUnitIds,
     )
   }
 
@@ -180,7 +180,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
       // click how to use
       extendedFab.visibility = View.GONE
       viewModel.howToUseButtonVisibility = false
-      navController.navigateSafely(ActionOnlyNavDirections(R.id.action_home_to_howtouse))
+      navController.navigateSafely(HomeNavDirections.actionHome3ToHowtouse())
     }
   }
 
@@ -242,7 +242,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     }
     // The event is consumed once, so a re-delivered true value opens the download screen only the
     // first time.
-    viewModel.isOkToDownload().observe(viewLifecycleOwner) { event ->
+    viewModel.isOkToDownload.observe(viewLifecycleOwner) { event ->
       val result = event.getContentIfNotHandled() ?: return@observe
       if (result) {
         val uri = "vd://downloader.example/download".toUri()
