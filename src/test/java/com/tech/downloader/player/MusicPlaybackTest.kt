@@ -88,14 +88,16 @@ class MusicPlaybackTest {
         assertEquals(listOf(fileA.absolutePath, fileB.absolutePath), children!!.map { it.mediaId })
 
         // Playing the second song, then next: with the default repeat-all mode the queue wraps to
-        // the first. The session's playback state names the active queue item.
+        // the first. The session's playback state names the active queue item, its metadata the title.
         connection.transportControls!!.playFromMediaId(fileB.absolutePath, null)
         waitFor { connection.playbackStateLive.value?.activeQueueItemId == 1L && service.exoplayer.playWhenReady }
         assertEquals(1, service.exoplayer.currentMediaItemIndex)
+        waitFor { connection.metadataLive.value?.description?.title == "second" }
 
         connection.transportControls!!.skipToNext()
         waitFor { connection.playbackStateLive.value?.activeQueueItemId == 0L }
         assertEquals(0, service.exoplayer.currentMediaItemIndex)
+        waitFor { connection.metadataLive.value?.description?.title == "first" }
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
+import java.util.function.Consumer
 
 /**
  * Robolectric has no system media session service, which on a device carries a controller's
@@ -54,7 +55,9 @@ class SessionBridge(private val app: Application) {
         val session = sessionCompat().mediaSession as MediaSession
         setField(session, "mBinder", proxy(field(session, "mBinder")) { m, args ->
             when (m.name) {
-                "setQueue" -> queue = args!![0]
+                // The session sends its queue in parts to a list binder, as the system service takes it.
+                "getBinderForSetQueue" -> return@proxy listBinder { queue = parceledList(it) }
+                "resetQueue" -> queue = null
                 "setMetadata" -> controllers.forEach { shadowOf(it).executeOnMetadataChanged(args!![0] as MediaMetadata) }
                 "setPlaybackState" -> controllers.forEach { shadowOf(it).executeOnPlaybackStateChanged(args!![0] as PlaybackState) }
                 else -> return@proxy null
@@ -78,6 +81,15 @@ class SessionBridge(private val app: Application) {
             Unit
         })
     }
+
+    /** The framework's hidden ParcelableListBinder, which hands the queue items it receives to [consumer]. */
+    private fun listBinder(consumer: (List<*>) -> Unit): Any =
+        Class.forName("android.media.session.ParcelableListBinder")
+            .getConstructor(Class::class.java, Consumer::class.java)
+            .newInstance(MediaSession.QueueItem::class.java, Consumer<List<*>> { consumer(it) })
+
+    private fun parceledList(items: List<*>): Any =
+        Class.forName("android.content.pm.ParceledListSlice").getConstructor(List::class.java).newInstance(items)
 
     private fun field(target: Any, name: String): Any {
         var c: Class<*> = target.javaClass

@@ -8,7 +8,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import android.support.v4.media.session.PlaybackStateCompat
+import com.google.android.exoplayer2.Player
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -228,8 +231,49 @@ class MyFilesTest {
         rowButton(tab(0), 1, 0)
         val exo = bridge.service.exoplayer
         waitFor { exo.playWhenReady && exo.currentMediaItemIndex == 1 }
-        assertTrue(fragments(main.supportFragmentManager).any { it is PlayerFragment })
+        // the player screen shows the song's title and its playing state
+        val screen = playerScreen()
+        fun title(v: View) = v.findViewById<TextView>(R.id.text_title).text.toString()
+        waitFor { title(screen) == "song older" }
+        assertEquals(R.drawable.ic_pause_72_white, icon(screen))
+
+        // next on the player screen wraps the queue (repeat all) to the newest song
+        screen.findViewById<View>(R.id.image_skip_next).performClick()
+        waitFor { exo.currentMediaItemIndex == 0 && title(screen) == "song done" }
+
+        // closed, it leaves the mini player on My Files with the same song and state
+        screen.findViewById<View>(R.id.image_arrow_down).performClick()
+        idle()
+        val mini = main.findViewById<View>(R.id.layout_player)
+        assertTrue(mini.isShown)
+        assertEquals("song done", title(mini))
+        assertEquals(R.drawable.ic_pause_24_blue, icon(mini))
     }
+
+    @Test
+    fun shuffleAndRepeatOnThePlayerScreenAreSavedAndSetThePlayer() {
+        seed(songDone)
+        openMyFiles()
+        rowButton(tab(0), 0, 0)
+        val exo = bridge.service.exoplayer
+        waitFor { exo.playWhenReady }
+        val screen = playerScreen()
+        val prefs = app.getSharedPreferences("UI_PREF", 0)
+
+        screen.findViewById<View>(R.id.image_shuffle).performClick()
+        waitFor { exo.shuffleModeEnabled }
+        assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, prefs.getInt("PLAYER_SHUFFLE_MODE", -1))
+        // repeat goes from the default (all) to one
+        screen.findViewById<View>(R.id.image_repeat).performClick()
+        waitFor { exo.repeatMode == Player.REPEAT_MODE_ONE }
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE, prefs.getInt("PLAYER_REPEAT_MODE", -1))
+    }
+
+    private fun playerScreen(): View =
+        fragments(main.supportFragmentManager).filterIsInstance<PlayerFragment>().single().requireView()
+
+    private fun icon(player: View): Int =
+        shadowOf(player.findViewById<ImageView>(R.id.image_play_pause).drawable).createdFromResId
 
     @Test
     fun tappingAVideoOpensThePlayerOnItsPlaylist() {
