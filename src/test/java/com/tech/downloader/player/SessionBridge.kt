@@ -122,10 +122,10 @@ class SessionBridge(private val app: Application) {
             }
         }
 
-        /** Writes a short silent PCM WAV to [file]. */
+        /** Writes a silent PCM WAV of 30 s to [file]: long enough that no song ends and moves the queue during a test. */
         fun writeWav(file: File) {
             file.parentFile!!.mkdirs()
-            val data = 8000
+            val data = 16000 * 30
             RandomAccessFile(file, "rw").use {
                 fun le(v: Int, n: Int) { for (i in 0 until n) it.write((v shr (8 * i)) and 0xff) }
                 it.writeBytes("RIFF"); le(36 + data, 4); it.writeBytes("WAVEfmt "); le(16, 4); le(1, 2); le(1, 2)
