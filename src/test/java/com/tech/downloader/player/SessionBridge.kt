@@ -17,6 +17,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
+import java.util.function.Consumer
 
 /**
  * Robolectric has no system media session service, which on a device carries a controller's
@@ -31,12 +32,7 @@ class SessionBridge(private val app: Application) {
     private var queue: Any? = null
 
     fun start(): MusicServices {
-        // Firebase's session client finds no service binder under Robolectric and throws on its own
-        // thread once an activity starts; the crash handler would end the test VM.
-        val crashes = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (t.name.startsWith("Firebase Background")) e.printStackTrace() else crashes?.uncaughtException(t, e)
-        }
+        ignoreFirebaseSessionsCrash()
         val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
         service = Robolectric.buildService(MusicServices::class.java, intent).create().get()
         bridgeSession()
@@ -54,7 +50,9 @@ class SessionBridge(private val app: Application) {
         val session = sessionCompat().mediaSession as MediaSession
         setField(session, "mBinder", proxy(field(session, "mBinder")) { m, args ->
             when (m.name) {
-                "setQueue" -> queue = args!![0]
+                // The session sends its queue in parts to a list binder, as the system service takes it.
+                "getBinderForSetQueue" -> return@proxy listBinder { queue = parceledList(it) }
+                "resetQueue" -> queue = null
                 "setMetadata" -> controllers.forEach { shadowOf(it).executeOnMetadataChanged(args!![0] as MediaMetadata) }
                 "setPlaybackState" -> controllers.forEach { shadowOf(it).executeOnPlaybackStateChanged(args!![0] as PlaybackState) }
                 else -> return@proxy null
@@ -78,6 +76,15 @@ class SessionBridge(private val app: Application) {
             Unit
         })
     }
+
+    /** The framework's hidden ParcelableListBinder, which hands the queue items it receives to [consumer]. */
+    private fun listBinder(consumer: (List<*>) -> Unit): Any =
+        Class.forName("android.media.session.ParcelableListBinder")
+            .getConstructor(Class::class.java, Consumer::class.java)
+            .newInstance(MediaSession.QueueItem::class.java, Consumer<List<*>> { consumer(it) })
+
+    private fun parceledList(items: List<*>): Any =
+        Class.forName("android.content.pm.ParceledListSlice").getConstructor(List::class.java).newInstance(items)
 
     private fun field(target: Any, name: String): Any {
         var c: Class<*> = target.javaClass
@@ -104,10 +111,21 @@ class SessionBridge(private val app: Application) {
     }
 
     companion object {
-        /** Writes a short silent PCM WAV to [file]. */
+        /**
+         * Firebase's session client finds no service binder under Robolectric and throws on its own
+         * thread once an activity starts; the crash handler would end the test VM.
+         */
+        fun ignoreFirebaseSessionsCrash() {
+            val crashes = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { t, e ->
+                if (t.name.startsWith("Firebase Background")) e.printStackTrace() else crashes?.uncaughtException(t, e)
+            }
+        }
+
+        /** Writes a silent PCM WAV of 30 s to [file]: long enough that no song ends and moves the queue during a test. */
         fun writeWav(file: File) {
             file.parentFile!!.mkdirs()
-            val data = 8000
+            val data = 16000 * 30
             RandomAccessFile(file, "rw").use {
                 fun le(v: Int, n: Int) { for (i in 0 until n) it.write((v shr (8 * i)) and 0xff) }
                 it.writeBytes("RIFF"); le(36 + data, 4); it.writeBytes("WAVEfmt "); le(16, 4); le(1, 2); le(1, 2)
