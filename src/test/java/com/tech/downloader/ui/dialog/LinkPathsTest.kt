@@ -1,0 +1,134 @@
+package com.tech.downloader.ui.dialog
+
+import android.app.Instrumentation
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.downloader.unzip
+import com.tech.downloader.MainActivity
+import com.tech.downloader.ServerConfig
+import com.tech.downloader.network.LocalServerRule
+import com.tech.downloader.start.startFromLauncher
+import com.tech.downloader.ui.clipboard.ClipboardDownloadDialogFragment
+import com.tech.downloader.ytmp3.R
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A link to a media file on the local server, given to the running app each way it takes one (typed in the
+ * download-via-link sheet, shared to the main screen, found on the clipboard), reaches the format sheet with the
+ * formats yt-dlp reads from it; a link that no supported-site pattern takes gets the sheet's own message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinkPathsTest {
+    @get:Rule
+    val server = LocalServerRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val link get() = ServerConfig.baseUrl + "media/clip.mpd"
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        // The yt-dlp runtime from the local server's zip, unpacked where the splash looks for it.
+        val zip = File(app.cacheDir, "youtubedl-android.zip")
+        URL(ServerConfig.baseUrl + "runtime/yt-dlp.zip").openStream().use { input -> zip.outputStream().use { input.copyTo(it) } }
+        unzip(zip, app.noBackupFilesDir.absolutePath)
+        main = startFromLauncher()
+    }
+
+    private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            idle(50)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> shown(): T {
+        waitFor { fragments(main.supportFragmentManager).any { it is T && it.view != null } }
+        return fragments(main.supportFragmentManager).filterIsInstance<T>().single()
+    }
+
+    private fun openLinkSheet(): DownloadViaLinkBottomSheetDialogFragment {
+        main.findViewById<View>(R.id.button_open_menu).performClick()
+        idle()
+        shown<HomeMenuBottomSheetFragment>().requireView().findViewById<View>(R.id.linkBtn).performClick()
+        idle()
+        return shown()
+    }
+
+    /** The format sheet opens for [link] with one row for each format of the parsed info. */
+    private fun assertFormatSheet() {
+        waitFor { main.navController.currentDestination?.id == R.id.bottom_sheet_download }
+        val sheet = shown<BottomSheetDownloadFragment>()
+        val info = BottomSheetDownloadFragmentArgs.fromBundle(sheet.requireArguments()).argVideoInfo
+        assertEquals(link, info.originUrl)
+        assertEquals("clip", sheet.requireView().findViewById<TextView>(R.id.text_title).text.toString())
+        val rows = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, " - ", View.FIND_VIEWS_WITH_TEXT) }
+            .map { (it as TextView).text.toString() }
+        assertEquals(info.videoFormats!!.size, rows.size)
+        assertTrue(rows.toString(), "240P - MP4" in rows)
+    }
+
+    @Test
+    fun aLinkTypedInTheDownloadViaLinkSheetOpensTheFormatSheet() {
+        val sheet = openLinkSheet()
+        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(link)
+        sheet.requireView().findViewById<View>(R.id.text_download).performClick()
+        assertFormatSheet()
+    }
+
+    @Test
+    fun aLinkSharedToTheMainScreenOpensTheFormatSheet() {
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+        Instrumentation().callActivityOnNewIntent(main, share)
+        shown<ClipboardDownloadDialogFragment>().requireView().findViewById<View>(R.id.text_download).performClick()
+        assertFormatSheet()
+    }
+
+    @Test
+    fun aLinkOnTheClipboardOpensTheFormatSheet() {
+        // Past the first start's coach marks and dark-mode tip, which hold the clipboard check back.
+        app.getSharedPreferences("UI_PREF", 0).edit().putBoolean("NEED_SHOW_SPOTLIGHT", false)
+            .putBoolean("DARK_MODE_TIP_SHOW", false).commit()
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("link", link))
+        main.onWindowFocusChanged(true)
+        shown<ClipboardDownloadDialogFragment>().requireView().findViewById<View>(R.id.text_download).performClick()
+        assertFormatSheet()
+    }
+
+    @Test
+    fun aLinkNoSitePatternTakesShowsTheSheetsMessage() {
+        val sheet = openLinkSheet()
+        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(ServerConfig.baseUrl + "media/clip")
+        sheet.requireView().findViewById<View>(R.id.text_download).performClick()
+        idle()
+        assertTrue(sheet.requireView().findViewById<View>(R.id.layout_error).isShown)
+        assertEquals(app.getString(R.string.toast_alert_enter_correct),
+            sheet.requireView().findViewById<TextView>(R.id.text_error).text.toString())
+        assertEquals(R.id.home_download_via_link, main.navController.currentDestination!!.id)
+    }
+}
