@@ -11,4 +11,8 @@ sealed class UiState {
     data class VideoInfoGot(val url: String, val videoInfo: VideoInfo) : UiState()
     data class ParseVideoFail(val url: String, val msg: String) : UiState()
     data class UrlChange(val url: String) : UiState()
+    // Toasts and the FAB's downloading state in the browser screen (WebViewFragment).
+    object VideoDownloading : UiState()
+    object VideoError : UiState()
+    object Downloading : UiState()
 }

@@ -42,7 +42,7 @@ class FabClickAction(
 
                     // Set right after scheduling, even while the parse is still waiting on the
                     // prefetch.
-                    ref.fabState = FabState.Converting
+                    ref.setFabState(FabState.Converting)
                 }
             }
         }

@@ -40,13 +40,14 @@ import logging.AppLogger
 import app.util.DownloadUtilsKt.getCacheInfoFile
 import web.GoogleUrlBuilder
 import app.home.HomeNavDirections
-import app.webview.WebViewUiState
+import browser.UiState
 import com.google.android.material.tabs.TabLayout
 import com.tech.downloader.databinding.FragmentWebviewBinding
 import com.tech.downloader.ui.search.SearchRecyclerViewAdapter
 import com.tech.downloader.ui.search.SearchSuggestionRecyclerViewAdapter
 import com.tech.downloader.ui.search.SearchViewModel
 import com.tech.downloader.vo.SearchHistory
+import com.tech.downloader.vo.SearchSuggest
 import com.tech.downloader.ytmp3.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -172,16 +173,16 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
     }
 
     private val args: WebViewFragmentArgs by navArgs()
-    private val viewModel: WebViewViewModel by viewModels()
+    internal val viewModel: WebViewViewModel by viewModels()
     private val searchViewModel: SearchViewModel by viewModels()
-    private val adapterSearchHistory = SearchRecyclerViewAdapter().apply { this.setListener(this@WebViewFragment) }
-    private val adapterSuggestion = SearchSuggestionRecyclerViewAdapter().apply { this.setListener(this@WebViewFragment) }
+    private val adapterSearchHistory = SearchRecyclerViewAdapter().apply { this.listener = this@WebViewFragment }
+    private val adapterSuggestion = SearchSuggestionRecyclerViewAdapter().apply { this.listener = this@WebViewFragment }
     private var _binding: FragmentWebviewBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
-    private val binding get() = _binding!!
-    private val navController by lazy { this.findNavController() }
+    internal val binding get() = _binding!!
+    internal val navController by lazy { this.findNavController() }
     /**
      * Bundle.EMPTY means nothing has been saved. onPause replaces it with a filled Bundle, so
      * initView restores history instead of reloading argUrl.
@@ -192,13 +193,13 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
      * refetch.
      */
     private var prefetchVideoUrl = ""
-    private var preSelectedVideoOriginUrl: String? = null
+    internal var preSelectedVideoOriginUrl: String? = null
     private var isFullScreenMode = false
     private var chromeClientFullScreen: FullScreenChromeClient? = null
     private var cleanWebVewHistoryAfterLoad: Boolean = false
     private var checkDownloadingJob: Job? = null
-    private var prefetchVideoJob: Job? = null
-    private var parseVideoJob: Job? = null
+    internal var prefetchVideoJob: Job? = null
+    internal var parseVideoJob: Job? = null
     private var hasFragmentDestroyed = false
     /**
      * Shows the FAB for supported URLs and starts one info fetch per distinct URL. Unsupported
@@ -210,9 +211,9 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
             if (this.prefetchVideoUrl != prefetchVideoUrl) {
                 this.prefetchVideoUrl = prefetchVideoUrl
                 prefetchVideoJob = viewModel.getVideoInfo(
-                    prefetchVideoUrl = prefetchVideoUrl,
-                    cacheFile = getCacheInfoFile(requireActivity(), prefetchVideoUrl),
-                    isPrefetch = false
+                    url = prefetchVideoUrl,
+                    outputFile = getCacheInfoFile(requireActivity(), prefetchVideoUrl),
+                    needNotify = true
                 )
             }
         } else {
@@ -252,7 +253,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
         viewModel.uiState.observe(viewLifecycleOwner) { it ->
             it.getContentIfNotHandled()?.also {
                 when (it) {
-                    is WebViewUiState.LoadingUrl -> {
+                    is UiState.UrlChange -> {
                         val prefetchVideoUrl = it.url.also { AppLogger.sink.log("LoadingUrl : $it") }.filterUrl()
                         binding.includeTop.layoutEditUrl.setText(prefetchVideoUrl)
                         // A new page cancels in-flight fetches for the previous one and resets the
@@ -265,7 +266,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                         }
                         checkUrlDownloadable(prefetchVideoUrl)
                     }
-                    is WebViewUiState.VideoInfoReady -> {
+                    is UiState.VideoInfoGot -> {
                         AppLogger.sink.log("GetVideoInfoOk")
                         setFabState()
                         // Navigates only if the result belongs to the page still on screen; a
@@ -277,30 +278,30 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                             navController.navigateSafely(
                                 directions = DownloadFragmentDirections.openVideoFormat(
                                     videoInfo = it.videoInfo,
-                                    fromClip = false,
-                                    argFrom = args.argFrom
+                                    nav2DownloadPage = false,
+                                    downloadSource = args.argFrom
                                 )
                             )
                         }
                         AppLogger.sink.log("getVideoInfo!: ${it.videoInfo}")
                     }
-                    is WebViewUiState.VideoInfoError -> {
+                    is UiState.ParseVideoFail -> {
                         AppLogger.sink.log("GetVideoInfoError")
                         setFabState()
                         Toast.makeText(requireActivity(), R.string.toast_no_video_to_download, Toast.LENGTH_SHORT).show()
                     }
-                    WebViewUiState.VideoDownloading -> {
+                    UiState.VideoDownloading -> {
                         AppLogger.sink.log("GetVideoOk")
                         Toast.makeText(requireActivity(), R.string.toast_video_is_downloading, Toast.LENGTH_SHORT).show()
                     }
-                    WebViewUiState.VideoError -> {
+                    UiState.VideoError -> {
                         AppLogger.sink.log("GetVideoError")
                         Toast.makeText(requireActivity(), R.string.toast_error, Toast.LENGTH_SHORT).show()
                     }
-                    WebViewUiState.Downloading -> {
+                    UiState.Downloading -> {
                         setFabState(FabState.Downloading)
                     }
-                    WebViewUiState.Converting -> {
+                    UiState.Converting -> {
                         setFabState(FabState.Converting)
                     }
                 }
@@ -312,7 +313,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
         searchViewModel.allHistory.observe(viewLifecycleOwner, this::onHistoryChanged)
     }
 
-    private fun onSuggestionsChanged(items: List<String>) {
+    private fun onSuggestionsChanged(items: List<SearchSuggest>) {
         if (isAdded) {
             // Suggestions arriving after the field was cleared are dropped, so a late reply
             // doesn't reopen the list.
@@ -348,10 +349,10 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
     private fun initView() {
         // A leftover non-Idle state is reset only when no info fetch is running. A running fetch
         // keeps its state across view recreation.
-        if (!viewModel.isGetInfoActive) {
+        if (!viewModel.isGetInfoActive()) {
             viewModel.updateFabState(FabState.Idle)
         }
-        setFabState(viewModel.fabState)
+        setFabState(viewModel.getFabState())
         switchUiMode(args.argIsSearch3)
         if (args.argIsSearch3) {
             binding.includeTop2.apply {
@@ -395,7 +396,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                 layout2ButtonConvert.setOnClickListener { onSearchButtonClick(it) }
                 layout2ButtonDownload.setOnClickListener { openSearchPage(it) }
                 progress2SomeDownloading.setOnClickListener { onDownloadRightClick(it) }
-                viewModel.isAnyFileDownloading().observe(viewLifecycleOwner) {
+                viewModel.isAnyFileDownloading.observe(viewLifecycleOwner) {
                     if (it > 0) {
                         layout2ButtonDownload.visibility = View.INVISIBLE
                         progress2SomeDownloading.visibility = View.VISIBLE
@@ -426,9 +427,9 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                             // clears it once the new page has loaded.
                             cleanWebVewHistoryAfterLoad = true
                             if (tab.position == 0) {
-                                goUrl(searchViewModel.youtubeUrl, false)
+                                goUrl(searchViewModel.getYoutubeUrl(), false)
                             } else {
-                                goUrl(searchViewModel.googleUrl, false)
+                                goUrl(searchViewModel.getGoogleUrl(), false)
                             }
                         }
                     }
@@ -459,7 +460,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
             layoutPaddingEnd.isVisible = false
             layoutButtonAdd.isVisible = false
             layoutButtonDownload.isVisible = true
-            viewModel.isAnyFileDownloading().observe(viewLifecycleOwner) {
+            viewModel.isAnyFileDownloading.observe(viewLifecycleOwner) {
                 if (it > 0) {
                     layoutButtonDownload.visibility = View.INVISIBLE
                     progressSomeDownloading.visibility = View.VISIBLE
@@ -551,22 +552,22 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
             // Before initialization the FAB only opens downloads. A non-Idle state means work is
             // already running, so it opens downloads instead of fetching again.
             it.context.runIfInitialized(
-                actionIfInitialized = {
-                    val url = binding.webview.url
-                    if (viewModel.fabState != FabState.Idle) {
+                isInited = {
+                    val url = binding.webview.url ?: return@runIfInitialized
+                    if (viewModel.getFabState() != FabState.Idle) {
                         chromeClientFullScreen?.onHideCustomView()
                         preSelectedVideoOriginUrl?.let {
                             navController.navigateSafely(HomeNavDirections.actionToDownloads(it))
                         }
                     } else {
                         parseVideoJob = viewModel.getVideoInfo(
-                            prefetchVideoUrl = url,
-                            cacheFile = getCacheInfoFile(requireActivity(), url),
-                            isPrefetch = false
+                            url = url,
+                            outputFile = getCacheInfoFile(requireActivity(), url),
+                            needNotify = true
                         )
                     }
                 },
-                actionIfNotInitialized = {
+                todo = {
                     navController.navigateSafely(HomeNavDirections.actionToDownloads())
                 }
             )
@@ -585,7 +586,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
     private fun goSearch(query: String): Job {
         return lifecycleScope.launch(Dispatchers.Default) {
             delay(350)
-            searchViewModel.getSuggest(query = query)
+            searchViewModel.getSuggest(search = query)
         }
     }
 
@@ -602,14 +603,14 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
         }
         inSearchingMode(false)
         if (userInputQuery.isBlank()) return
-        searchViewModel.setSearchKeyword(userInputQuery)
+        searchViewModel.searchKeyword = userInputQuery
         if (isSaveSearchHistory) {
             if (userInputQuery.isWebUrl()) {
-                ItemReporter.reportSearch(url = userInputQuery, isUrl = true)
+                ItemReporter.reportSearch(url = userInputQuery, isValidLink = true)
                 searchViewModel.insert(SearchHistory(title = "", url = userInputQuery))
             } else {
                 val googleUrl = GoogleUrlBuilder.build(userInputQuery)
-                ItemReporter.reportSearch(keyword = googleUrl, isUrl = false)
+                ItemReporter.reportSearch(keyword = googleUrl, isValidLink = false)
                 searchViewModel.insert(SearchHistory(title = userInputQuery, url = googleUrl))
             }
         }
@@ -659,7 +660,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                 }
                 val pendingVideo = viewModel.checkUrlDownloading(url)
                 withContext(Dispatchers.Main) {
-                    if (viewModel.fabState != FabState.Converting) {
+                    if (viewModel.getFabState() != FabState.Converting) {
                         if (pendingVideo > 0) {
                             setFabState(FabState.Downloading)
                         } else {
