@@ -213,7 +213,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                 prefetchVideoJob = viewModel.getVideoInfo(
                     url = prefetchVideoUrl,
                     outputFile = getCacheInfoFile(requireActivity(), prefetchVideoUrl),
-                    needNotify = true
+                    needNotify = false
                 )
             }
         } else {

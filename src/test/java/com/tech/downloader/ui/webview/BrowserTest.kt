@@ -82,7 +82,7 @@ class BrowserTest {
     }
 
     @Test
-    fun theDownloadButtonParsesThePageAndOpensTheFormatSheet() {
+    fun theDownloadButtonParsesTheLinkAndOpensTheFormatSheet() {
         val app = RuntimeEnvironment.getApplication()
         val zip = File(app.cacheDir, "youtubedl-android.zip")
         URL(ServerConfig.baseUrl + "runtime/yt-dlp.zip").openStream().use { input -> zip.outputStream().use { input.copyTo(it) } }
@@ -93,12 +93,11 @@ class BrowserTest {
         main.navController.navigate(HomeNavDirections.actionHome3ToWebview(clipUrl, "test"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(clipUrl, shadowOf(main.webView()).lastLoadedUrl)
-
-        // The page's own parse opens the sheet; back from it, the download button opens it again.
-        waitFor { main.navController.currentDestination!!.id == R.id.bottom_sheet_download }
-        main.navController.popBackStack()
+        // the page's own parse runs ahead of the tap and opens nothing
+        waitFor { (main.shownFragment() as WebViewFragment).prefetchVideoJob!!.isCompleted }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(R.id.home_webview, main.navController.currentDestination!!.id)
+
         main.findViewById<View>(R.id.fab_download).performClick()
         waitFor { main.navController.currentDestination!!.id == R.id.bottom_sheet_download }
         waitFor { main.shownFragment() is BottomSheetDownloadFragment }
