@@ -17,7 +17,7 @@ for d in ../aars/target/aar/*/; do
 done
 rm -f $T/flat/app.zip; $A2 compile --dir $M/res -o $T/flat/app.zip
 $A2 link -o $T/app.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest $M/AndroidManifest.xml -A $M/assets \
-  --java $T/generated-sources/r --auto-add-overlay --extra-packages $(IFS=:; echo "${PKGS[*]}" | tr ':' '\n' | sort -u | grep -vx com.tech.downloader.ytmp3 | paste -sd:) $T/flat/app.zip "${LIBS[@]}"
+  --java $T/generated-sources/r --stable-ids stable-ids.txt --auto-add-overlay --extra-packages $(IFS=:; echo "${PKGS[*]}" | tr ':' '\n' | sort -u | grep -vx com.tech.downloader.ytmp3 | paste -sd:) $T/flat/app.zip "${LIBS[@]}"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\nandroid_custom_package=com.tech.downloader.ytmp3\n' "$PWD/$T/app.ap_" "$PWD/$M/AndroidManifest.xml" "$PWD/$M/assets" > $T/test-config/com/android/tools/test_config.properties
 # BuildConfig, as the Android build would generate it (the offline flavour: updates come from the update JSON).
 mkdir -p $T/generated-sources/r/com/tech/downloader/ytmp3
