@@ -191,7 +191,7 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
                     showToast(R.string.toast_no_video_to_download)
                 }
 
-                is UiState.UrlChange -> Unit
+                else -> Unit
             }
         }
     }
