@@ -11,7 +11,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Serves update info JSON and the APK. GET update/update.json answers the version in update.properties
- * ({"versionName","versionCode","forceUpdate","url"}) with the APK link on this server. GET update/NAME.apk answers a package archive
+ * ({"versionName","versionCode","forceUpdate","url"}) with the APK link on this server; a system property update.KEY
+ * (update.versionCode …) offers another value in the same JVM. GET update/NAME.apk answers a package archive
  * built for that name (a zip holding the version; not an installable app).
  */
 final class UpdateRoute extends Route {
@@ -19,6 +20,9 @@ final class UpdateRoute extends Route {
     void serve(HttpExchange exchange) throws IOException {
         Properties offered = new Properties();
         offered.load(new ByteArrayInputStream(data("update.properties")));
+        for (String key : offered.stringPropertyNames()) {
+            offered.setProperty(key, System.getProperty("update." + key, offered.getProperty(key)));
+        }
         String path = exchange.getRequestURI().getPath();
         String name = offered.getProperty("versionName");
         if (path.endsWith(".json")) {
