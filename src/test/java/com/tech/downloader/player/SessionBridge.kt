@@ -31,12 +31,7 @@ class SessionBridge(private val app: Application) {
     private var queue: Any? = null
 
     fun start(): MusicServices {
-        // Firebase's session client finds no service binder under Robolectric and throws on its own
-        // thread once an activity starts; the crash handler would end the test VM.
-        val crashes = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (t.name.startsWith("Firebase Background")) e.printStackTrace() else crashes?.uncaughtException(t, e)
-        }
+        ignoreFirebaseBackgroundCrash()
         val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
         service = Robolectric.buildService(MusicServices::class.java, intent).create().get()
         bridgeSession()
@@ -104,6 +99,17 @@ class SessionBridge(private val app: Application) {
     }
 
     companion object {
+        /**
+         * Firebase's session client finds no service binder under Robolectric and throws on its own thread once an
+         * activity starts; Crashlytics' crash handler would end the test VM.
+         */
+        fun ignoreFirebaseBackgroundCrash() {
+            val crashes = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { t, e ->
+                if (t.name.startsWith("Firebase Background")) e.printStackTrace() else crashes?.uncaughtException(t, e)
+            }
+        }
+
         /** Writes a short silent PCM WAV to [file]. */
         fun writeWav(file: File) {
             file.parentFile!!.mkdirs()

@@ -10,6 +10,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.createGraph
+import com.tech.downloader.player.SessionBridge
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.robolectric.Robolectric
@@ -45,6 +46,7 @@ class RecordingNavigator : Navigator<NavDestination>() {
 
 /** Shows [fragment] with [args] in a [HiltHostActivity]. */
 fun <F : Fragment> hostFragment(fragment: F, args: Bundle = Bundle()): F {
+    SessionBridge.ignoreFirebaseBackgroundCrash()
     val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
     fragment.arguments = args
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
