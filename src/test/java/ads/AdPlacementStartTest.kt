@@ -1,27 +1,31 @@
 package ads
 
 import android.os.Looper
+import app.download.TargetHighlighter
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.tech.downloader.MainActivity
 import com.tech.downloader.network.LocalServerRule
+import com.tech.downloader.ui.dialog.AppExitBottomSheetDialogFragment
 import com.tech.downloader.start.startFromLauncher
 import com.tech.downloader.ui.homeNew.HomeTabTop20Fragment
 import com.tech.downloader.ytmp3.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The home tab's native ad from the app's start: the remote config from the local server, the SDK stand-in, the tab. */
+/** Ad placements from the app's start: the remote config from the local server, the SDK stand-ins, the screens. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTabAdStartTest {
+class AdPlacementStartTest {
     @get:Rule
     val server = LocalServerRule()
 
@@ -63,5 +67,29 @@ class HomeTabAdStartTest {
 
         main.pref.homeTabAdDisplayCountToday = 3
         assertEquals(View.GONE, main.showTop20().visibility)
+    }
+
+    @Test
+    fun exitSheetTakesTheServersDailyCountAndExitsWithNoAdDue() {
+        val app = RuntimeEnvironment.getApplication()
+        // No coach marks on this start (back is ignored while they show); the object holding their state is fresh in a
+        // new process, not after another test in this VM.
+        app.getSharedPreferences("UI_PREF", 0).edit().putBoolean("NEED_SHOW_SPOTLIGHT", false).commit()
+        TargetHighlighter.started = false
+        val main = startFromLauncher()
+        val helper = main.appExitAdHelper
+        waitFor({ "the exit ad set up, 5 s after the remote config" }) { helper.adManager != null }
+        assertEquals("the server's display_count_limit", 4, helper.maxDisplaysPerDay)
+
+        main.pref.prefs.edit().putInt("APP_EXIT_INTERSTITIAL_AD_DISPLAY_COUNT_TODAY", 4)
+            .putLong("APP_EXIT_INTERSTITIAL_AD_DISPLAY_TIME", System.currentTimeMillis()).commit()
+        assertFalse(helper.shouldShowAd())
+        main.onBackPressed()
+        waitFor({ "the exit sheet" }) { fragments(main.supportFragmentManager).any { it is AppExitBottomSheetDialogFragment && it.isResumed } }
+        val exit = fragments(main.supportFragmentManager).filterIsInstance<AppExitBottomSheetDialogFragment>().first()
+            .requireView().findViewById<View>(R.id.btn_cancel)
+        assertTrue("no ad holds the exit button", exit.isEnabled)
+        exit.performClick()
+        assertTrue(main.isFinishing)
     }
 }
