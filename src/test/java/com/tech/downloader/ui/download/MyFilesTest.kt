@@ -246,7 +246,7 @@ class MyFilesTest {
         idle()
         val mini = main.findViewById<View>(R.id.layout_player)
         assertTrue(mini.isShown)
-        assertEquals("song done", title(mini))
+        waitFor { title(mini) == "song done" }
         assertEquals(R.drawable.ic_pause_24_blue, icon(mini))
     }
 
