@@ -46,7 +46,6 @@ class App : Hilt_App(), Configuration.Provider {
     /** The analytics back ends EventReporter and ItemReporter fan out to besides Firebase: Umeng, Sensors Data and Flurry. */
     private fun initAnalytics() {
         UMConfigure.preInit(this, getString(R.string.umeng_app_key), BuildConfig.FLAVOR)
-        UMConfigure.submitPolicyGrantResult(this, true)
         UMConfigure.init(this, getString(R.string.umeng_app_key), BuildConfig.FLAVOR, UMConfigure.DEVICE_TYPE_PHONE, "")
         SensorsDataAPI.startWithConfigOptions(this, SAConfigOptions(ServerConfig.baseUrl + "sa"))
         FlurryAgent.Builder().build(this, getString(R.string.flurry_api_key))
