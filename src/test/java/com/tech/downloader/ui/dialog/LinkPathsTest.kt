@@ -6,11 +6,25 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.tech.downloader.App
+import java.util.concurrent.Executor
+import org.robolectric.shadows.ShadowApplication
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.downloader.unzip
+import app.util.DownloadUtilsKt.findDownloadedFile
+import app.util.DownloadUtilsKt.getDownloadFolder
+import com.tech.downloader.di.DataModule
+import com.tech.downloader.vo.DownloadRecord
+import status.ErrorCodes
 import com.tech.downloader.MainActivity
 import com.tech.downloader.ServerConfig
 import com.tech.downloader.network.LocalServerRule
@@ -20,8 +34,10 @@ import com.tech.downloader.ytmp3.R
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +49,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A link to a media file on the local server, given to the running app each way it takes one (typed in the
  * download-via-link sheet, shared to the main screen, found on the clipboard), reaches the format sheet with the
- * formats yt-dlp reads from it; a link that no supported-site pattern takes gets the sheet's own message.
+ * formats yt-dlp reads from it, and a format chosen there downloads to a finished record in the download folder;
+ * a link that no supported-site pattern takes gets the sheet's own message.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkPathsTest {
@@ -50,8 +67,22 @@ class LinkPathsTest {
         val zip = File(app.cacheDir, "youtubedl-android.zip")
         URL(ServerConfig.baseUrl + "runtime/yt-dlp.zip").openStream().use { input -> zip.outputStream().use { input.copyTo(it) } }
         unzip(zip, app.noBackupFilesDir.absolutePath)
+        // WorkManager with the app's own configuration on direct executors, as ParseAndDownloadTest runs the download; set
+        // before the start, so that no other WorkManager runs the same work.
+        val direct = Executor { it.run() }
+        ShadowApplication.setProcessName(app.packageName)
+        val config = Configuration.Builder().setWorkerFactory((app as App).workerFactory)
+            .setExecutor(direct).setTaskExecutor(direct).setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
+        // The app's own download folder, as in ParseAndDownloadTest: Robolectric's public external storage lies
+        // outside the root the FileProvider resolves for the saved file's notification.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        app.getSharedPreferences("UI_PREF", 0).edit().putInt("DOWNLOAD_FOLDER_TYPE", 0).commit()
         main = startFromLauncher()
     }
+
+    @After
+    fun tearDown() = WorkManagerImpl.setDelegate(null)
 
     private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -94,11 +125,26 @@ class LinkPathsTest {
     }
 
     @Test
-    fun aLinkTypedInTheDownloadViaLinkSheetOpensTheFormatSheet() {
+    fun aLinkTypedInTheDownloadViaLinkSheetOpensTheFormatSheetWhoseChosenFormatDownloads() {
         val sheet = openLinkSheet()
         sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(link)
         sheet.requireView().findViewById<View>(R.id.text_download).performClick()
         assertFormatSheet()
+
+        val row = ArrayList<View>().also { shown<BottomSheetDownloadFragment>().requireView().findViewsWithText(it, "240P - MP4", View.FIND_VIEWS_WITH_TEXT) }.single()
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val records = DataModule.provideDownloadRecordDatabase(app).DownloadRecordDao()
+        var record: DownloadRecord? = null
+        // The completion notification follows the saved file's notification, which the finished status follows.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor {
+            notifications.allNotifications.any {
+                it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == app.getString(R.string.resource_downloaded)
+            }
+        }
+        waitFor { record = runBlocking { records.getAllRecords() }.single { it.url == link }; record!!.status == ErrorCodes.STATUS_FINISHED }
+        assertEquals(getDownloadFolder(app).absolutePath, record!!.fileFolder)
+        assertTrue(findDownloadedFile(app, record!!).length() > 0)
     }
 
     @Test
