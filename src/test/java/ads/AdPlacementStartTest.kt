@@ -1,10 +1,10 @@
 package ads
 
+import com.tech.downloader.ui.fragments
 import android.os.Looper
 import app.download.TargetHighlighter
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.tech.downloader.MainActivity
 import com.tech.downloader.network.LocalServerRule
@@ -38,8 +38,6 @@ class AdPlacementStartTest {
         }
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Turns the home pager to [page] and back to the top-20 page, so it resumes; returns that page's ad card. */
     private fun MainActivity.showTop20(page: Int = 1): View {

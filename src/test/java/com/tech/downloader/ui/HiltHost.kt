@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
@@ -53,3 +54,7 @@ fun <F : Fragment> hostFragment(fragment: F, args: Bundle = Bundle()): F {
     shadowOf(Looper.getMainLooper()).idle()
     return fragment
 }
+
+/** The fragments of [fm] and, depth first, of their child fragment managers. */
+fun fragments(fm: FragmentManager): List<Fragment> =
+    fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.dialog
 
+import com.tech.downloader.ui.fragments
 import android.app.Instrumentation
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -18,7 +19,6 @@ import org.robolectric.shadows.ShadowApplication
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.downloader.unzip
 import app.util.DownloadUtilsKt.findDownloadedFile
 import app.util.DownloadUtilsKt.getDownloadFolder
@@ -95,8 +95,6 @@ class LinkPathsTest {
         }
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private inline fun <reified T : Fragment> shown(): T {
         waitFor { fragments(main.supportFragmentManager).any { it is T && it.view != null } }

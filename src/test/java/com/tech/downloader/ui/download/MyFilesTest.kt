@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.download
 
+import com.tech.downloader.ui.fragments
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -15,7 +16,6 @@ import com.google.android.exoplayer2.Player
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.util.DownloadUtilsKt.findDownloadedFile
@@ -91,8 +91,6 @@ class MyFilesTest {
         }
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private lateinit var main: MainActivity
     private val bridge = SessionBridge(app)

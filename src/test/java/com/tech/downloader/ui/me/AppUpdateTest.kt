@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.me
 
+import com.tech.downloader.ui.fragments
 import android.app.DownloadManager
 import android.content.ComponentName
 import android.content.DialogInterface
@@ -10,7 +11,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.tech.downloader.MainActivity
 import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.start.startFromLauncher
@@ -68,8 +68,6 @@ class AppUpdateTest {
         }
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private inline fun <reified T : Fragment> MainActivity.shown(): T? =
         fragments(supportFragmentManager).filterIsInstance<T>().firstOrNull()
