@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import status.ErrorCodes
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.tech.downloader.worker.YtDownloadWorker
 import java.io.File
@@ -178,11 +179,11 @@ class MyFilesTest {
         rowButton(music, 0, R.id.item_button_control)
         waitFor { stored(songLoading)?.status == ErrorCodes.STATUS_PAUSED }
         rowButton(music, 0, R.id.item_button_control)
-        // resumed: no longer paused, and the download work is queued again under the task's name
+        // resumed: the download work is queued again under the task's name, beside the cancelled one
+        // (the new worker may already have run and, finding no server, set the task paused again)
         val work = with(songLoading) { "$url$formatId$videoHeightSize$abr${YtDownloadWorker.SUFFIX_WORKER_DOWNLOAD}" }
         waitFor {
-            stored(songLoading)?.status != ErrorCodes.STATUS_PAUSED &&
-                WorkManager.getInstance(app).getWorkInfosForUniqueWork(work).get().isNotEmpty()
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork(work).get().any { it.state != WorkInfo.State.CANCELLED }
         }
 
         rowButton(music, 0, R.id.item_image_cancel)
