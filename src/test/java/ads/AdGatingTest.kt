@@ -8,7 +8,6 @@ import app.download2.AppPrefs
 import app.download2.awaitFlag
 import com.sun.net.httpserver.HttpServer
 import com.tech.downloader.advertisement.loader.AdDispatcher
-import com.tech.downloader.player.SessionBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,7 +76,6 @@ class AdGatingTest {
         stops += { server.stop() }
         System.setProperty("app.server.url", server.baseUrl())
         val repository = AdConfigRepository().also { assertTrue(it.awaitFlag()) }
-        SessionBridge.ignoreFirebaseSessionsCrash()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         // The local server's max_playing_interstitial: first ad after 2 clicks, then after more

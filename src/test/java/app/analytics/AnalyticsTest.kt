@@ -3,7 +3,6 @@ package app.analytics
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
 import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter
-import com.tech.downloader.player.SessionBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +26,6 @@ class AnalyticsTest {
     @Test
     fun aReportReachesEachAnalyticsStore() {
         val app = RuntimeEnvironment.getApplication()
-        SessionBridge.ignoreFirebaseSessionsCrash()
         EventReporter.reportClick("search_button")
 
         var queued = ""

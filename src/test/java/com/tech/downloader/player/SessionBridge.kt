@@ -32,7 +32,6 @@ class SessionBridge(private val app: Application) {
     private var queue: Any? = null
 
     fun start(): MusicServices {
-        ignoreFirebaseSessionsCrash()
         val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
         service = Robolectric.buildService(MusicServices::class.java, intent).create().get()
         bridgeSession()
@@ -111,17 +110,6 @@ class SessionBridge(private val app: Application) {
     }
 
     companion object {
-        /**
-         * Firebase's session client finds no service binder under Robolectric and throws on its own
-         * thread once an activity starts; the crash handler would end the test VM.
-         */
-        fun ignoreFirebaseSessionsCrash() {
-            val crashes = Thread.getDefaultUncaughtExceptionHandler()
-            Thread.setDefaultUncaughtExceptionHandler { t, e ->
-                if (t.name.startsWith("Firebase Background")) e.printStackTrace() else crashes?.uncaughtException(t, e)
-            }
-        }
-
         /** Writes a silent PCM WAV of 30 s to [file]: long enough that no song ends and moves the queue during a test. */
         fun writeWav(file: File) {
             file.parentFile!!.mkdirs()

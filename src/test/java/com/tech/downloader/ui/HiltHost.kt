@@ -11,7 +11,6 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.createGraph
-import com.tech.downloader.player.SessionBridge
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.robolectric.Robolectric
@@ -47,7 +46,6 @@ class RecordingNavigator : Navigator<NavDestination>() {
 
 /** Shows [fragment] with [args] in a [HiltHostActivity]. */
 fun <F : Fragment> hostFragment(fragment: F, args: Bundle = Bundle()): F {
-    SessionBridge.ignoreFirebaseSessionsCrash()
     val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
     fragment.arguments = args
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

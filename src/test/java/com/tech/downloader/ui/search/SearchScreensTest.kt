@@ -9,7 +9,6 @@ import com.tech.downloader.di.DataModule
 import com.tech.downloader.di.NetworkModule
 import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.network.awaitValue
-import com.tech.downloader.player.SessionBridge
 import com.tech.downloader.ui.dialog.DeleteAllSearchHistoryDialogFragment
 import com.tech.downloader.vo.SearchHistory
 import com.tech.downloader.vo.SearchSuggest
@@ -69,7 +68,6 @@ class SearchScreensTest {
         assertEquals(2, viewModel.historyOnceSized(2).size)
 
         // wired as Search2Fragment's toolbar item does
-        SessionBridge.ignoreFirebaseSessionsCrash()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialogFragment = DeleteAllSearchHistoryDialogFragment()
         dialogFragment.listener = object : DeleteAllSearchHistoryDialogFragment.DeleteAllListener {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tech.downloader.player.SessionBridge
 import com.tech.downloader.ytmp3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -32,7 +31,6 @@ class EndlessRecyclerViewTest {
 
     @Test
     fun scrollingToTheEndLoadsMoreAndTheFooterFollowsTheItems() {
-        SessionBridge.ignoreFirebaseSessionsCrash()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val list = EndlessRecyclerView(activity)
         activity.setContentView(list, ViewGroup.LayoutParams(-1, 400))
