@@ -9,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.support.v4.media.session.PlaybackStateCompat
@@ -17,9 +18,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.util.DownloadUtilsKt.findDownloadedFile
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.material.tabs.TabLayout
 import com.tech.downloader.MainActivity
 import com.tech.downloader.MainViewModel
 import com.tech.downloader.player.SessionBridge
@@ -115,9 +116,13 @@ class MyFilesTest {
         idle(1000)
     }
 
+    /** Taps the tab that shows the word a user looks for (Music or Video). */
     private fun tab(position: Int): DownloadFragment {
-        val myFiles = fragments(main.supportFragmentManager).filterIsInstance<MyFilesFragment>().single()
-        myFiles.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(position, false)
+        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        val word = listOf("Music", "Video")[position]
+        fun shows(v: View): Boolean = v.isShown && (v is TextView && v.text.toString() == word ||
+            v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.single { shows(it) }.performClick()
         idle(1000)
         return fragments(main.supportFragmentManager).filterIsInstance<DownloadFragment>()
             .single { it.isResumed && it.currentTabMode == position + 2 }
@@ -166,7 +171,10 @@ class MyFilesTest {
         seed(older, songDone, songLoading, clipDone, clipPaused)
         openMyFiles()
         assertEquals(listOf(0 to "song loading", 1 to "song done", 1 to "song older"), rows(tab(0)))
-        assertEquals(listOf(0 to "clip paused", 1 to "clip done"), rows(tab(1)))
+        val video = tab(1)
+        // the tapped tab's list arrives from the database after the pager's scroll
+        waitFor { rows(video).size == 2 }
+        assertEquals(listOf(0 to "clip paused", 1 to "clip done"), rows(video))
     }
 
     @Test
