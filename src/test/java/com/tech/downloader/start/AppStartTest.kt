@@ -1,7 +1,10 @@
 package com.tech.downloader.start
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.ytmp3.R
@@ -12,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
 class AppStartTest {
     @get:Rule
     val server = LocalServerRule()
@@ -32,6 +37,30 @@ class AppStartTest {
             main.findViewById<View>(item).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(start, main.navController.currentDestination!!.id)
+        }
+
+        // on Me, a user finds each job by its word: the screens open, the links leave the app
+        main.findViewById<View>(R.id.nav_me).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun shown(v: View, word: String): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == word -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), word) }
+            else -> null
+        }
+        for ((word, screen) in listOf("Settings" to R.id.me_settings, "About" to R.id.me_about,
+                "Feedback" to R.id.me_feedback, "How to use" to R.id.me_howtouse)) {
+            shown(main.window.decorView, word)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(word, screen, main.navController.currentDestination!!.id)
+            main.navController.navigateUp()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        for ((word, action) in listOf("Share the app" to Intent.ACTION_CHOOSER, "Follow us" to Intent.ACTION_VIEW,
+                "Join the user group" to Intent.ACTION_VIEW)) {
+            shown(main.window.decorView, word)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(word, action, shadowOf(main).nextStartedActivity.action)
         }
     }
 }

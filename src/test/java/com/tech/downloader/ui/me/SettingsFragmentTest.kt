@@ -12,13 +12,17 @@ import com.tech.downloader.ytmp3.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The settings screen: the folder chosen in its dialog is where downloads go, and the dark-mode switch sets night mode. */
+/**
+ * The settings screen: the folder chosen in its dialog is where downloads go, the sound row turns the completion sound
+ * off, and the dark-mode switch sets night mode.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     @After
@@ -40,6 +44,12 @@ class SettingsFragmentTest {
         idle()
         assertEquals(DownloadUtilsKt.getAppDownloadFolder(context), DownloadUtilsKt.getDownloadFolder(context))
         assertEquals(context.getString(R.string.private_folder), view.findViewById<TextView>(R.id.text_folder_type).text)
+
+        // the download-alert row, a row a user can tap, turns the completion sound off
+        val sound = view.findViewById<View>(R.id.layout_sound)
+        assertTrue(sound.isShown && sound.height > 0)
+        sound.performClick()
+        assertFalse(context.getSharedPreferences("UI_PREF", Context.MODE_PRIVATE).getBoolean("ENABLE_DOWNLOAD_COMPLETE_SOUND", true))
 
         // a tap a moment after the screen opened (the switch ignores taps closer than 1.5 s to the clock's start)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
