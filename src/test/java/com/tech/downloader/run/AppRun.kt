@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
 import java.io.File
@@ -25,10 +26,11 @@ import java.time.Duration
 /**
  * The README's run command (`mvn -B test -Dtest=AppRun`): starts the app under Robolectric from its launcher
  * activity with the local server running, lets the splash finish and hand back to the main screen, taps each
- * bottom item, and writes a PNG screenshot of each screen (app/target/run/) with the texts it shows.
+ * bottom item, and writes a PNG screenshot of each screen at a phone's size (app/target/run/) with the texts it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class AppRun {
 
     @Test
