@@ -1,7 +1,9 @@
 package com.tech.downloader.start
 
+import android.app.DownloadManager
 import android.os.Looper
 import android.view.View
+import app.downloader.runIfInitialized
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.ytmp3.R
@@ -11,7 +13,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +37,34 @@ class AppStartTest {
             main.findViewById<View>(item).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(start, main.navController.currentDestination!!.id)
+        }
+    }
+
+    /** The splash's runtime install runs in the app's own WorkManager: its zip goes to the download service, then installs. */
+    @Test
+    fun theRuntimeInstallsFromTheStart() {
+        val app = RuntimeEnvironment.getApplication()
+        startFromLauncher()
+        val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
+        waitFor { dm.requestCount > 0 }
+        val request = shadowOf((0L..3L).firstNotNullOf { dm.getRequest(it) })
+        assertEquals(server.baseUrl() + "runtime/yt-dlp.zip", request.uri.toString())
+        // Stands in for the system's download service: fetch the queued zip to its destination.
+        val bytes = URL(request.uri.toString()).readBytes()
+        File(request.destination.path!!).writeBytes(bytes)
+        request.totalSize = bytes.size.toLong()
+        request.bytesSoFar = bytes.size.toLong()
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        var installed = false
+        waitFor { app.runIfInitialized({ installed = true }) {}; installed }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
         }
     }
 }

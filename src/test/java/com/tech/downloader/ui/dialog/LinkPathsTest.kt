@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A link to a media file on the local server, given to the running app each way it takes one (typed in the
@@ -151,6 +152,15 @@ class LinkPathsTest {
         Instrumentation().callActivityOnNewIntent(main, share)
         shown<ClipboardDownloadDialogFragment>().requireView().findViewById<View>(R.id.text_download).performClick()
         assertFormatSheet()
+    }
+
+    @Test
+    fun aSharedLinkThatFailsToParseShowsItsToastWithItsSound() {
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, ServerConfig.baseUrl + "media/none.mpd")
+        Instrumentation().callActivityOnNewIntent(main, share)
+        shown<ClipboardDownloadDialogFragment>().requireView().findViewById<View>(R.id.text_download).performClick()
+        waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text_toast)?.text == app.getString(R.string.toast_no_video_to_download) }
+        assertTrue(app.getSharedPreferences("UI_PREF", 0).getBoolean("ENABLE_DOWNLOAD_COMPLETE_SOUND", true))
     }
 
     @Test

@@ -69,6 +69,10 @@ class AppUpdateTest {
     }
 
 
+    /** The download manager's requests for the update APK (the start also queues the yt-dlp runtime zip). */
+    private fun updateRequests() = (0L..shadowOf(dm).requestCount).mapNotNull { shadowOf(dm).getRequest(it) }
+        .count { shadowOf(it).uri.toString().startsWith(server.baseUrl() + "update/") }
+
     private inline fun <reified T : Fragment> MainActivity.shown(): T? =
         fragments(supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
@@ -129,14 +133,12 @@ class AppUpdateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(View.GONE, main.findViewById<View>(R.id.app_update_badge).visibility)
 
-        // The toast's sound is off: Robolectric's MediaPlayer.create gives no player for it.
-        app.getSharedPreferences("UI_PREF", 0).edit().putBoolean("ENABLE_DOWNLOAD_COMPLETE_SOUND", false).commit()
         val me = main.openMeAndTapUpdate()
         waitFor("the latest-version toast") {
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text_toast)?.text == app.getString(R.string.app_version_is_latest)
         }
         assertFalse(me.requireView().findViewById<View>(R.id.text_new).isShown)
-        assertEquals(0, shadowOf(dm).requestCount)
+        assertEquals(0, updateRequests())
     }
 
     @Test
@@ -147,7 +149,7 @@ class AppUpdateTest {
         main.shown<ForceUpdateDialogFragment>()!!.dialog!!.findViewById<View>(R.id.text_update).performClick()
         waitFor("the progress dialog") { main.shown<AppUpdatingDialogFragment>()?.dialog != null }
 
-        assertEquals(1, shadowOf(dm).requestCount)
+        assertEquals(1, updateRequests())
         assertEquals(server.baseUrl() + "update/3.13.2_ytmp3.apk", shadowOf(shadowOf(dm).getRequest(main.viewModel.updateDownloadReferenceId)).uri.toString())
     }
 }
