@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -24,10 +25,14 @@ class AppStartTest {
     @get:Rule
     val server = LocalServerRule()
 
-    /** The launcher opens the main screen, which runs the splash first; back from it, each bottom tab opens its graph. */
+    /**
+     * The launcher opens the main screen, which runs the splash first; back from it, each bottom tab opens its graph.
+     * No toast shows on the way (Umeng's init finds its asms library).
+     */
     @Test
     fun launcherShowsTheSplashThenTheMainScreenWithItsThreeTabs() {
         val main = startFromLauncher()
+        assertEquals(0, ShadowToast.shownToastCount())
 
         val bottom = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertTrue(bottom.isShown)
