@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** Ad placements from the app's start: the remote config from the local server, the SDK stand-ins, the screens. */
@@ -29,8 +30,8 @@ class AdPlacementStartTest {
     @get:Rule
     val server = LocalServerRule()
 
-    private fun waitFor(what: () -> String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    private fun waitFor(what: () -> String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out: ${what()}", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -89,5 +90,19 @@ class AdPlacementStartTest {
         assertTrue("no ad holds the exit button", exit.isEnabled)
         exit.performClick()
         assertTrue(main.isFinishing)
+    }
+
+    /**
+     * The splash and exit interstitials load through the AppLovin SDK that the app's start initialised; its servers
+     * are out of reach here, so each load ends in the SDK's load-failed callback, which the ad manager hears.
+     */
+    @Test
+    fun appLovinInterstitialLoadsEndInTheirLoadFailedCallbacks() {
+        startFromLauncher()
+        for (placement in listOf("splash", "app_exit")) {
+            waitFor({ "the $placement load's callback" }, 60_000) {
+                ShadowLog.getLogsForTag("AppLogger").any { it.msg == "onError, index: 0, type: APPLOVIN_MAX_INTERSTITIAL, placementId: $placement" }
+            }
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.tech.downloader
 
+import com.applovin.sdk.AppLovinMediationProvider
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.flurry.android.FlurryAgent
 import com.google.firebase.FirebaseApp
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
@@ -37,6 +40,11 @@ class App : Hilt_App(), Configuration.Provider {
         super.onCreate()
         FirebaseApp.initializeApp(this)
         initAnalytics()
+        // The MAX interstitials (AppLovinMaxInterstitialAd) load only once the AppLovin SDK is initialised.
+        AppLovinSdk.getInstance(this).initialize(
+            AppLovinSdkInitializationConfiguration.builder(getString(R.string.applovin_sdk_key), this)
+                .setMediationProvider(AppLovinMediationProvider.MAX).build()
+        ) {}
         EventReporter.context = this
         ItemReporter.context = this
         createDownloadChannel()
