@@ -2,16 +2,24 @@ package app.analytics
 
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
 import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter
+import com.tech.downloader.ServerConfig
+import com.tech.downloader.network.LocalServerRule
+import com.tech.downloader.start.startFromLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.net.URL
+import java.time.Duration
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,8 +67,29 @@ class AnalyticsTest {
         assertTrue(fa.toString(), fa.any { it.startsWith("App measurement initialized") })
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    /** From the app's start, Sensors Data posts the app's own events to its server, the local server's sa route. */
+    @Test
+    fun anEventOfTheAppsStartReachesTheSensorsDataServer() {
+        startFromLauncher()
+        var arrived = ""
+        waitFor(60_000) {
+            // the SDK flushes on its own thread every 15 s of the app's clock, which runs with the main looper's
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            arrived = URL(ServerConfig.baseUrl + "sa").readText()
+            arrived.contains("\"event\":\"load_library\"")
+        }
+        assertTrue(arrived, arrived.contains("\"event\":\"load_library\""))
+    }
+
+    private fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(100)
+    }
+
+    companion object {
+        // Set before the App starts, so Sensors Data takes the local server's URL.
+        @ClassRule
+        @JvmField
+        val server = LocalServerRule()
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's servers (home feed, search suggestions, feedback, update info, remote config,
- * the yt-dlp runtime zip and media files): one small HTTP server on a loopback port. Each route computes its
- * answer from the request and from the data files under /server in this module's resources.
+ * the yt-dlp runtime zip, media files and the analytics events): one small HTTP server on a
+ * loopback port. Each route computes its answer from the request and from the data files under /server in this
+ * module's resources.
  */
 package stubs.server;
 
@@ -30,6 +31,7 @@ public final class LocalServer {
         server.createContext("/config", new RemoteConfigRoute());
         server.createContext("/runtime", new RuntimeRoute());
         server.createContext("/media", new MediaRoute());
+        server.createContext("/sa", new SensorsRoute());
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return new LocalServer(server);
