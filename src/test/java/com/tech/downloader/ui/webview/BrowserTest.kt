@@ -8,14 +8,15 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.downloader.unzip
-import app.home.HomeNavDirections
 import com.tech.downloader.MainActivity
 import com.tech.downloader.ServerConfig
 import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.start.startFromLauncher
 import com.tech.downloader.ui.dialog.BottomSheetDownloadFragment
 import com.tech.downloader.ui.homeNew.HomeTabRecyclerViewAdapter
+import com.tech.downloader.ui.homeNew.HomeTabTop20RecyclerViewAdapter
 import com.tech.downloader.vo.VideoInfo
 import com.tech.downloader.ytmp3.R
 import java.io.File
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The browser screen from the main screen: a feed item opens in it, and its download button leads to the format sheet. */
+/** The browser screen from the main screen: a feed item and a top-chart item open in it, and its download button leads to the format sheet. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
     @get:Rule
@@ -60,52 +61,64 @@ class BrowserTest {
 
     private fun MainActivity.webView(): WebView = (shownFragment() as WebViewFragment).requireView().findViewById(R.id.webview)
 
-    @Test
-    fun aFeedItemOpensInTheBrowser() {
-        val main = startFromLauncher()
-        val decor = main.window.decorView as ViewGroup
+    /** Opens the first shown list item held by a [holder] and returns the link the browser loads. */
+    private fun MainActivity.openFirstItem(holder: Class<out RecyclerView.ViewHolder>): String {
+        val decor = window.decorView as ViewGroup
         var row: View? = null
         waitFor {
-            val list = decor.find(RecyclerView::class.java) { it.isShown && it.adapter is HomeTabRecyclerViewAdapter }
-            row = list?.children?.firstOrNull { list.getChildViewHolder(it) is HomeTabRecyclerViewAdapter.HomeTabItemViewHolder }
+            val list = decor.find(RecyclerView::class.java) { list -> list.isShown && list.children.any { holder.isInstance(list.getChildViewHolder(it)) } }
+            row = list?.children?.first { holder.isInstance(list.getChildViewHolder(it)) }
             row != null
         }
         row!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        assertEquals(R.id.home_webview, main.navController.currentDestination!!.id)
-        val loaded = shadowOf(main.webView()).lastLoadedUrl
-        // the item's own media link, not a search for it
-        assertTrue(loaded, loaded.startsWith(ServerConfig.baseUrl + "media/"))
-        // a media link is one the parser takes, so the download button shows
-        assertTrue(main.findViewById<View>(R.id.fab_download).isShown)
+        assertEquals(R.id.home_webview, navController.currentDestination!!.id)
+        return shadowOf(webView()).lastLoadedUrl
     }
 
-    @Test
-    fun theDownloadButtonParsesTheLinkAndOpensTheFormatSheet() {
+    /** The page's own parse runs ahead of the tap and opens nothing; the download button opens the format sheet. */
+    private fun MainActivity.downloadOpensTheFormatSheet(url: String) {
+        // a media link is one the parser takes, so the download button shows
+        assertTrue(findViewById<View>(R.id.fab_download).isShown)
+        waitFor { (shownFragment() as WebViewFragment).prefetchVideoJob!!.isCompleted }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.home_webview, navController.currentDestination!!.id)
+
+        findViewById<View>(R.id.fab_download).performClick()
+        waitFor { navController.currentDestination!!.id == R.id.bottom_sheet_download }
+        waitFor { shownFragment() is BottomSheetDownloadFragment }
+
+        val sheet = shownFragment() as BottomSheetDownloadFragment
+        val info = sheet.arguments!!.getParcelable<VideoInfo>("argVideoInfo")!!
+        assertEquals(url, info.originUrl)
+        assertTrue(info.videoFormats!!.isNotEmpty())
+        assertEquals(info.title, sheet.requireView().findViewById<TextView>(R.id.text_title).text.toString())
+    }
+
+    private fun installRuntime() {
         val app = RuntimeEnvironment.getApplication()
         val zip = File(app.cacheDir, "youtubedl-android.zip")
         URL(ServerConfig.baseUrl + "runtime/yt-dlp.zip").openStream().use { input -> zip.outputStream().use { input.copyTo(it) } }
         unzip(zip, app.noBackupFilesDir.absolutePath)
+    }
+
+    @Test
+    fun aFeedItemOpensInTheBrowserAndItsDownloadButtonOpensTheFormatSheet() {
+        installRuntime()
         val main = startFromLauncher()
-        val clipUrl = ServerConfig.baseUrl + "media/clip.mpd"
+        val loaded = main.openFirstItem(HomeTabRecyclerViewAdapter.HomeTabItemViewHolder::class.java)
+        // the item's own media link, not a search for it
+        assertTrue(loaded, loaded.startsWith(ServerConfig.baseUrl + "media/"))
+        main.downloadOpensTheFormatSheet(loaded)
+    }
 
-        main.navController.navigate(HomeNavDirections.actionHome3ToWebview(clipUrl, "test"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(clipUrl, shadowOf(main.webView()).lastLoadedUrl)
-        // the page's own parse runs ahead of the tap and opens nothing
-        waitFor { (main.shownFragment() as WebViewFragment).prefetchVideoJob!!.isCompleted }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(R.id.home_webview, main.navController.currentDestination!!.id)
-
-        main.findViewById<View>(R.id.fab_download).performClick()
-        waitFor { main.navController.currentDestination!!.id == R.id.bottom_sheet_download }
-        waitFor { main.shownFragment() is BottomSheetDownloadFragment }
-
-        val sheet = main.shownFragment() as BottomSheetDownloadFragment
-        val info = sheet.arguments!!.getParcelable<VideoInfo>("argVideoInfo")!!
-        assertEquals(clipUrl, info.originUrl)
-        assertTrue(info.videoFormats!!.any { it.height == 240 })
-        assertEquals(info.title, sheet.requireView().findViewById<TextView>(R.id.text_title).text.toString())
+    @Test
+    fun aTopChartItemOpensInTheBrowserAndItsDownloadButtonOpensTheFormatSheet() {
+        installRuntime()
+        val main = startFromLauncher()
+        main.findViewById<ViewPager2>(R.id.pager).setCurrentItem(0, false)
+        val loaded = main.openFirstItem(HomeTabTop20RecyclerViewAdapter.HomeTabTop20ViewHolder::class.java)
+        assertTrue(loaded, loaded.startsWith(ServerConfig.baseUrl + "media/"))
+        main.downloadOpensTheFormatSheet(loaded)
     }
 }
