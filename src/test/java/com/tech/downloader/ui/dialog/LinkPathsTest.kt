@@ -177,7 +177,8 @@ class LinkPathsTest {
     @Test
     fun aLinkNoSitePatternTakesShowsTheSheetsMessage() {
         val sheet = openLinkSheet()
-        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(ServerConfig.baseUrl + "media/clip")
+        // a bare media file: yt-dlp reads it as one format that the format filter drops, so no pattern takes it
+        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(ServerConfig.baseUrl + "media/clip.mp4")
         sheet.requireView().findViewById<View>(R.id.text_download).performClick()
         idle()
         assertTrue(sheet.requireView().findViewById<View>(R.id.layout_error).isShown)
