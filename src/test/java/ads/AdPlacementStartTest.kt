@@ -4,6 +4,10 @@ import com.tech.downloader.ui.fragments
 import android.os.Looper
 import app.download.TargetHighlighter
 import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.tech.downloader.ui.webview.WebViewFragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.tech.downloader.MainActivity
@@ -103,6 +107,20 @@ class AdPlacementStartTest {
             waitFor({ "the $placement load's callback" }, 60_000) {
                 ShadowLog.getLogsForTag("AppLogger").any { it.msg == "onError, index: 0, type: APPLOVIN_MAX_INTERSTITIAL, placementId: $placement" }
             }
+        }
+    }
+
+    /** The My Files gift icon shows the image the local server's remote config names, and a tap opens its page. */
+    @Test
+    fun giftIconShowsTheServersImageAndOpensItsPage() {
+        val main = startFromLauncher()
+        main.findViewById<View>(R.id.nav_download).performClick()
+        val icon = main.findViewById<ImageView>(R.id.ad_imageview)
+        waitFor({ "the gift icon's image" }) { icon.isShown && icon.drawable is GifDrawable }
+        icon.performClick()
+        waitFor({ "the browser on the page" }) {
+            fragments(main.supportFragmentManager).filterIsInstance<WebViewFragment>().firstOrNull()?.view
+                ?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } == server.baseUrl() + "gift/offer"
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (home feed, search suggestions, feedback, update info, remote config,
- * the yt-dlp runtime zip, media files and the analytics events): one small HTTP server on a
+ * the yt-dlp runtime zip, media files, the gift icon and the analytics events): one small HTTP server on a
  * loopback port. Each route computes its answer from the request and from the data files under /server in this
  * module's resources.
  */
@@ -32,6 +32,7 @@ public final class LocalServer {
         server.createContext("/runtime", new RuntimeRoute());
         server.createContext("/media", new MediaRoute());
         server.createContext("/sa", new SensorsRoute());
+        server.createContext("/gift", new GiftRoute());
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return new LocalServer(server);
