@@ -4,6 +4,10 @@ import com.tech.downloader.ui.fragments
 import android.os.Looper
 import app.download.TargetHighlighter
 import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.tech.downloader.ui.webview.WebViewFragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.tech.downloader.MainActivity
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** Ad placements from the app's start: the remote config from the local server, the SDK stand-ins, the screens. */
@@ -29,8 +34,8 @@ class AdPlacementStartTest {
     @get:Rule
     val server = LocalServerRule()
 
-    private fun waitFor(what: () -> String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    private fun waitFor(what: () -> String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out: ${what()}", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -89,5 +94,33 @@ class AdPlacementStartTest {
         assertTrue("no ad holds the exit button", exit.isEnabled)
         exit.performClick()
         assertTrue(main.isFinishing)
+    }
+
+    /**
+     * The splash and exit interstitials load through the AppLovin SDK that the app's start initialised; its servers
+     * are out of reach here, so each load ends in the SDK's load-failed callback, which the ad manager hears.
+     */
+    @Test
+    fun appLovinInterstitialLoadsEndInTheirLoadFailedCallbacks() {
+        startFromLauncher()
+        for (placement in listOf("splash", "app_exit")) {
+            waitFor({ "the $placement load's callback" }, 60_000) {
+                ShadowLog.getLogsForTag("AppLogger").any { it.msg == "onError, index: 0, type: APPLOVIN_MAX_INTERSTITIAL, placementId: $placement" }
+            }
+        }
+    }
+
+    /** The My Files gift icon shows the image the local server's remote config names, and a tap opens its page. */
+    @Test
+    fun giftIconShowsTheServersImageAndOpensItsPage() {
+        val main = startFromLauncher()
+        main.findViewById<View>(R.id.nav_download).performClick()
+        val icon = main.findViewById<ImageView>(R.id.ad_imageview)
+        waitFor({ "the gift icon's image" }) { icon.isShown && icon.drawable is GifDrawable }
+        icon.performClick()
+        waitFor({ "the browser on the page" }) {
+            fragments(main.supportFragmentManager).filterIsInstance<WebViewFragment>().firstOrNull()?.view
+                ?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } == server.baseUrl() + "gift/offer"
+        }
     }
 }

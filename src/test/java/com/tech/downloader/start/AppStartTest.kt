@@ -1,10 +1,12 @@
 package com.tech.downloader.start
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.downloader.runIfInitialized
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.ytmp3.R
@@ -14,8 +16,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,10 +30,14 @@ class AppStartTest {
     @get:Rule
     val server = LocalServerRule()
 
-    /** The launcher opens the main screen, which runs the splash first; back from it, each bottom tab opens its graph. */
+    /**
+     * The launcher opens the main screen, which runs the splash first; back from it, each bottom tab opens its graph.
+     * No toast shows on the way (Umeng's init finds its asms library).
+     */
     @Test
     fun launcherShowsTheSplashThenTheMainScreenWithItsThreeTabs() {
         val main = startFromLauncher()
+        assertEquals(0, ShadowToast.shownToastCount())
 
         val bottom = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertTrue(bottom.isShown)
@@ -61,6 +71,34 @@ class AppStartTest {
             shown(main.window.decorView, word)!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(word, action, shadowOf(main).nextStartedActivity.action)
+        }
+    }
+
+    /** The splash's runtime install runs in the app's own WorkManager: its zip goes to the download service, then installs. */
+    @Test
+    fun theRuntimeInstallsFromTheStart() {
+        val app = RuntimeEnvironment.getApplication()
+        startFromLauncher()
+        val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
+        waitFor { dm.requestCount > 0 }
+        val request = shadowOf((0L..3L).firstNotNullOf { dm.getRequest(it) })
+        assertEquals(server.baseUrl() + "runtime/yt-dlp.zip", request.uri.toString())
+        // Stands in for the system's download service: fetch the queued zip to its destination.
+        val bytes = URL(request.uri.toString()).readBytes()
+        File(request.destination.path!!).writeBytes(bytes)
+        request.totalSize = bytes.size.toLong()
+        request.bytesSoFar = bytes.size.toLong()
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        var installed = false
+        waitFor { app.runIfInitialized({ installed = true }) {}; installed }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
         }
     }
 }

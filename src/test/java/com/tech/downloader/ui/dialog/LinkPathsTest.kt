@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A link to a media file on the local server, given to the running app each way it takes one (typed in the
@@ -154,6 +155,15 @@ class LinkPathsTest {
     }
 
     @Test
+    fun aSharedLinkThatFailsToParseShowsItsToastWithItsSound() {
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, ServerConfig.baseUrl + "media/none.mpd")
+        Instrumentation().callActivityOnNewIntent(main, share)
+        shown<ClipboardDownloadDialogFragment>().requireView().findViewById<View>(R.id.text_download).performClick()
+        waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text_toast)?.text == app.getString(R.string.toast_no_video_to_download) }
+        assertTrue(app.getSharedPreferences("UI_PREF", 0).getBoolean("ENABLE_DOWNLOAD_COMPLETE_SOUND", true))
+    }
+
+    @Test
     fun aLinkOnTheClipboardOpensTheFormatSheet() {
         // Past the first start's coach marks and dark-mode tip, which hold the clipboard check back.
         app.getSharedPreferences("UI_PREF", 0).edit().putBoolean("NEED_SHOW_SPOTLIGHT", false)
@@ -167,7 +177,8 @@ class LinkPathsTest {
     @Test
     fun aLinkNoSitePatternTakesShowsTheSheetsMessage() {
         val sheet = openLinkSheet()
-        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(ServerConfig.baseUrl + "media/clip")
+        // a bare media file: yt-dlp reads it as one format that the format filter drops, so no pattern takes it
+        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(ServerConfig.baseUrl + "media/clip.mp4")
         sheet.requireView().findViewById<View>(R.id.text_download).performClick()
         idle()
         assertTrue(sheet.requireView().findViewById<View>(R.id.layout_error).isShown)
