@@ -8,17 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tech.downloader.network.LocalServerRule
 import com.tech.downloader.start.startFromLauncher
 import com.tech.downloader.ytmp3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.LocalServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -35,23 +36,17 @@ class AppRun {
 
     @Test
     fun run() {
-        val server = LocalServer.start(0)
-        System.setProperty("app.server.url", server.baseUrl())
-        try {
-            val main = startFromLauncher()
+        val main = startFromLauncher()
 
-            val out = File(System.getProperty("app.run.out", "target/run")).apply { mkdirs() }
-            val bottom = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-            assertTrue("the bottom bar shows", bottom.isShown)
-            shoot(main, File(out, "main.png"))
-            for (item in listOf(R.id.nav_download, R.id.nav_me, R.id.nav_home)) {
-                main.findViewById<View>(item).performClick()
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                assertEquals(item, bottom.selectedItemId)
-                shoot(main, File(out, "${main.resources.getResourceEntryName(item)}.png"))
-            }
-        } finally {
-            server.stop()
+        val out = File(System.getProperty("app.run.out", "target/run")).apply { mkdirs() }
+        val bottom = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertTrue("the bottom bar shows", bottom.isShown)
+        shoot(main, File(out, "main.png"))
+        for (item in listOf(R.id.nav_download, R.id.nav_me, R.id.nav_home)) {
+            main.findViewById<View>(item).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(item, bottom.selectedItemId)
+            shoot(main, File(out, "${main.resources.getResourceEntryName(item)}.png"))
         }
     }
 
@@ -70,5 +65,12 @@ class AppRun {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    companion object {
+        // Started before the App, so the services that take their address at its start (Sensors Data) reach it too.
+        @ClassRule
+        @JvmField
+        val server = LocalServerRule()
     }
 }
