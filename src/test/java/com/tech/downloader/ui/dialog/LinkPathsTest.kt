@@ -2,6 +2,7 @@ package com.tech.downloader.ui.dialog
 
 import com.tech.downloader.ui.fragments
 import android.app.Instrumentation
+import android.graphics.Rect
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * A link to a media file on the local server, given to the running app each way it takes one (typed in the
@@ -53,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
  * a link that no supported-site pattern takes gets the sheet's own message.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
 class LinkPathsTest {
     @get:Rule
     val server = LocalServerRule()
@@ -116,10 +119,16 @@ class LinkPathsTest {
         val info = BottomSheetDownloadFragmentArgs.fromBundle(sheet.requireArguments()).argVideoInfo
         assertEquals(link, info.originUrl)
         assertEquals("clip", sheet.requireView().findViewById<TextView>(R.id.text_title).text.toString())
-        val rows = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, " - ", View.FIND_VIEWS_WITH_TEXT) }
-            .map { (it as TextView).text.toString() }
+        val titles = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, " - ", View.FIND_VIEWS_WITH_TEXT) }
+        val rows = titles.map { (it as TextView).text.toString() }
         assertEquals(info.videoFormats!!.size, rows.size)
         assertTrue(rows.toString(), "240P - MP4" in rows)
+        // each row has a place of its own on the sheet
+        idle()
+        val boxes = titles.map { it.parent as View }.map { row ->
+            IntArray(2).also(row::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + row.width, it[1] + row.height) }
+        }
+        assertTrue(boxes.toString(), boxes.indices.all { i -> !boxes[i].isEmpty && (0 until i).none { Rect.intersects(boxes[it], boxes[i]) } })
     }
 
     @Test
