@@ -3,7 +3,9 @@ package com.tech.downloader.ui.webview
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
@@ -29,9 +31,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The browser screen from the main screen: a feed item opens in it, and its download button leads to the format sheet. */
+/**
+ * The browser screen from the main screen: a feed item opens in it, its download button leads to the format sheet,
+ * and in search mode its lists show the server's suggestions and the recent searches.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
 class BrowserTest {
     @get:Rule
     val server = LocalServerRule()
@@ -107,5 +114,29 @@ class BrowserTest {
         assertEquals(clipUrl, info.originUrl)
         assertTrue(info.videoFormats!!.any { it.height == 240 })
         assertEquals(info.title, sheet.requireView().findViewById<TextView>(R.id.text_title).text.toString())
+    }
+
+    @Test
+    fun theSearchBarListsTheServersSuggestionsAndTheRecentSearches() {
+        val main = startFromLauncher()
+        main.findViewById<View>(R.id.edit_search).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val field = main.findViewById<EditText>(R.id.layout2_edit_url)
+        assertTrue(field.isShown && field.width > main.window.decorView.width / 4)
+
+        fun RecyclerView.rows() = children.map { row -> ArrayList<View>().also { row.findViewsWithText(it, "guitar", View.FIND_VIEWS_WITH_TEXT) } }
+            .flatten().map { (it as TextView).text.toString() }.toList()
+        field.setText("guitar")
+        val suggestions = main.findViewById<RecyclerView>(R.id.list_search_suggestion)
+        waitFor { suggestions.isShown && suggestions.rows().isNotEmpty() }
+        assertEquals(listOf("guitar chords for beginners", "guitar cover summer", "acoustic guitar cover"), suggestions.rows())
+
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        field.setText("")
+        field.performClick()
+        val history = main.findViewById<RecyclerView>(R.id.list_search_history)
+        waitFor { history.isShown && history.rows().isNotEmpty() }
+        assertEquals(listOf("guitar"), history.rows())
     }
 }
