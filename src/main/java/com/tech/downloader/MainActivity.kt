@@ -744,7 +744,7 @@ class MainActivity : Hilt_MainActivity() {
                     AppLogger.log("ytUrl:$ytUrl")
                     if (ytUrl != null && ytUrl.isWebUrl()) {
                         val request = NavDeepLinkRequest.Builder
-                            .fromUri("app://ytmp3.cc/webview?argUrl=$ytUrl".toUri()).build()
+                            .fromUri("app://ytmp3.cc/webview?argUrl=${Uri.encode(ytUrl)}".toUri()).build()
                         navController.navigate(request)
                     }
                 }
@@ -831,9 +831,9 @@ class MainActivity : Hilt_MainActivity() {
         AppLogger.log("onNewIntent, $intent, ${intent?.extras}")
 
         handleIntentFromNotification(intent)
+        setIntent(intent)
         handleDynamicLink()
 
-        setIntent(intent)
         intent?.extras?.getString(Intent.EXTRA_TEXT)?.let {
             showDownloadDialog(it, newTaskFlag = true)
             intent.removeExtra(Intent.EXTRA_TEXT)

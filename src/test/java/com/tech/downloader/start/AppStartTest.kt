@@ -1,6 +1,13 @@
 package com.tech.downloader.start
 
+import android.app.Instrumentation
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.tech.downloader.ServerConfig
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tech.downloader.network.LocalServerRule
@@ -12,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +40,23 @@ class AppStartTest {
             main.findViewById<View>(item).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(start, main.navController.currentDestination!!.id)
+        }
+    }
+
+    /** Each dynamic link sent to the running app opens the browser on the whole url it carries. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun dynamicLinksOpenTheBrowserOnTheirWholeUrl() {
+        val main = startFromLauncher()
+        for (url in listOf(ServerConfig.baseUrl + "media/clip?v=ceo77&t=5", ServerConfig.baseUrl + "media/tone?v=a1&t=9")) {
+            val deepLink = Uri.parse("https://downloader.cc/open").buildUpon().appendQueryParameter("url", url).build()
+            val intent = Intent(Intent.ACTION_VIEW)
+            SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(null, deepLink.toString(), 0, 0L, Bundle(), null),
+                intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+            Instrumentation().callActivityOnNewIntent(main, intent)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(R.id.home_webview, main.navController.currentDestination!!.id)
+            assertEquals(url, main.navController.currentBackStackEntry!!.arguments!!.getString("argUrl"))
         }
     }
 }
