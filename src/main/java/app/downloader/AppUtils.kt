@@ -51,7 +51,7 @@ fun addMp3Formats(videoInfo: VideoInfo) {
                     formatId = aacFormatId,
                     fileSize = fileSizeBytes,
                     abr = it,
-                    vcodec = "mp3"
+                    ext = "mp3"
                 )
             )
         }
@@ -76,7 +76,7 @@ fun addMp3Formats(videoInfo: VideoInfo) {
                         formatId = mp3FormatId,
                         fileSize = fileSizeBytes,
                         abr = it,
-                        vcodec = "mp3"
+                        ext = "mp3"
                     )
                 )
             }

@@ -45,6 +45,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.tech.downloader.ui.download.DownloadFragment
+import com.tech.downloader.worker.YtDownloadWorker
+import androidx.work.WorkManager
 
 /**
  * A link to a media file on the local server, given to the running app each way it takes one (typed in the
@@ -122,16 +126,48 @@ class LinkPathsTest {
         assertTrue(rows.toString(), "240P - MP4" in rows)
     }
 
+    /** Types [url] in the download-via-link sheet, which opens the format sheet. */
+    private fun typeLink(url: String = link) {
+        val sheet = openLinkSheet()
+        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(url)
+        sheet.requireView().findViewById<View>(R.id.text_download).performClick()
+    }
+
+    /** Chooses the row reading [format] in the format sheet. */
+    private fun choose(format: String) {
+        val row = ArrayList<View>().also { shown<BottomSheetDownloadFragment>().requireView().findViewsWithText(it, format, View.FIND_VIEWS_WITH_TEXT) }.single()
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    private val records by lazy { DataModule.provideDownloadRecordDatabase(app).DownloadRecordDao() }
+
+    /** The finished record of [url], once the download work has ended too (a song's broadcast follows the status). */
+    private fun finished(url: String = link): DownloadRecord {
+        var record: DownloadRecord? = null
+        val work = WorkManager.getInstance(app)
+        waitFor {
+            record = runBlocking { records.getAllRecords() }.singleOrNull { it.url == url }
+            record?.status == ErrorCodes.STATUS_FINISHED && work.getWorkInfosByTag(YtDownloadWorker::class.java.name).get().all { it.state.isFinished }
+        }
+        return record!!
+    }
+
+    /** The list of My Files' tab on screen. */
+    private fun myFilesTab() = fragments(main.supportFragmentManager).filterIsInstance<DownloadFragment>().singleOrNull { it.isResumed }
+
+    /** The first row of My Files' tab on screen, laid out. */
+    private fun firstRow(): View? {
+        val list = myFilesTab()?.binding?.list ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        return list.findViewHolderForAdapterPosition(0)?.itemView
+    }
+
     @Test
     fun aLinkTypedInTheDownloadViaLinkSheetOpensTheFormatSheetWhoseChosenFormatDownloads() {
-        val sheet = openLinkSheet()
-        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(link)
-        sheet.requireView().findViewById<View>(R.id.text_download).performClick()
+        typeLink()
         assertFormatSheet()
-
-        val row = ArrayList<View>().also { shown<BottomSheetDownloadFragment>().requireView().findViewsWithText(it, "240P - MP4", View.FIND_VIEWS_WITH_TEXT) }.single()
-        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        val records = DataModule.provideDownloadRecordDatabase(app).DownloadRecordDao()
+        choose("240P - MP4")
         var record: DownloadRecord? = null
         // The completion notification follows the saved file's notification, which the finished status follows.
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -143,6 +179,20 @@ class LinkPathsTest {
         waitFor { record = runBlocking { records.getAllRecords() }.single { it.url == link }; record!!.status == ErrorCodes.STATUS_FINISHED }
         assertEquals(getDownloadFolder(app).absolutePath, record!!.fileFolder)
         assertTrue(findDownloadedFile(app, record!!).length() > 0)
+    }
+
+    /** A "128K - MP3" row converts: the chosen download is an .mp3 file, listed in My Files' music tab and played there. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun anMp3RowChosenInTheFormatSheetDownloadsAnMp3ThatTheMusicTabPlays() {
+        typeLink()
+        choose("128K - MP3")
+        val file = findDownloadedFile(app, finished())
+        assertTrue(file.name, file.name.endsWith(".mp3") && file.length() > 0)
+        waitFor { myFilesTab()?.adapter?.run { itemCount == 1 && getItemViewType(0) == 1 } == true }
+        assertEquals(2, myFilesTab()!!.currentTabMode)
+        firstRow()!!.performClick()
+        waitFor { main.navController.currentDestination?.id == R.id.player }
     }
 
     @Test
