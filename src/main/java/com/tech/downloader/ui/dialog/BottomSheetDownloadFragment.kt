@@ -19,6 +19,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
@@ -201,7 +203,10 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                         val request = NavDeepLinkRequest.Builder
                             .fromUri(Uri.parse("vd://downloader.cc/download?argFileType=$fileType"))
                             .build()
-                        navController.navigate(request)
+                        // Into My Files' tab the way its bottom item goes there: popping to home with its state
+                        // saved keeps this page out of what the Home item restores.
+                        navController.navigate(request, NavOptions.Builder()
+                            .setPopUpTo(navController.graph.findStartDestination().id, false, true).build())
                     }
                 }
             }

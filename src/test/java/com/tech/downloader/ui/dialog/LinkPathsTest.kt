@@ -195,6 +195,21 @@ class LinkPathsTest {
         waitFor { main.navController.currentDestination?.id == R.id.player }
     }
 
+    /** After a format chosen in the sheet opens My Files, the bottom bar's Home shows home and My Files shows My Files again. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun afterADownloadOpensMyFilesTheBottomBarStillReachesHome() {
+        typeLink()
+        choose("240P - MP4")
+        waitFor { main.navController.currentDestination?.id == R.id.download_my_files }
+        for ((item, start) in listOf(R.id.nav_home to R.id.home_home3, R.id.nav_download to R.id.download_my_files)) {
+            main.findViewById<View>(item).performClick()
+            idle(1000)
+            assertEquals(start, main.navController.currentDestination!!.id)
+        }
+        finished()
+    }
+
     @Test
     fun aLinkSharedToTheMainScreenOpensTheFormatSheet() {
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
