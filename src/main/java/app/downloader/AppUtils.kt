@@ -29,6 +29,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import logging.AppLogger
+import com.yausername.youtubedl_android.YoutubeDL
 
 val AUDIO_BITRATES = listOf(64,128,192, 320)
 /**
@@ -194,6 +195,8 @@ fun killProcess(pid: String) {
     if (TextUtils.isDigitsOnly(pid) && !pid.isBlank()) {
         try {
             Process.killProcess(pid.toInt())
+            // A yt-dlp run is ended by its library as well.
+            YoutubeDL.getInstance().destroyProcessById(pid)
         } catch (e: NumberFormatException) {
             AppLogger.e(e)
         } catch (e: Exception) {

@@ -2,19 +2,23 @@ package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Serves media files to parse and download, for the items listed in /server/media.tsv. On the first request for an
  * item, ffmpeg makes its files: /media/NAME.mp4 (video with sound) or /media/NAME.mp3 (sound only), and the video-only
  * NAME.video.mp4 and sound-only NAME.audio.m4a streams. /media/NAME.mpd is a DASH manifest of those streams, and
  * /media/NAME a page describing the item (schema.org VideoObject with title and duration) that points at it; the
- * values come from ffprobe. Direct links and pages are what yt-dlp's generic extractor reads.
+ * values come from ffprobe. Direct links and pages are what yt-dlp's generic extractor reads. Files go out at the pace
+ * of a slow link, from the byte a Range header asks for, so that a long item's download runs for seconds and resumes.
  */
 final class MediaRoute extends Route {
     private static Path dir;
@@ -35,7 +39,7 @@ final class MediaRoute extends Route {
         } else if (file.endsWith(".mpd")) {
             replyText(exchange, 200, "application/dash+xml", manifest(item, media));
         } else if (Files.isRegularFile(media.resolve(file))) {
-            reply(exchange, 200, type(file), Files.readAllBytes(media.resolve(file)));
+            send(exchange, type(file), Files.readAllBytes(media.resolve(file)));
         } else {
             replyText(exchange, 404, "text/plain", "no such file");
         }
@@ -123,6 +127,23 @@ final class MediaRoute extends Route {
                 Math.round(seconds), base, name);
         return "<!DOCTYPE html>\n<html><head><title>" + item[1] + "</title>\n<script type=\"application/ld+json\">"
                 + json + "</script></head>\n<body><h1>" + item[1] + "</h1></body></html>\n";
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        Matcher range = Pattern.compile("^bytes=(\\d+)-").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        int from = range.find() ? Math.min(Integer.parseInt(range.group(1)), body.length) : 0;
+        exchange.getResponseHeaders().set("Content-Type", type);
+        if (from > 0) exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length > from ? body.length - from : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int at = from; at < body.length; at += 16384) {
+                out.write(body, at, Math.min(16384, body.length - at));
+                out.flush();
+                Thread.sleep(50);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static String type(String file) {

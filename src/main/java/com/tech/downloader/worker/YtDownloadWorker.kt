@@ -10,6 +10,7 @@ import android.media.MediaScannerConnection
 import android.webkit.MimeTypeMap
 
 import androidx.core.content.FileProvider
+import androidx.core.text.isDigitsOnly
 import androidx.hilt.work.HiltWorker
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.CoroutineWorker
@@ -233,6 +234,10 @@ class YtDownloadWorker @AssistedInject constructor(
                 val response = YoutubeDL.getInstance().execute(
                     request,
                     { progress, _, line ->
+                        // The run's process id, kept on the record so that a pause or cancel ends the run.
+                        if (!line.isNullOrEmpty() && line.isDigitsOnly()) launch(recordUpdates) {
+                            repoDownloadRecord.updateProgressId(url, formatId, videoHeightSize, audioAsr, line)
+                        }
                         var isDownloadPostProgress = false
                         if (line?.contains("[ExtractAudio]") == true || line?.contains("[Metadata]") == true || line?.contains("Destination") == true || line?.contains(
                                 "[download]"

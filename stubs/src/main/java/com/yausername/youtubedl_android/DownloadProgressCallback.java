@@ -1,4 +1,5 @@
-/* Stand-in for youtubedl-android: receives each line yt-dlp prints, with the last progress (percent) and ETA seen. */
+/* Stand-in for youtubedl-android: receives the run's process id as a first line, then each line yt-dlp prints,
+ * with the last progress (percent) and ETA seen. */
 package com.yausername.youtubedl_android;
 
 public interface DownloadProgressCallback {

@@ -2,7 +2,8 @@
  * Stand-in for youtubedl-android's YoutubeDL (the library is not served; its fork runs Android-native binaries).
  * It runs the runtime that the app's install job unpacked under noBackupFilesDir/youtubedl-android:
  * ytdlp/yt_dlp (yt-dlp as a Python zipapp) with packages/python/python, and ffmpeg from packages/ffmpeg,
- * and reads yt-dlp's output and progress lines. Written from the app's callers.
+ * reads yt-dlp's output and progress lines, reports each run's process id and ends a run by it. Written from the
+ * app's callers.
  */
 package com.yausername.youtubedl_android;
 
@@ -16,6 +17,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.Unit;
@@ -80,6 +82,8 @@ public class YoutubeDL {
         } catch (IOException e) {
             throw new YoutubeDLException("cannot start yt-dlp: " + e.getMessage(), e);
         }
+        // The run's process id comes first, as a line of its own, so that the caller can end the run.
+        if (callback != null) callback.onProgressUpdate(0f, -1, String.valueOf(process.pid()));
         StringBuilder err = new StringBuilder();
         Thread errReader = new Thread(() -> readAll(process.getErrorStream(), err));
         errReader.start();
@@ -114,6 +118,13 @@ public class YoutubeDL {
         YoutubeDLResponse response = new YoutubeDLResponse(command, exitCode, out.toString(), err.toString());
         if (complete != null) complete.onComplete(response, outputFile == null ? null : new File(outputFile).getName());
         return response;
+    }
+
+    /** Ends the run whose process id was reported, with the processes it started (ffmpeg); false for no such run. */
+    public boolean destroyProcessById(String id) {
+        Optional<ProcessHandle> run = ProcessHandle.current().children().filter(p -> String.valueOf(p.pid()).equals(id)).findAny();
+        run.ifPresent(p -> p.descendants().forEach(ProcessHandle::destroy));
+        return run.map(ProcessHandle::destroy).orElse(false);
     }
 
     private static long seconds(String clock) {

@@ -8,6 +8,7 @@ import app.download2.CancelDownloadContinuation
 import app.download2.DeleteDownloadContinuation
 import app.download2.DownloadRecordRepository
 import app.download2.DownloadRepository
+import app.downloader.killProcess
 import app.util.DownloadUtilsKt.isAudioExtension
 import app.util.DownloadUtilsKt.isVideoExtension
 import com.tech.downloader.ui.dialog.BottomSheetDownloadViewModel
@@ -58,6 +59,7 @@ class DownloadViewModel @Inject constructor(
             record.url, record.formatId, record.videoHeightSize, record.abr, ErrorCodes.STATUS_PAUSED
         )
         WorkManager.getInstance(repoDownloadRecord.context).cancelUniqueWork(workName(record))
+        killProcess(record.processId)
     }
 
     fun resumeDownload(workManager: WorkManager, record: DownloadRecord) = viewModelScope.launch {
@@ -77,9 +79,10 @@ class DownloadViewModel @Inject constructor(
         )
     }
 
-    /** Stops the worker, then deletes the partial files and the row. */
+    /** Stops the worker and ends its yt-dlp run, then deletes the partial files and the row. */
     fun cancelDownload(record: DownloadRecord) = viewModelScope.launch {
         WorkManager.getInstance(repoDownloadRecord.context).cancelUniqueWork(workName(record))
+        killProcess(record.processId)
         CancelDownloadContinuation(repoDownloadRecord, record).cancelDownload()
     }
 

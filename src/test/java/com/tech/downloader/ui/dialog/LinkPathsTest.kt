@@ -46,6 +46,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import com.tech.downloader.ui.download.DownloadFragment
 import com.tech.downloader.worker.YtDownloadWorker
 import androidx.work.WorkManager
@@ -208,6 +211,41 @@ class LinkPathsTest {
             assertEquals(start, main.navController.currentDestination!!.id)
         }
         finished()
+    }
+
+    /**
+     * From the start, pausing a running download ends its yt-dlp run, so that its file stops growing, and a resume
+     * finishes it; cancelling one ends its run too, and its row goes.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun pauseAndCancelEndTheDownloadsRunAndResumeFinishesIt() {
+        val long = ServerConfig.baseUrl + "media/drone.mpd"
+        fun record(abr: Int) = runBlocking { records.getAllRecords() }.singleOrNull { it.url == long && it.abr == abr }
+        fun part() = getDownloadFolder(app).listFiles()!!.singleOrNull { it.name.endsWith(".part") }
+        fun runs() = ProcessHandle.current().descendants().filter { it.info().commandLine().orElse("").contains(long) }.count()
+        fun startAndTap(format: String, button: Int) {
+            typeLink(long)
+            choose(format)
+            // The row shows progress once its record holds the run's process id, which is stored first.
+            waitFor { firstRow()?.findViewById<TextView>(R.id.item_text_percentage)?.text?.toString() !in listOf(null, app.getString(R.string.percentage, 0f)) }
+            firstRow()!!.findViewById<View>(button).performClick()
+            idle()
+        }
+
+        startAndTap("128K - MP3", R.id.item_button_control)
+        waitFor { record(128)!!.status == ErrorCodes.STATUS_PAUSED && runs() == 0L }
+        val size = part()!!.length()
+        Thread.sleep(1000)
+        assertEquals(size, part()!!.length())
+        firstRow()!!.findViewById<View>(R.id.item_button_control).performClick()
+        finished(long)
+        main.findViewById<View>(R.id.nav_home).performClick()
+        idle()
+
+        startAndTap("64K - MP3", R.id.item_image_cancel)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { record(64) == null && runs() == 0L }
     }
 
     @Test
