@@ -234,7 +234,9 @@ class LinkPathsTest {
         }
 
         startAndTap("128K - MP3", R.id.item_button_control)
-        waitFor { record(128)!!.status == ErrorCodes.STATUS_PAUSED && runs() == 0L }
+        waitFor { record(128)!!.status == ErrorCodes.STATUS_PAUSED }
+        Thread.sleep(1000)
+        assertEquals(0L, runs())
         val size = part()!!.length()
         Thread.sleep(1000)
         assertEquals(size, part()!!.length())
@@ -245,7 +247,9 @@ class LinkPathsTest {
 
         startAndTap("64K - MP3", R.id.item_image_cancel)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { record(64) == null && runs() == 0L }
+        waitFor { record(64) == null }
+        Thread.sleep(1000)
+        assertEquals(0L, runs())
     }
 
     @Test
