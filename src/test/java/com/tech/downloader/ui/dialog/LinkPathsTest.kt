@@ -52,6 +52,7 @@ import androidx.appcompat.app.AlertDialog
 import com.tech.downloader.ui.download.DownloadFragment
 import com.tech.downloader.worker.YtDownloadWorker
 import androidx.work.WorkManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * A link to a media file on the local server, given to the running app each way it takes one (typed in the
@@ -89,7 +90,12 @@ class LinkPathsTest {
     }
 
     @After
-    fun tearDown() = WorkManagerImpl.setDelegate(null)
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
+        // The local broadcasts' manager is a static made for the first test's app: every test's music service stays
+        // registered there, and an earlier test's service, on a database gone, fails on a later test's finished song.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -235,6 +241,7 @@ class LinkPathsTest {
 
         startAndTap("128K - MP3", R.id.item_button_control)
         waitFor { record(128)!!.status == ErrorCodes.STATUS_PAUSED }
+        idle()
         Thread.sleep(1000)
         assertEquals(0L, runs())
         val size = part()!!.length()
