@@ -1,8 +1,14 @@
 package com.tech.downloader.start
 
 import android.app.DownloadManager
+import android.app.Instrumentation
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.tech.downloader.ServerConfig
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -99,6 +105,22 @@ class AppStartTest {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
+        }
+    }
+
+    /** Each dynamic link sent to the running app opens the browser on the whole url it carries. */
+    @Test
+    fun dynamicLinksOpenTheBrowserOnTheirWholeUrl() {
+        val main = startFromLauncher()
+        for (url in listOf(ServerConfig.baseUrl + "media/clip?v=ceo77&t=5", ServerConfig.baseUrl + "media/tone?v=a1&t=9")) {
+            val deepLink = Uri.parse("https://downloader.cc/open").buildUpon().appendQueryParameter("url", url).build()
+            val intent = Intent(Intent.ACTION_VIEW)
+            SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(null, deepLink.toString(), 0, 0L, Bundle(), null),
+                intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+            Instrumentation().callActivityOnNewIntent(main, intent)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(R.id.home_webview, main.navController.currentDestination!!.id)
+            assertEquals(url, main.navController.currentBackStackEntry!!.arguments!!.getString("argUrl"))
         }
     }
 }

@@ -48,6 +48,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.tech.downloader.ui.download.DownloadFragment
+import com.tech.downloader.worker.YtDownloadWorker
+import androidx.work.WorkManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * A link to a media file on the local server, given to the running app each way it takes one (typed in the
@@ -86,7 +93,12 @@ class LinkPathsTest {
     }
 
     @After
-    fun tearDown() = WorkManagerImpl.setDelegate(null)
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
+        // The local broadcasts' manager is a static made for the first test's app: every test's music service stays
+        // registered there, and an earlier test's service, on a database gone, fails on a later test's finished song.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -132,16 +144,48 @@ class LinkPathsTest {
         assertTrue(boxes.toString(), boxes.indices.all { i -> !boxes[i].isEmpty && (0 until i).none { Rect.intersects(boxes[it], boxes[i]) } })
     }
 
+    /** Types [url] in the download-via-link sheet, which opens the format sheet. */
+    private fun typeLink(url: String = link) {
+        val sheet = openLinkSheet()
+        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(url)
+        sheet.requireView().findViewById<View>(R.id.text_download).performClick()
+    }
+
+    /** Chooses the row reading [format] in the format sheet. */
+    private fun choose(format: String) {
+        val row = ArrayList<View>().also { shown<BottomSheetDownloadFragment>().requireView().findViewsWithText(it, format, View.FIND_VIEWS_WITH_TEXT) }.single()
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    private val records by lazy { DataModule.provideDownloadRecordDatabase(app).DownloadRecordDao() }
+
+    /** The finished record of [url], once the download work has ended too (a song's broadcast follows the status). */
+    private fun finished(url: String = link): DownloadRecord {
+        var record: DownloadRecord? = null
+        val work = WorkManager.getInstance(app)
+        waitFor {
+            record = runBlocking { records.getAllRecords() }.singleOrNull { it.url == url }
+            record?.status == ErrorCodes.STATUS_FINISHED && work.getWorkInfosByTag(YtDownloadWorker::class.java.name).get().all { it.state.isFinished }
+        }
+        return record!!
+    }
+
+    /** The list of My Files' tab on screen. */
+    private fun myFilesTab() = fragments(main.supportFragmentManager).filterIsInstance<DownloadFragment>().singleOrNull { it.isResumed }
+
+    /** The first row of My Files' tab on screen, laid out. */
+    private fun firstRow(): View? {
+        val list = myFilesTab()?.binding?.list ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        return list.findViewHolderForAdapterPosition(0)?.itemView
+    }
+
     @Test
     fun aLinkTypedInTheDownloadViaLinkSheetOpensTheFormatSheetWhoseChosenFormatDownloads() {
-        val sheet = openLinkSheet()
-        sheet.requireView().findViewById<EditText>(R.id.edit_url).setText(link)
-        sheet.requireView().findViewById<View>(R.id.text_download).performClick()
+        typeLink()
         assertFormatSheet()
-
-        val row = ArrayList<View>().also { shown<BottomSheetDownloadFragment>().requireView().findViewsWithText(it, "240P - MP4", View.FIND_VIEWS_WITH_TEXT) }.single()
-        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        val records = DataModule.provideDownloadRecordDatabase(app).DownloadRecordDao()
+        choose("240P - MP4")
         var record: DownloadRecord? = null
         // The completion notification follows the saved file's notification, which the finished status follows.
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -153,6 +197,75 @@ class LinkPathsTest {
         waitFor { record = runBlocking { records.getAllRecords() }.single { it.url == link }; record!!.status == ErrorCodes.STATUS_FINISHED }
         assertEquals(getDownloadFolder(app).absolutePath, record!!.fileFolder)
         assertTrue(findDownloadedFile(app, record!!).length() > 0)
+    }
+
+    /** A "128K - MP3" row converts: the chosen download is an .mp3 file, listed in My Files' music tab and played there. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun anMp3RowChosenInTheFormatSheetDownloadsAnMp3ThatTheMusicTabPlays() {
+        typeLink()
+        choose("128K - MP3")
+        val file = findDownloadedFile(app, finished())
+        assertTrue(file.name, file.name.endsWith(".mp3") && file.length() > 0)
+        waitFor { myFilesTab()?.adapter?.run { itemCount == 1 && getItemViewType(0) == 1 } == true }
+        assertEquals(2, myFilesTab()!!.currentTabMode)
+        firstRow()!!.performClick()
+        waitFor { main.navController.currentDestination?.id == R.id.player }
+    }
+
+    /** After a format chosen in the sheet opens My Files, the bottom bar's Home shows home and My Files shows My Files again. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun afterADownloadOpensMyFilesTheBottomBarStillReachesHome() {
+        typeLink()
+        choose("240P - MP4")
+        waitFor { main.navController.currentDestination?.id == R.id.download_my_files }
+        for ((item, start) in listOf(R.id.nav_home to R.id.home_home3, R.id.nav_download to R.id.download_my_files)) {
+            main.findViewById<View>(item).performClick()
+            idle(1000)
+            assertEquals(start, main.navController.currentDestination!!.id)
+        }
+        finished()
+    }
+
+    /**
+     * From the start, pausing a running download ends its yt-dlp run, so that its file stops growing, and a resume
+     * finishes it; cancelling one ends its run too, and its row goes.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun pauseAndCancelEndTheDownloadsRunAndResumeFinishesIt() {
+        val long = ServerConfig.baseUrl + "media/drone.mpd"
+        fun record(abr: Int) = runBlocking { records.getAllRecords() }.singleOrNull { it.url == long && it.abr == abr }
+        fun part() = getDownloadFolder(app).listFiles()!!.singleOrNull { it.name.endsWith(".part") }
+        fun runs() = ProcessHandle.current().descendants().filter { it.info().commandLine().orElse("").contains(long) }.count()
+        fun startAndTap(format: String, button: Int) {
+            typeLink(long)
+            choose(format)
+            // The row shows progress once its record holds the run's process id, which is stored first.
+            waitFor { firstRow()?.findViewById<TextView>(R.id.item_text_percentage)?.text?.toString() !in listOf(null, app.getString(R.string.percentage, 0f)) }
+            firstRow()!!.findViewById<View>(button).performClick()
+            idle()
+        }
+
+        startAndTap("128K - MP3", R.id.item_button_control)
+        waitFor { record(128)!!.status == ErrorCodes.STATUS_PAUSED }
+        idle()
+        Thread.sleep(1000)
+        assertEquals(0L, runs())
+        val size = part()!!.length()
+        Thread.sleep(1000)
+        assertEquals(size, part()!!.length())
+        firstRow()!!.findViewById<View>(R.id.item_button_control).performClick()
+        finished(long)
+        main.findViewById<View>(R.id.nav_home).performClick()
+        idle()
+
+        startAndTap("64K - MP3", R.id.item_image_cancel)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { record(64) == null }
+        Thread.sleep(1000)
+        assertEquals(0L, runs())
     }
 
     @Test
