@@ -10,11 +10,10 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.tech.downloader.ServerConfig
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.downloader.runIfInitialized
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tech.downloader.network.LocalServerRule
+import com.tech.downloader.ui.shownWithText
 import com.tech.downloader.ytmp3.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,15 +57,9 @@ class AppStartTest {
         // on Me, a user finds each job by its word: the screens open, the links leave the app
         main.findViewById<View>(R.id.nav_me).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        fun shown(v: View, word: String): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == word -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), word) }
-            else -> null
-        }
         for ((word, screen) in listOf("Settings" to R.id.me_settings, "About" to R.id.me_about,
                 "Feedback" to R.id.me_feedback, "How to use" to R.id.me_howtouse)) {
-            shown(main.window.decorView, word)!!.performClick()
+            shownWithText(main.window.decorView, word)!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(word, screen, main.navController.currentDestination!!.id)
             main.navController.navigateUp()
@@ -74,7 +67,7 @@ class AppStartTest {
         }
         for ((word, action) in listOf("Share the app" to Intent.ACTION_CHOOSER, "Follow us" to Intent.ACTION_VIEW,
                 "Join the user group" to Intent.ACTION_VIEW)) {
-            shown(main.window.decorView, word)!!.performClick()
+            shownWithText(main.window.decorView, word)!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(word, action, shadowOf(main).nextStartedActivity.action)
         }

@@ -2,6 +2,9 @@ package com.tech.downloader.ui
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -56,3 +59,11 @@ fun <F : Fragment> hostFragment(fragment: F, args: Bundle = Bundle()): F {
 /** The fragments of [fm] and, depth first, of their child fragment managers. */
 fun fragments(fm: FragmentManager): List<Fragment> =
     fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** The shown text view under [view] (or [view] itself) that reads [word], as a user finds a control by its word. */
+fun shownWithText(view: View, word: String): View? = when {
+    !view.isShown -> null
+    view is TextView && view.text.toString() == word -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownWithText(view.getChildAt(it), word) }
+    else -> null
+}

@@ -1,6 +1,7 @@
 package com.tech.downloader.ui.download
 
 import com.tech.downloader.ui.fragments
+import com.tech.downloader.ui.shownWithText
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -9,7 +10,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.support.v4.media.session.PlaybackStateCompat
@@ -120,9 +120,7 @@ class MyFilesTest {
     private fun tab(position: Int): DownloadFragment {
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
         val word = listOf("Music", "Video")[position]
-        fun shows(v: View): Boolean = v.isShown && (v is TextView && v.text.toString() == word ||
-            v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.single { shows(it) }.performClick()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.single { shownWithText(it, word) != null }.performClick()
         idle(1000)
         return fragments(main.supportFragmentManager).filterIsInstance<DownloadFragment>()
             .single { it.isResumed && it.currentTabMode == position + 2 }
