@@ -1,6 +1,7 @@
 /* Stand-in for the tooltip popup library behind the home screen's dark-mode tip, which no registry here serves (see
  * README, "Stand-ins"): only the members the app calls. A dialog without a frame, placed beside its anchor view,
- * holding the content view; its exit animators play when it is dismissed. */
+ * holding the content view, until a touch on it or until the anchor leaves the window; its exit animators play when it
+ * is dismissed. */
 package popup;
 
 import android.animation.Animator;
@@ -60,8 +61,16 @@ public class DarkModeToast {
         if (!shadow) window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
+    /** The tip belongs to its anchor's screen: it goes when the anchor leaves the window. */
     public void setAnchorView(View anchor) {
         this.anchor = anchor;
+        anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override public void onViewAttachedToWindow(View v) {}
+            @Override public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (dialog.isShowing()) dismiss();
+            }
+        });
     }
 
     public void dismiss() {
