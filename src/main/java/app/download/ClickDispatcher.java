@@ -3,9 +3,8 @@ package app.download;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.navigation.NavDeepLinkRequest;
-
 import app.analytics.ItemReporter;
+import app.downloader.DownloadExtKtKt;
 
 import com.tech.downloader.MainActivity;
 import com.tech.downloader.vo.DownloadRecord;
@@ -53,10 +52,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Uri uri = Uri.parse("vd://downloader.cc/download?newSongFileUrl="
                                 + URLEncoder.encode(new File(((DownloadRecord) records.get(0)).getFileFolder(),
                                 ((DownloadRecord) records.get(0)).getFileName()).getAbsolutePath(), "UTF-8"));
-                        NavDeepLinkRequest request = NavDeepLinkRequest.Builder.fromUri(uri).build();
                         // If navigate throws, the layout stays shown, the timer keeps running and
                         // no report is sent.
-                        activity.getNavController().navigate(request);
+                        DownloadExtKtKt.navigateToMyFiles(activity.getNavController(), uri);
                         activity.hideLayoutPlayNewSongs();
                         activity.timer.cancel();
                         ItemReporter.INSTANCE.reportItemClick("newfiles_toast");

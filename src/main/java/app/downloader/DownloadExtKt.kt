@@ -4,7 +4,10 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
 import app.util.DownloadUtilsKt.isFacebookUrl
 import app.util.DownloadUtilsKt.isVideoExtension
 import com.tech.downloader.vo.VideoFormat
@@ -129,3 +132,10 @@ fun NavController.navigateSafely(directions: NavDirections) {
         navigate(directions)
     }
 }
+
+/**
+ * Opens My Files from its deep link [uri] the way its bottom item goes there: popping to home with its state saved
+ * keeps My Files out of what the Home item restores.
+ */
+fun NavController.navigateToMyFiles(uri: Uri) = navigate(NavDeepLinkRequest.Builder.fromUri(uri).build(),
+    NavOptions.Builder().setPopUpTo(graph.findStartDestination().id, false, true).build())

@@ -94,6 +94,7 @@ import app.downloader.isNetworkAvailable
 import app.downloader.isSupportedUrl
 import app.downloader.isWebUrl
 import app.downloader.navigateSafely
+import app.downloader.navigateToMyFiles
 import app.downloader.runIfInitialized
 import app.downloader.showDialog
 import kotlinx.coroutines.Dispatchers
@@ -402,9 +403,7 @@ class MainActivity : Hilt_MainActivity() {
                 val deepRecord = deepRecords.first()
                 val fromModType = if (isMod(deepRecord)) 1 else 2
                 val fromModSize = if (isMod(deepRecord)) deepRecord.abr else deepRecord.videoHeightSize
-                val request = NavDeepLinkRequest.Builder
-                    .fromUri("vd://downloader.cc/download?argFromModUrl=${deepRecord.url}&argFromModType=$fromModType&argFromModSize=$fromModSize".toUri()).build()
-                navController.navigate(request)
+                navController.navigateToMyFiles("vd://downloader.cc/download?argFromModUrl=${deepRecord.url}&argFromModType=$fromModType&argFromModSize=$fromModSize".toUri())
             }
         }
     }
@@ -758,10 +757,7 @@ class MainActivity : Hilt_MainActivity() {
         val filePath = intent?.getStringExtra("ARG_FILE_PATH")
         AppLogger.log("filePath:$filePath")
         if (filePath != null) {
-            val request = NavDeepLinkRequest.Builder
-                .fromUri("vd://downloader.cc/download?argFileUri=${URLEncoder.encode(filePath, "UTF-8")}".toUri())
-                .build()
-            navController.navigate(request)
+            navController.navigateToMyFiles("vd://downloader.cc/download?argFileUri=${URLEncoder.encode(filePath, "UTF-8")}".toUri())
             intent?.removeExtra("ARG_FILE_PATH")
         }
         if (intent != null) {
@@ -801,10 +797,7 @@ class MainActivity : Hilt_MainActivity() {
             AppLogger.log("[VDReportItem] [Event:cloud_push], [Params: $params]")
             when (page) {
                 "download" -> {
-                    val request = NavDeepLinkRequest.Builder
-                        .fromUri("vd://downloader.cc/download?argFileUri".toUri())
-                        .build()
-                    navController.navigate(request)
+                    navController.navigateToMyFiles("vd://downloader.cc/download?argFileUri".toUri())
                 }
                 "home" -> {
                     val request = NavDeepLinkRequest.Builder

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.tech.downloader.MainActivity
 import com.tech.downloader.player.SessionBridge
@@ -60,6 +61,12 @@ class NotificationTest {
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("page", "download"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.download_my_files, main.navController.currentDestination!!.id)
+        // after the link, the bottom bar's Home shows home and My Files shows My Files
+        for ((item, start) in listOf(R.id.nav_home to R.id.home_home3, R.id.nav_download to R.id.download_my_files)) {
+            main.findViewById<View>(item).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(start, main.navController.currentDestination!!.id)
+        }
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("page", "home"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.home_home3, main.navController.currentDestination!!.id)

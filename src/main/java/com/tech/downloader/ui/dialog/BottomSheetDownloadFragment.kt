@@ -18,9 +18,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
@@ -33,6 +30,7 @@ import com.tech.downloader.ytmp3.R
 import app.downloader.formatCount
 import app.downloader.formatMegabytes
 import app.downloader.getUrlDomain
+import app.downloader.navigateToMyFiles
 import app.downloader.showToast
 import config.AnalyticsConfig
 import dagger.hilt.android.AndroidEntryPoint
@@ -200,13 +198,7 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                     // beneath it. fileType was set by the click that started this download.
                     navController.navigateUp()
                     if (args.argNav2DownloadPage) {
-                        val request = NavDeepLinkRequest.Builder
-                            .fromUri(Uri.parse("vd://downloader.cc/download?argFileType=$fileType"))
-                            .build()
-                        // Into My Files' tab the way its bottom item goes there: popping to home with its state
-                        // saved keeps this page out of what the Home item restores.
-                        navController.navigate(request, NavOptions.Builder()
-                            .setPopUpTo(navController.graph.findStartDestination().id, false, true).build())
+                        navController.navigateToMyFiles(Uri.parse("vd://downloader.cc/download?argFileType=$fileType"))
                     }
                 }
             }

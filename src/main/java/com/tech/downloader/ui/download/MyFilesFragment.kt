@@ -52,6 +52,12 @@ class MyFilesFragment : Hilt_MyFilesFragment(R.layout.fragment_my_files) {
         initView()
     }
 
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // The pager takes back its page after initView without telling the tabs: select that page's tab.
+        binding.tabLayout.getTabAt(binding.viewPager.currentItem)?.select()
+    }
+
     private fun initView() {
         val notificationFilePath = navArgs.argFileUri
         var isMusic = true

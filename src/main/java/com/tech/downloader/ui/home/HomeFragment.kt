@@ -11,11 +11,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.findNavController
 import ads.AdLoadHelper
 import ads.AdUnitIds
 import app.downloader.navigateSafely
+import app.downloader.navigateToMyFiles
 import app.downloader.showToast
 import data.TrendingWebsites
 import app.home.HomeNavDirections
@@ -245,9 +245,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     viewModel.isOkToDownload.observe(viewLifecycleOwner) { event ->
       val result = event.getContentIfNotHandled() ?: return@observe
       if (result) {
-        val uri = "vd://downloader.example/download".toUri()
-        val request = NavDeepLinkRequest.Builder.fromUri(uri).build()
-        navController.navigate(request)
+        navController.navigateToMyFiles("vd://downloader.example/download".toUri())
       }
     }
   }

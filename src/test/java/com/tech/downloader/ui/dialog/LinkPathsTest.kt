@@ -1,6 +1,8 @@
 package com.tech.downloader.ui.dialog
 
 import com.tech.downloader.ui.fragments
+import com.tech.downloader.ui.shownWithText
+import com.google.android.material.tabs.TabLayout
 import android.app.Instrumentation
 import android.graphics.Rect
 import android.content.ClipData
@@ -213,18 +215,28 @@ class LinkPathsTest {
         waitFor { main.navController.currentDestination?.id == R.id.player }
     }
 
-    /** After a format chosen in the sheet opens My Files, the bottom bar's Home shows home and My Files shows My Files again. */
+    /**
+     * After a format chosen in the sheet opens My Files, the bottom bar's Home shows home and My Files shows My Files
+     * again, on the tab left there with that tab selected; a tap on the other tab shows it.
+     */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     fun afterADownloadOpensMyFilesTheBottomBarStillReachesHome() {
         typeLink()
         choose("240P - MP4")
         waitFor { main.navController.currentDestination?.id == R.id.download_my_files }
+        val tabs = { main.findViewById<TabLayout>(R.id.tab_layout) }
+        fun tap(word: String) = (0 until tabs().tabCount).map { tabs().getTabAt(it)!!.view }
+            .single { shownWithText(it, word) != null }.performClick().also { idle(1000) }
+        tap("Music")
         for ((item, start) in listOf(R.id.nav_home to R.id.home_home3, R.id.nav_download to R.id.download_my_files)) {
             main.findViewById<View>(item).performClick()
             idle(1000)
             assertEquals(start, main.navController.currentDestination!!.id)
         }
+        assertEquals(listOf(2, 0), listOf(myFilesTab()!!.currentTabMode, tabs().selectedTabPosition))
+        tap("Video")
+        assertEquals(3, myFilesTab()!!.currentTabMode)
         finished()
     }
 
