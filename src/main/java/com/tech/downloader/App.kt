@@ -15,7 +15,9 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.hilt.work.HiltWorkerFactory
+import app.download2.AppPrefs
 import app.analytics.EventReporter
 import app.analytics.ItemReporter
 import androidx.work.Configuration
@@ -25,7 +27,8 @@ import javax.inject.Inject
 /**
  * The application: Hilt's root, the WorkManager configuration with Hilt's worker factory (every worker is a
  * `@HiltWorker`), the "id_download" channel that the download, alarm and push notifications post to, and the
- * app-open ad manager, which follows the activities and the process from here on.
+ * app-open ad manager, which follows the activities and the process from here on. It applies the saved dark-mode
+ * choice before any screen opens.
  */
 @HiltAndroidApp(Application::class)
 class App : Hilt_App(), Configuration.Provider {
@@ -33,11 +36,15 @@ class App : Hilt_App(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
 
+    @Inject
+    lateinit var pref: AppPrefs
+
     override fun getWorkManagerConfiguration(): Configuration =
         Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
         super.onCreate()
+        AppCompatDelegate.setDefaultNightMode(if (pref.isDarkMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         FirebaseApp.initializeApp(this)
         initAnalytics()
         // The MAX interstitials (AppLovinMaxInterstitialAd) load only once the AppLovin SDK is initialised.

@@ -1,6 +1,9 @@
 package com.tech.downloader.ui.me
 
+import android.app.Application
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -21,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The settings screen: the folder chosen in its dialog is where downloads go, the sound row turns the completion sound
- * off, and the dark-mode switch sets night mode.
+ * off, and the dark-mode switch turns the screens dark, also after the app's next start, and light again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -29,6 +32,14 @@ class SettingsFragmentTest {
     fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The screen's window background and its words: light on dark at night, dark on light by day. */
+    private fun isNight(fragment: SettingsFragment): Boolean {
+        val background = Color.luminance((fragment.requireActivity().window.decorView.background as ColorDrawable).color)
+        val words = Color.luminance(fragment.requireView().findViewById<TextView>(R.id.text_dark_mode).currentTextColor)
+        assertEquals(background < 0.5f, words > 0.5f)
+        return background < 0.5f
+    }
 
     @Test
     fun folderChoiceAndDarkMode() {
@@ -57,5 +68,15 @@ class SettingsFragmentTest {
         idle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(context.getSharedPreferences("UI_PREF", Context.MODE_PRIVATE).getBoolean("DARK_MODE", false))
+        assertTrue(isNight(hostFragment(SettingsFragment())))
+        // the app's next start opens it dark too: a new process on a phone in day mode, where only the app's start sets it
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        (context.applicationContext as Application).onCreate()
+        val restarted = hostFragment(SettingsFragment())
+        assertTrue(isNight(restarted))
+        // its switch turns it light again
+        restarted.requireView().findViewById<View>(R.id.switch_darkmode).performClick()
+        idle()
+        assertFalse(isNight(hostFragment(SettingsFragment())))
     }
 }
