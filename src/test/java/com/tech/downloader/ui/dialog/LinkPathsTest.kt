@@ -251,6 +251,12 @@ class LinkPathsTest {
         fun record(abr: Int) = runBlocking { records.getAllRecords() }.singleOrNull { it.url == long && it.abr == abr }
         fun part() = getDownloadFolder(app).listFiles()!!.singleOrNull { it.name.endsWith(".part") }
         fun runs() = ProcessHandle.current().descendants().filter { it.info().commandLine().orElse("").contains(long) }.count()
+        // The kill follows on the main thread; on a loaded machine the run may take a while to end, but far less than
+        // the rest of the download would take.
+        fun ended() {
+            repeat(60) { if (runs() > 0) { idle(50); Thread.sleep(50) } }
+            assertEquals(0L, runs())
+        }
         fun startAndTap(format: String, button: Int) {
             typeLink(long)
             choose(format)
@@ -262,9 +268,7 @@ class LinkPathsTest {
 
         startAndTap("128K - MP3", R.id.item_button_control)
         waitFor { record(128)!!.status == ErrorCodes.STATUS_PAUSED }
-        idle()
-        Thread.sleep(1000)
-        assertEquals(0L, runs())
+        ended()
         val size = part()!!.length()
         Thread.sleep(1000)
         assertEquals(size, part()!!.length())
@@ -276,8 +280,7 @@ class LinkPathsTest {
         startAndTap("64K - MP3", R.id.item_image_cancel)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { record(64) == null }
-        Thread.sleep(1000)
-        assertEquals(0L, runs())
+        ended()
     }
 
     @Test
