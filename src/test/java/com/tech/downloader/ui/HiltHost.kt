@@ -14,6 +14,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.createGraph
+import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.robolectric.Robolectric
@@ -67,3 +68,7 @@ fun shownWithText(view: View, word: String): View? = when {
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownWithText(view.getChildAt(it), word) }
     else -> null
 }
+
+/** The tab of [tabs] that shows [word], as a user picks a tab by its word. */
+fun tabWithText(tabs: TabLayout, word: String): View =
+    (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.single { shownWithText(it, word) != null }

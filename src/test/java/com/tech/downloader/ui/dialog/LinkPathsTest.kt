@@ -1,7 +1,7 @@
 package com.tech.downloader.ui.dialog
 
 import com.tech.downloader.ui.fragments
-import com.tech.downloader.ui.shownWithText
+import com.tech.downloader.ui.tabWithText
 import com.google.android.material.tabs.TabLayout
 import android.app.Instrumentation
 import android.graphics.Rect
@@ -226,8 +226,7 @@ class LinkPathsTest {
         choose("240P - MP4")
         waitFor { main.navController.currentDestination?.id == R.id.download_my_files }
         val tabs = { main.findViewById<TabLayout>(R.id.tab_layout) }
-        fun tap(word: String) = (0 until tabs().tabCount).map { tabs().getTabAt(it)!!.view }
-            .single { shownWithText(it, word) != null }.performClick().also { idle(1000) }
+        fun tap(word: String) = tabWithText(tabs(), word).performClick().also { idle(1000) }
         tap("Music")
         for ((item, start) in listOf(R.id.nav_home to R.id.home_home3, R.id.nav_download to R.id.download_my_files)) {
             main.findViewById<View>(item).performClick()

@@ -1,7 +1,7 @@
 package com.tech.downloader.ui.download
 
 import com.tech.downloader.ui.fragments
-import com.tech.downloader.ui.shownWithText
+import com.tech.downloader.ui.tabWithText
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -120,7 +120,7 @@ class MyFilesTest {
     private fun tab(position: Int): DownloadFragment {
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
         val word = listOf("Music", "Video")[position]
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.single { shownWithText(it, word) != null }.performClick()
+        tabWithText(tabs, word).performClick()
         idle(1000)
         return fragments(main.supportFragmentManager).filterIsInstance<DownloadFragment>()
             .single { it.isResumed && it.currentTabMode == position + 2 }
