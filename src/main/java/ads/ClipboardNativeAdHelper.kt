@@ -33,8 +33,8 @@ class ClipboardNativeAdHelper(
             preferences.prefs.edit().putInt("CLIPBOARD_AD_DISPLAY_COUNT_TODAY", 0).apply()
             currentDisplayCount = 0
         }
-        // The check is inclusive: with a limit of 5, a count of 5 still returns true.
-        return currentDisplayCount <= displayCountLimit
+        // The check is exclusive: with a limit of 5, a count of 5 returns false.
+        return currentDisplayCount < displayCountLimit
     }
 
     /**
