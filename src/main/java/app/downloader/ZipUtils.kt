@@ -16,7 +16,7 @@ fun unzip(zipFile: File, targetPath: String) {
         // Only the last directory level is created.
         konfei.mkdir()
     }
-    ZipFile(zipFile).size()
+    ZipFile(zipFile).use { it.size() }
     val basePath = konfei.canonicalPath
     ZipFile(zipFile).use { zip ->
         Collections.list(zip.entries()).forEach { entry ->
@@ -28,14 +28,14 @@ fun unzip(zipFile: File, targetPath: String) {
             }
             zip.getInputStream(entry).use { input ->
                 if (!entry.isDirectory) {
-                    val output = BufferedOutputStream(FileOutputStream(outPath))
-                    val buffer = ByteArray(4096)
-                    var len: Int
-                    // Copies in 4 KiB chunks until read returns -1.
-                    while (input.read(buffer).also { len = it } != -1) {
-                        output.write(buffer, 0, len)
+                    BufferedOutputStream(FileOutputStream(outPath)).use { output ->
+                        val buffer = ByteArray(4096)
+                        var len: Int
+                        // Copies in 4 KiB chunks until read returns -1.
+                        while (input.read(buffer).also { len = it } != -1) {
+                            output.write(buffer, 0, len)
+                        }
                     }
-                    output.close()
                 } else {
                     File(outPath).mkdir()
                 }
