@@ -123,7 +123,7 @@ public class MergedLibraryUtils {
         // Cancellation goes through the scope's Job; a scope without one throws
         // IllegalStateException instead. Scopes from createScope always have a Job.
         if (job != null) {
-            job.cancel(null);
+            job.cancel(cancellationException);
         } else {
             throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + coroutineScope).toString());
         }
@@ -159,9 +159,9 @@ public class MergedLibraryUtils {
             return descriptor == null ? serialDescriptor
                     : unwrapInlineDescriptor(descriptor, module);
         }
-        // An inline descriptor is unwrapped one level only, to its single element.
+        // An inline descriptor is unwrapped to its single element, and that element is unwrapped again.
         return serialDescriptor.isInline()
-                ? serialDescriptor.getElementDescriptor(0)
+                ? unwrapInlineDescriptor(serialDescriptor.getElementDescriptor(0), module)
                 : serialDescriptor;
     }
 
