@@ -15,9 +15,11 @@ import retrofit2.Retrofit;
 public final class XmlConverterFactory extends Converter.Factory {
 
     public final Serializer serializer;
+    private final boolean strict;
 
     public XmlConverterFactory(Serializer serializer, boolean strict) {
         this.serializer = serializer;
+        this.strict = strict;
     }
 
     @Override
@@ -39,6 +41,6 @@ public final class XmlConverterFactory extends Converter.Factory {
         }
         // This cast cannot fail after the Class check above.
         Class<Object> cls = (Class) type;
-        return new XmlResponseBodyConverter<>(cls, serializer, true);
+        return new XmlResponseBodyConverter<>(cls, serializer, strict);
     }
 }
