@@ -43,7 +43,7 @@ public final class EventRequest extends
             EventOrBuilder {
         private Event() {
             properties_ =
-                    com.google.protobuf.MapFieldLite.EMPTY_MAP_FIELD;
+                    com.google.protobuf.MapFieldLite.emptyMapField();
             type_ = "";
             event_ = "";
             url_ = "";
@@ -135,7 +135,7 @@ public final class EventRequest extends
         public static final class PropertiesDefaultEntryHolder {
             public static final MapEntryLite<
                     String, String> defaultEntry =
-                    new MapEntryLite<>(
+                    MapEntryLite.newDefaultInstance(
                                     WireFormat.FieldType.STRING,
                                     "",
                                     WireFormat.FieldType.STRING,
@@ -143,7 +143,7 @@ public final class EventRequest extends
         }
         private MapFieldLite<
                 String, String> properties_ =
-                com.google.protobuf.MapFieldLite.EMPTY_MAP_FIELD;
+                com.google.protobuf.MapFieldLite.emptyMapField();
 
         private MapFieldLite<String, String>
         internalGetProperties() {
@@ -153,7 +153,7 @@ public final class EventRequest extends
         private MapFieldLite<String, String>
         internalGetMutableProperties() {
             MapFieldLite<String, String> tmp = properties_;
-            if (!tmp.isMutable) {
+            if (!tmp.isMutable()) {
                 properties_ = tmp.mutableCopy();
             }
             return properties_;
