@@ -8,7 +8,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.Protobuf;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -352,11 +351,7 @@ public final class RegisterRequest extends GeneratedMessageLite<RegisterRequest,
         Device currentDevice = this.device_;
         if (currentDevice != null && currentDevice != Device.getDefaultInstance()) {
             // Merge the given device into a copy of the current one
-            GeneratedMessageLite.Builder builder = Device.newBuilder(this.device_);
-            builder.copyOnWrite();
-            GeneratedMessageLite instance = builder.instance;
-            Protobuf.INSTANCE.schemaFor(instance).mergeFrom(instance, device);
-            this.device_ = (Device) builder.buildPartial();
+            this.device_ = (Device) Device.newBuilder(this.device_).mergeFrom(device).buildPartial();
         } else {
             this.device_ = device;
         }
