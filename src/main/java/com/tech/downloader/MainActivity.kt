@@ -304,7 +304,7 @@ class MainActivity : Hilt_MainActivity() {
         binding.adImageview.setOnClickListener {
             ItemReporter.reportItemClick("pa_ad_icon")
             val url = adIconConfig?.adUrl ?: "https://ads.example/offer"
-            val request = NavDeepLinkRequest.Builder.fromUri("app://ytmp3.cc/webview?argUrl=$url".toUri()).build()
+            val request = NavDeepLinkRequest.Builder.fromUri("app://ytmp3.cc/webview?argUrl=${Uri.encode(url)}".toUri()).build()
             navController.navigate(request)
         }
     }
@@ -317,10 +317,15 @@ class MainActivity : Hilt_MainActivity() {
         val uri = downloadManager.getUriForDownloadedFile(downloadReference)
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                grantUriPermission(
-                    packageName + ".provider", uri,
-                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
-                )
+                packageManager.queryIntentActivities(
+                    Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive"),
+                    PackageManager.MATCH_DEFAULT_ONLY
+                ).forEach {
+                    grantUriPermission(
+                        it.activityInfo.packageName, uri,
+                        Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    )
+                }
                 intent.setDataAndType(
                     uri,
                     "application/vnd.android.package-archive"
@@ -403,7 +408,7 @@ class MainActivity : Hilt_MainActivity() {
                 val deepRecord = deepRecords.first()
                 val fromModType = if (isMod(deepRecord)) 1 else 2
                 val fromModSize = if (isMod(deepRecord)) deepRecord.abr else deepRecord.videoHeightSize
-                navController.navigateToMyFiles("vd://downloader.cc/download?argFromModUrl=${deepRecord.url}&argFromModType=$fromModType&argFromModSize=$fromModSize".toUri())
+                navController.navigateToMyFiles("vd://downloader.cc/download?argFromModUrl=${Uri.encode(deepRecord.url)}&argFromModType=$fromModType&argFromModSize=$fromModSize".toUri())
             }
         }
     }
@@ -686,6 +691,11 @@ class MainActivity : Hilt_MainActivity() {
 
         initAlarmNotification()
 
+        if (savedInstanceState != null) {
+            checkAppUpdateState()
+            detectNewMediaToPlay()
+        }
+
         val currentBackStackEntry = navController.currentBackStackEntry
         currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("show_tutorial")?.observe(this) {
             showToolTipViewModel.setShowToolTip(it)
@@ -777,7 +787,7 @@ class MainActivity : Hilt_MainActivity() {
             if (url.isWebUrl()) {
                 ItemReporter.reportPageShow("browser")
                 val request = NavDeepLinkRequest.Builder
-                    .fromUri("app://ytmp3.cc/webview?argUrl=$url".toUri())
+                    .fromUri("app://ytmp3.cc/webview?argUrl=${Uri.encode(url)}".toUri())
                     .build()
                 navController.navigate(request)
             }

@@ -5,6 +5,7 @@ import com.tech.downloader.ui.tabWithText
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Instrumentation
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -304,5 +305,18 @@ class MyFilesTest {
         assertEquals(0, exo.currentMediaItemIndex)
         view.findViewById<View>(com.applovin.sdk.R.id.exo_prev).performClick()
         assertEquals(1, exo.currentMediaItemIndex)
+    }
+
+    /** A shared link of a downloaded video, whose address holds a query of its own, opens My Files on that whole address. */
+    @Test
+    fun sharingTheLinkOfADownloadedVideoOpensMyFilesOnIt() {
+        val clip = clipDone.copy(url = "http://127.0.0.1/watch?v=ceo77&t=5")
+        seed(clip)
+        openMyFiles()
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, clip.url)
+        Instrumentation().callActivityOnNewIntent(main, share)
+        fun linked() = main.navController.currentBackStackEntry?.arguments?.getString("argFromModUrl")
+        waitFor { linked() != null }
+        assertEquals(clip.url, linked())
     }
 }
