@@ -76,6 +76,8 @@ class MainViewModel @Inject constructor(
     private val repeatModeObserver: Observer<Int> = Observer { _repeatMode.postValue(it) }
 
     private var contentObserver: ContentObserver? = null
+
+    private var subscriptionCallback: MediaBrowserCompat.SubscriptionCallback? = null
     
     private var currentPlayMode = 1
 
@@ -115,6 +117,7 @@ class MainViewModel @Inject constructor(
             }
         }.also {
             AppLogger.sink.debug("TAG_MUSIC_PLAYER, subscribe, parentId: root_id, callback: $it")
+            subscriptionCallback = it
             musicServiceConnection.mediaBrowser.subscribe("root_id", it)
         }
 
@@ -128,7 +131,9 @@ class MainViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         AppLogger.sink.info("MainViewModel onCleared")
-        UnsubscribeCallback().also {
+        musicServiceConnection.shuffleMode.removeObserver(shuffleModeObserver)
+        musicServiceConnection.repeatMode.removeObserver(repeatModeObserver)
+        subscriptionCallback?.also {
             AppLogger.sink.debug("TAG_MUSIC_PLAYER, unsubscribe, parentId: root_id, callback: $it")
             musicServiceConnection.mediaBrowser.unsubscribe("root_id", it)
         }
@@ -328,8 +333,8 @@ class MainViewModel @Inject constructor(
                 try {
                     input = getContext().assets.open("app_share_ad_image.png")
                     playerShareImagePath.createNewFile()
-                    // The IOException jumps to the catch block, which only logs it. Nothing
-                    // reaches the caller.
+                    // The IOException jumps to the catch block, which logs it and deletes the
+                    // file. Nothing reaches the caller.
                     if (!playerShareImagePath.isFile || !playerShareImagePath.canWrite()) {
                         throw IOException()
                     }
@@ -346,6 +351,7 @@ class MainViewModel @Inject constructor(
                 } catch (e: Exception) {
                     AppLogger.sink.info("writeAssetFileToSD e:$e")
                     e.printStackTrace()
+                    playerShareImagePath.delete()
                 } finally {
                     // Each stream is closed in its own try, so a failure closing input still lets
                     // fos close.

@@ -3,6 +3,6 @@ package com.tech.downloader
 import android.support.v4.media.MediaBrowserCompat
 
 /**
- * A new instance is passed to unsubscribe in onCleared. It overrides nothing.
+ * It overrides nothing.
  */
 class UnsubscribeCallback : MediaBrowserCompat.SubscriptionCallback()
