@@ -110,7 +110,7 @@ class MintegralInterstitialAd(private val placementId: String, private val unitI
     }
 
     override fun load(context: Context) {
-        mContext = context
+        if (mNetStateOnReceive == null) mContext = context
         if (mMBInterstitalVideoHandler == null) {
             initHandler(context)
         }
