@@ -43,6 +43,7 @@ class MintegralNativeAd(private val placementId: String, private val unitId: Str
         cusMap["ad_num"] = 1
         // Each load builds a new handler; the previous one is replaced.
         mNativeHandle = null
+        sourceAd = null
         mNativeHandle = MBNativeHandler(cusMap, context).apply {
             setAdListener(object : NativeListener.NativeAdListener {
                 override fun onAdLoaded(campaign: MutableList<Campaign>, template: Int) {
