@@ -17,6 +17,7 @@ import logging.AppLogger
 class MintegralNativeAdvAd(private val placementId: String, private val unitId: String) :
     BaseAd() {
     var mNativeAdvHandle: MBNativeAdvancedHandler? = null
+    private var mAdLoaded = false
 
     override fun destroy() {
         super.destroy()
@@ -31,14 +32,17 @@ class MintegralNativeAdvAd(private val placementId: String, private val unitId: 
     }
 
     override fun isAdValid(): Boolean {
-        // True as soon as a handler exists, even before loading has succeeded.
-        return mNativeAdvHandle != null
+        // True only once the current handler has finished loading successfully.
+        return mNativeAdvHandle != null && mAdLoaded
     }
 
     override fun load(context: Context) {
         try {
             // Cleared first so that a failed construction leaves it null rather than pointing at
             // the old handler.
+            mAdLoaded = false
+            mNativeAdvHandle?.release()
+            mNativeAdvHandle?.setAdListener(null)
             mNativeAdvHandle = null
             // The context must be an Activity. Any other context throws here, the exception is
             // caught, and the handle stays null.
@@ -65,6 +69,7 @@ class MintegralNativeAdvAd(private val placementId: String, private val unitId: 
 
                 override fun onLoadSuccessed(ids: MBridgeIds?) {
                     AppLogger.logger.d("NativeAdvAd, onLoadSuccessed: ids:$ids")
+                    mAdLoaded = true
                     adLoadListener?.onAdLoaded()
                 }
 
