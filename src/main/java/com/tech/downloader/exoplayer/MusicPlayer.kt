@@ -59,10 +59,16 @@ abstract class MusicPlayer {
      */
     fun whenReady(action: (ready: Boolean) -> Unit): Boolean {
         AppLogger.info("$TAG, whenReady, action: $action")
-        return when (state) {
+        val current = synchronized(listeners) {
+            state.also {
+                if (it == PlayerState.STATE_CREATED || it == PlayerState.STATE_INITIALIZING) {
+                    listeners += action
+                }
+            }
+        }
+        return when (current) {
             PlayerState.STATE_CREATED,
             PlayerState.STATE_INITIALIZING -> {
-                listeners += action
                 false
             }
             PlayerState.STATE_INITIALIZED -> {
