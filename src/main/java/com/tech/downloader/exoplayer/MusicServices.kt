@@ -145,6 +145,7 @@ class MusicServices : Hilt_MusicServices() {
         AppLogger.instance.info("refreshDataAdd uri:$uri")
         serviceScope.launch {
             downloadMusicSource.loadSongs()
+            if (currentPlayMode != 1) return@launch
             currentMusicSource.whenReady {
                 if (it) {
                     currentPlaylistItems = currentMusicSource.playlist
@@ -309,7 +310,7 @@ class MusicServices : Hilt_MusicServices() {
 
     private inner class MusicPlaybackPreparer(private val callback: (MediaMetadataCompat?) -> Unit) :
         MediaSessionConnector.PlaybackPreparer {
-        private val serviceJob = SupervisorJob()
+        private val serviceJob = SupervisorJob(this@MusicServices.serviceJob)
         private val serviceScope = CoroutineScope(Dispatchers.Main + serviceJob)
         override fun onCommand(
             player: Player,
