@@ -27,6 +27,7 @@ class ParseFailureHandler(
       return
     }
 
+    if (!fragment.isAdded) return
       // No error: keep the parsing job so the fragment can track it.
     fragment.parseVideoJob = fragment.viewModel.getVideoInfo(
       url = fragment.args.argUrl,
