@@ -38,6 +38,7 @@ class AppExitBottomSheetDialogFragment : Hilt_AppExitBottomSheetDialogFragment()
     override fun onDestroyView() {
         super.onDestroyView()
 
+        appExitAdHelper.listener = null
         _binding = null
     }
 
@@ -63,20 +64,20 @@ class AppExitBottomSheetDialogFragment : Hilt_AppExitBottomSheetDialogFragment()
                 // The exit button is disabled while an ad is pending and is re-enabled on load
                 // failure, show failure or impression, so the user cannot exit before the ad
                 // outcome is known.
-                binding.btnCancel.isEnabled = true
+                _binding?.btnCancel?.isEnabled = true
                 if (reason.isNotEmpty()) {
                     EventReporter.reportExitInterAd("2", reason)
                 }
             }
 
             override fun onAdShowFail(error: String) {
-                binding.btnCancel.isEnabled = true
+                _binding?.btnCancel?.isEnabled = true
                 EventReporter.reportExitInterAd("6", error)
             }
 
             override fun onAdImpression() {
                 AppLogger.log("[AppExit] onAdImpression")
-                binding.btnCancel.isEnabled = true
+                _binding?.btnCancel?.isEnabled = true
                 EventReporter.reportExitInterAd("4", "")
                 // The count is read before the write, so the stored value is the previous count
                 // plus one, e.g. 2 becomes 3; with no stored value the first impression stores 1.
