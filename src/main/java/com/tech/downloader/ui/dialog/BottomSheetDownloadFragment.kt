@@ -122,6 +122,7 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                 // Resume only playback that this ad paused, not playback the user had already
                 // stopped.
                 if (pausedByAd) {
+                    pausedByAd = false
                     musicServiceConnection.transportControls?.play()
                 }
                 EventReporter.reportDownloadInterAd("5", "")
