@@ -83,6 +83,7 @@ class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
                         // Earlier lookups are cancelled first so a result for older text cannot
                         // replace the one for the current text.
                         prefetchVideoJob?.cancel()
+                        prefetchVideoJob = null
                         parseVideoJob?.cancel()
                         val url = s.toString().trim()
                         if (s.toString().isSupportedUrl()) {
@@ -139,7 +140,6 @@ class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
 
                 }
             }
-            binding.progress.visibility = View.VISIBLE
         } else {
             uiStatus(false)
             // Build flavour check; false in this build
