@@ -324,6 +324,7 @@ class DownloadFragment : Hilt_DownloadFragment(), DownloadRecyclerViewAdapter.Ad
                     AppLogger.log("songIsPlaying:$songIsPlaying")
                     clickFileAdHelper.show()
                 } else {
+                    playerViewModel.clickedNotificationFile = null
                     playFileFromNotification(musicFile)
                 }
                 arguments?.remove("ARG_NEW_SONGS_PATH")
@@ -437,6 +438,7 @@ class DownloadFragment : Hilt_DownloadFragment(), DownloadRecyclerViewAdapter.Ad
             downloadViewModel.markDownloadRecordBePlayed(clickedRecord)
             val file = findDownloadedFile(requireContext(), clickedRecord)
             if (!file.exists()) {
+                playerViewModel.clickedDownloadRecord = null
                 showToast(R.string.file_has_been_deleted)
                 return
             }
@@ -449,6 +451,7 @@ class DownloadFragment : Hilt_DownloadFragment(), DownloadRecyclerViewAdapter.Ad
                 clickFileAdHelper.show()
             } else {
                 playerViewModel.clickedDownloadRecord?.let { record ->
+                    playerViewModel.clickedDownloadRecord = null
                     clickFile(record)
                 }
             }
