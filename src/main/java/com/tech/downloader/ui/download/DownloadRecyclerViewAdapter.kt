@@ -60,7 +60,9 @@ class DownloadRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                 (record.abr == size || record.videoHeightSize == size.toString())
         }
         if (position == RecyclerView.NO_POSITION) return
+        val previous = highlightPosition
         highlightPosition = position
+        if (previous != position && previous in items.indices) notifyItemChanged(previous)
         notifyItemChanged(position)
         listener?.onHighlight(position)
     }
