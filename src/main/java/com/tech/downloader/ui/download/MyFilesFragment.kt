@@ -116,13 +116,13 @@ class MyFilesFragment : Hilt_MyFilesFragment(R.layout.fragment_my_files) {
 
         // Collection is suspended while the fragment is below STARTED. collectLatest drops a badge
         // update when a newer count arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             myFilesViewModel.allDownloadingAudio.collectLatest {
                 setTabBadgeNum(0, it)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             myFilesViewModel.allDownloadingVideo.collectLatest {
                 setTabBadgeNum(1, it)
             }
