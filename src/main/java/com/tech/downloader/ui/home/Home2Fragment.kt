@@ -115,7 +115,7 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
         AdLoadHelper.loadNativeAdForFragment(
             fragment = this,
             listener = {
-                if (!isAdded) {
+                if (!isAdded || _binding == null) {
                     it.destroy()
                     return@loadNativeAdForFragment
                 }
@@ -129,7 +129,7 @@ class Home2Fragment : Hilt_Home2Fragment(R.layout.fragment_home2) {
             },
             adListener = object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    binding.layoutAd.visibility = View.GONE
+                    _binding?.layoutAd?.visibility = View.GONE
                 }
             },
             adIdList = AdUnitIds.bannerUnitIds,
