@@ -58,6 +58,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
   private var _bindingFab: ItemFabHowtouseBinding? = null
   private val bindingFab get() = _bindingFab!!
 
+  private var shownNativeAd: NativeAd? = null
+  private var shownEmptyVideoEvent: Any? = null
+
   private fun createTextView(website: TrendingWebsite): TextView {
     return TextView(requireActivity(), null, 0, R.style.popular_website_placeholder).apply {
       id = View.generateViewId()
@@ -135,9 +138,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
       fragment = this,
       listener = object : NativeAd.OnNativeAdLoadedListener {
         override fun onNativeAdLoaded(nativeAd: NativeAd) {
-          // The ad can arrive after the fragment is detached. It is destroyed there to release it,
-          // since nothing would show it.
-          if (!isAdded) {
+          // The ad can arrive after the fragment is detached or its view is destroyed. It is
+          // destroyed there to release it, since nothing would show it.
+          if (!isAdded || _binding == null) {
             nativeAd.destroy()
             return
           }
@@ -149,6 +152,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
               )
               .build()
 
+          shownNativeAd = nativeAd
           binding.layoutAd.apply {
             setStyles(styles)
             setNativeAd(nativeAd)
@@ -158,7 +162,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
       },
       adListener = object : AdListener() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
-          binding.layoutAd.isVisible = false
+          _binding?.layoutAd?.isVisible = false
         }
       },
       adIdList = AdUnitIds.bannerUnitIds,
@@ -204,6 +208,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    shownNativeAd?.destroy()
+    shownNativeAd = null
     _binding = null
     // clean up previous valuables
     navController.currentBackStackEntry?.savedStateHandle?.remove<String?>(KEY_DOWNLOAD_VIA_LINK)
@@ -235,7 +241,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
           DownloadFragmentDirections.openVideoFormat(videoInfo, true)
         )
       } ?: run {
-        if (eventVideo.peekContent() == null) {
+        if (eventVideo.peekContent() == null && eventVideo !== shownEmptyVideoEvent) {
+          shownEmptyVideoEvent = eventVideo
           showToast(R.string.toast_no_video_to_download)
         }
       }
