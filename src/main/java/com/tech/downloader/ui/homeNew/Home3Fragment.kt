@@ -21,6 +21,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -69,6 +70,8 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
     private var tabLayoutMediator: TabLayoutMediator? = null
 
+    private var linkStateHandle: SavedStateHandle? = null
+
     private lateinit var tabList: List<Pair<Int, String>>
 
     private fun initView() {
@@ -100,7 +103,8 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
     private fun onViewCreatedSetup() {
         // Another destination hands back a link through this back-stack entry's saved state. Each
         // value arriving here starts a video-info fetch.
-        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<String>(
+        linkStateHandle = navController.currentBackStackEntry?.savedStateHandle
+        linkStateHandle?.getLiveData<String>(
             KEY_DOWNLOAD_VIA_LINK
         )
             ?.observe(viewLifecycleOwner) { onPreDownloadLinkChanged(this, it) }
@@ -141,7 +145,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
         tabLayoutMediator = null
         binding.pager.adapter = null
         _binding = null
-        navController.currentBackStackEntry?.savedStateHandle?.remove<String>(
+        linkStateHandle?.remove<String>(
             KEY_DOWNLOAD_VIA_LINK
         )
         super.onDestroyView()
@@ -163,7 +167,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         // Collection pauses while the fragment is not resumed. collectLatest drops the handling of
         // an older value when a newer one arrives.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             showToolTipViewModel.showDarkModeToast.collectLatest { isToast ->
                 if (isToast) {
                     // Waits for a layout pass so the anchor button has a position. The listener
@@ -355,6 +359,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
             position: Int
         ) {
             tab.text = fragment.tabList[position].second
+            tab.view.setOnClickListener { onTabClick(fragment.tabList[position], it) }
         }
 
         private fun onPreDownloadLinkChanged(fragment: Home3Fragment, s1: String) {
