@@ -17,8 +17,8 @@ class HomeTabDiffCallback(
     }
 
     /**
-     * Every listed field, including viewCount and isDownloading, must match. A change to any of
-     * them makes DiffUtil treat the row as a different item rather than an updated one.
+     * Every listed field must match. viewCount and isDownloading are not part of identity, so a
+     * change to them makes DiffUtil treat the row as an updated item rather than a different one.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].avatar == newList[newItemPosition].avatar &&
@@ -26,9 +26,7 @@ class HomeTabDiffCallback(
                 oldList[oldItemPosition].channelTitle == newList[newItemPosition].channelTitle &&
                 oldList[oldItemPosition].duration == newList[newItemPosition].duration &&
                 oldList[oldItemPosition].source == newList[newItemPosition].source &&
-                oldList[oldItemPosition].publishedAt == newList[newItemPosition].publishedAt &&
-                oldList[oldItemPosition].viewCount == newList[newItemPosition].viewCount &&
-                oldList[oldItemPosition].isDownloading == newList[newItemPosition].isDownloading
+                oldList[oldItemPosition].publishedAt == newList[newItemPosition].publishedAt
     }
 
     /**
