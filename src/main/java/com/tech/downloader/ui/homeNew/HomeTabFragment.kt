@@ -230,13 +230,20 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
       is HomeTabListResult.Error -> {
         binding.layoutError.isVisible = true
         binding.textErrorMessage.text = resources.getString(R.string.error_home_load_error)
-        if (inProgressType != PROGRESS_LOADING_MORE) forceShowRecommend()
+        if (inProgressType != PROGRESS_LOADING_MORE) {
+          forceShowRecommend()
+        } else {
+          offest -= pageCount
+          binding.list.setLoadFailedText(R.string.error_home_load_error)
+          binding.list.loadFailed()
+        }
       }
       
       is HomeTabListResult.NetworkError -> {
         // During load-more the failure shows in the list footer, so the items already loaded stay
         // on screen.
         if (inProgressType == PROGRESS_LOADING_MORE) {
+          offest -= pageCount
           binding.list.setLoadFailedText(R.string.error_home_network_error)
           binding.list.loadFailed()
         } else {
@@ -325,7 +332,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
     })
     
     // Collection is suspended while the fragment is below STARTED.
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       webViewViewModel.allDownloading.collect { records ->
         adapter.setDownloadingData(records.map { it.url })
       }
@@ -339,6 +346,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab), HomeTa
     
     // The first load is marked as a refresh, so its result replaces the list.
     inProgressType = PROGRESS_REFRESH
+    offest = 0
     loadData(offest)
   }
   
