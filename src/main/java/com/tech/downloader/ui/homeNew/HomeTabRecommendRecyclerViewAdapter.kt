@@ -26,8 +26,8 @@ class HomeTabRecommendRecyclerViewAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeTabRecommendItemViewHolder {
-        // The array is obtained again for every new holder, and bind uses the most recent one.
-        colors = parent.context.resources.obtainTypedArray(R.array.bg_recommend)
+        // The array is obtained once, for the first holder, and kept for binding.
+        if (colors == null) colors = parent.context.resources.obtainTypedArray(R.array.bg_recommend)
         return HomeTabRecommendItemViewHolder(
             ItemRecommednHomeTabBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -41,7 +41,7 @@ class HomeTabRecommendRecyclerViewAdapter(
         val item = values[position]
         holder.imageIcon.setImageResource(item.logoRes)
 
-        (holder.layoutRoot.background as? GradientDrawable)?.let {
+        (holder.layoutRoot.background?.mutate() as? GradientDrawable)?.let {
             colors?.let { colors ->
                 run {
                     // Cycle through the background colors by item position
