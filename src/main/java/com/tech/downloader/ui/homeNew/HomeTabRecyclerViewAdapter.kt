@@ -172,9 +172,11 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
 
         // The listener stays registered until a layout pass sees both fragment.isAdded and
         // TargetHighlighter.finished. Until then it runs again on every layout.
+        holder.layoutListener?.let { holder.recycleView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        holder.layoutListener = null
         if (fragment.isAdded) {
             holder.recycleView.viewTreeObserver.addOnGlobalLayoutListener(
-                RecommendLayoutListener(fragment, holder, this)
+                RecommendLayoutListener(fragment, holder, this).also { holder.layoutListener = it }
             )
         }
     }
@@ -394,6 +396,7 @@ class HomeTabRecyclerViewAdapter(val fragment: HomeTabFragment) :
         binding: LayoutTrendingListBinding
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         val recycleView: RecyclerView = binding.root.findViewById(R.id.list_recommend)
+        var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
         override fun onClick(view: View?) {
             itemView.setOnClickListener(this)
