@@ -144,7 +144,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
 
         // Downloading URLs are pushed to the adapter, and collection is suspended while the
         // fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             webViewViewModel.allDownloading.collect {
                 adapter.setDownloadingData(it.map { record -> record.url })
             }
