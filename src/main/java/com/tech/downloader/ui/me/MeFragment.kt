@@ -222,6 +222,9 @@ class MeFragment : Hilt_MeFragment(R.layout.fragment_me) {
                         ItemReporter.reportItemClick("update_download_complete")
                         apkDownloading = false
                     }
+                    DownloadManager.STATUS_FAILED -> {
+                        apkDownloading = false
+                    }
                 }
             }
             downloadId = viewModel.updateDownloadReferenceId
