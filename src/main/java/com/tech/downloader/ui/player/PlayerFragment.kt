@@ -390,9 +390,11 @@ class PlayerFragment : Hilt_PlayerFragment() {
                     it.state == PlaybackStateCompat.STATE_BUFFERING || it.state == PlaybackStateCompat.STATE_PLAYING
                 } == true) R.drawable.ic_pause_72_white else R.drawable.ic_play_72_white
         )
-        // Sets progress from the state even while the user is dragging. A null state or position
+        // Sets progress from the state unless the user is dragging. A null state or position
         // resets it to 0.
-        binding.seekbar.progress = playbackState?.position?.toInt() ?: 0
+        if (shouldUpdateSeekbar) {
+            binding.seekbar.progress = playbackState?.position?.toInt() ?: 0
+        }
     }
 
     private fun onPositionChanged(position: Long) {
