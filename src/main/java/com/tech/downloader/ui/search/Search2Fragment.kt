@@ -105,7 +105,7 @@ class Search2Fragment :
     AdLoadHelper.loadNativeAdForFragment(
       this,
       { nativeAd ->
-        if (!isAdded) {
+        if (!isAdded || _binding == null) {
           nativeAd.destroy()
         } else {
           val styles = NativeTemplateStyle.Builder()
@@ -120,7 +120,7 @@ class Search2Fragment :
       },
       object : AdListener() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
-          binding.layoutAd.isGone = true
+          _binding?.layoutAd?.isGone = true
         }
       },
       AdUnitIds.interstitialUnitIds
@@ -144,7 +144,7 @@ class Search2Fragment :
           activity?.let { activity ->
             ItemReporter.reportItemClick("history_copy")
             // Both the clip label and the content are the URL.
-            val text = data[position].url!!
+            val text = data[position].url ?: return@let
             val clip = ClipData.newPlainText(text, text)
             ContextCompat.getSystemService(activity, ClipboardManager::class.java)?.setPrimaryClip(clip)
           }
