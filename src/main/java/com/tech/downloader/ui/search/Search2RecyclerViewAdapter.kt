@@ -66,7 +66,11 @@ class Search2RecyclerViewAdapter(
      */
     init {
       itemView.setOnClickListener(this)
-      buttonMenu.setOnClickListener { v -> listener?.onMenuClick(adapterPosition, v) }
+      buttonMenu.setOnClickListener { v ->
+        if (adapterPosition != RecyclerView.NO_POSITION) {
+          listener?.onMenuClick(adapterPosition, v)
+        }
+      }
     }
 
     override fun onClick(v: View) {
