@@ -177,7 +177,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
         }
 
         AdLoadHelper.loadNativeAdForFragment(this, { nativeAd ->
-            if (!isAdded) {
+            if (!isAdded || _binding == null) {
                 nativeAd.destroy()
                 return@loadNativeAdForFragment
             }
@@ -191,7 +191,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search),
             }
         }, object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                binding.layoutAd.isVisible = false
+                _binding?.layoutAd?.isVisible = false
             }
         }, AdUnitIds.bannerUnitIds)
     }
