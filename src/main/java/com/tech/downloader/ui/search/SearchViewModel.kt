@@ -16,6 +16,7 @@ import com.tech.downloader.vo.SearchHistory
 import com.tech.downloader.vo.SearchSuggest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 import java.util.Locale
 import javax.inject.Inject
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -52,7 +53,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun getYoutubeUrl(): String {
-        return "https://m.youtube.com/results?search_query=$_searchKeyword"
+        return "https://m.youtube.com/results?search_query=${URLEncoder.encode(_searchKeyword, "UTF-8")}"
     }
 
     fun delete(history: SearchHistory) = viewModelScope.safeLaunch{
@@ -87,8 +88,8 @@ class SearchViewModel @Inject constructor(
         when(nwRes) {
             is Result.NetworkError,
             is Result.Failure -> {
-                // A failed network call posts an empty list, dropping the history matches as well.
-                _suggest.postValue(emptyList())
+                // A failed network call posts only the history matches.
+                _suggest.postValue(finalList.toList())
             }
 
             is Result.Success -> {
