@@ -275,7 +275,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     public override fun onResume() {
         super.onResume()
-        if (Util.SDK_INT <= 23 || player == null) {
+        if (Util.SDK_INT <= 23) {
             initDataSource()
             val surfaceView = binding.viewPlayer.videoSurfaceView
             if (surfaceView is GLSurfaceView) {
@@ -342,7 +342,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 // start index is looked up in that same list.
                 val t = records.filter { findDownloadedFile(this@VideoPlayerActivity, it).exists() }
                 val record = intent.getParcelableExtra<DownloadRecord>(ARGS_RECORD)
-                if (record != null) {
+                if (record != null && startItemIndex == -1) {
                     // Matched by the table's key: the stored row has been marked played since the
                     // tap, so the whole record no longer equals it. -1 when the record is absent,
                     // which initPlayer treats as no start position.
@@ -350,7 +350,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                         it.url == record.url && it.formatId == record.formatId &&
                             it.videoHeightSize == record.videoHeightSize && it.abr == record.abr
                     }
-                } else {
+                } else if (startItemIndex == -1) {
                     intent.getStringExtra(ARGS_FILE_NAME)?.let {
                         // No break, so if several files share the name, the last match wins.
                         for ((index, element) in t.withIndex()) {

@@ -293,7 +293,8 @@ class MyFilesTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
 
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        val player = controller.get()
         waitFor { player.player != null }
         val exo = player.player!!
         // the missing file is left out, and the start index counts the files that exist
@@ -305,6 +306,13 @@ class MyFilesTest {
         assertEquals(0, exo.currentMediaItemIndex)
         view.findViewById<View>(com.applovin.sdk.R.id.exo_prev).performClick()
         assertEquals(1, exo.currentMediaItemIndex)
+
+        // on to the next video, away from the app and back: the player goes on with that video
+        view.findViewById<View>(com.applovin.sdk.R.id.exo_next).performClick()
+        controller.pause().stop()
+        controller.start().resume()
+        waitFor { player.player != null }
+        assertEquals(0, player.player!!.currentMediaItemIndex)
     }
 
     /** A shared link of a downloaded video, whose address holds a query of its own, opens My Files on that whole address. */
