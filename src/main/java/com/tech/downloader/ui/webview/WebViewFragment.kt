@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -28,6 +29,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics.ItemReporter
@@ -88,7 +90,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
          * Read once at construction and written back into requestedOrientation when fullscreen
          * ends.
          */
-        private var equalScreenOrientation: Int = activity.resources.configuration.orientation
+        private var equalScreenOrientation: Int = activity.requestedOrientation
         private var originalSystemUiVisibility = 0
         private var customView: View? = null
         private var customViewCallback: CustomViewCallback? = null
@@ -198,6 +200,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
     private var chromeClientFullScreen: FullScreenChromeClient? = null
     private var cleanWebVewHistoryAfterLoad: Boolean = false
     private var checkDownloadingJob: Job? = null
+    private var userSearchEntry: NavBackStackEntry? = null
     internal var prefetchVideoJob: Job? = null
     internal var parseVideoJob: Job? = null
     private var hasFragmentDestroyed = false
@@ -508,6 +511,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                 override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
                     hasFragmentDestroyed = false
                     url?.let { viewModel.setUrl(it) }
+                    checkDownloadingJob?.cancel()
                     checkDownloadingJob = startRepeatingCheckJob()
                     super.doUpdateVisitedHistory(view, url, isReload)
                 }
@@ -617,7 +621,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
         // If this changes the tab, onTabSelected starts loading youtubeUrl, and the goUrl below
         // replaces it with the results page.
         binding.layoutTab.selectTab(binding.layoutTab.getTabAt(0), true)
-        goUrl(query = "https://m.youtube.com/results?search_query=${userInputQuery}", useGoogle = false)
+        goUrl(query = "https://m.youtube.com/results?search_query=${Uri.encode(userInputQuery)}", useGoogle = false)
     }
 
     /**
@@ -812,7 +816,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
         binding.listSearchHistory.adapter = null
         binding.listSearchSuggestion.adapter = null
         _binding = null
-        navController.currentBackStackEntry?.savedStateHandle?.remove<String>(KEY_USER_SEARCH)
+        userSearchEntry?.savedStateHandle?.remove<String>(KEY_USER_SEARCH)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -821,6 +825,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
         // ready.
         initView()
         navController.let {
+            userSearchEntry = it.currentBackStackEntry
             it.currentBackStackEntry?.savedStateHandle?.getLiveData<String>(KEY_USER_SEARCH)?.observe(viewLifecycleOwner, this::onUrlChanged)
         }
         subscribeToObserver()

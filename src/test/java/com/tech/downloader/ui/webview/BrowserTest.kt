@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.webview
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -151,5 +152,11 @@ class BrowserTest {
         val history = main.findViewById<RecyclerView>(R.id.list_search_history)
         waitFor { history.isShown && history.rows().isNotEmpty() }
         assertEquals(listOf("guitar"), history.rows())
+
+        // words joined by "&" are searched whole
+        field.setText("rock & roll")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("rock & roll", Uri.parse(shadowOf(main.webView()).lastLoadedUrl).getQueryParameter("search_query"))
     }
 }
