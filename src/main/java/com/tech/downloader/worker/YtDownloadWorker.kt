@@ -164,16 +164,16 @@ class YtDownloadWorker @AssistedInject constructor(
                 }
 
                 else -> {
-                    // With format id "137" this becomes "137+wa/b". That adds the worst audio
+                    // With format id "137" this becomes "137+ba/b". That adds the best audio
                     // stream, or falls back to the best single file if the pair cannot be fetched.
-                    request.addOption("-f", "$formatId+wa/b")
+                    request.addOption("-f", "$formatId+ba/b")
                 }
             }
         } else if (videoHeightSize != "0") {
-            // With height "720" and "mp4": "bv*[ext=mp4][height<=720]+wa/b".
+            // With height "720" and "mp4": "bv*[ext=mp4][height<=720]+ba/b".
             request.addOption(
                 "-f",
-                "bv*[ext=$fileExt][height<=$videoHeightSize]+wa/b"
+                "bv*[ext=$fileExt][height<=$videoHeightSize]+ba/b"
             )
         } else if (audioAsr != 0) {
             request.addOption(
