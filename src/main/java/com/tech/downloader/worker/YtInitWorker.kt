@@ -47,7 +47,7 @@ class YtInitWorker @AssistedInject constructor(
             }
         val uri = Uri.parse(urlStr)
         val request = DownloadManager.Request(uri)
-        request.setAllowedNetworkTypes(0)
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
         request.setTitle(appContext.resources.getString(R.string.dialog_title_init_library))
         request.setDestinationUri(Uri.fromFile(File(destFolder, fileName)))
@@ -78,6 +78,7 @@ class YtInitWorker @AssistedInject constructor(
                     val pos: Int =
                         cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
                     val progress = java.lang.String.format(
+                        java.util.Locale.US,
                         "%.2f",
                         (100.0 * abs(bytesDownloaded).toFloat() / abs(bytesTotal).toFloat())
                     )
@@ -130,6 +131,7 @@ class YtInitWorker @AssistedInject constructor(
             ItemReporter.reportLoadLibrary("finished", "")
             return Result.success()
         } catch (e: Exception) {
+            cursor?.close()
             return Result.failure(workDataOf(KEY_RESULT to "Exception: $e"))
         }
     }
