@@ -4,7 +4,6 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.IntArrayList;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -123,7 +122,7 @@ public final class Device extends GeneratedMessageLite<Device, Device.Builder> i
 
   public final void addApps(int value) {
     this.ensureAppsIsMutable();
-    ((IntArrayList) this.apps_).addInt(value);
+    this.apps_.addInt(value);
   }
 
   private void clearApps() {
@@ -132,16 +131,13 @@ public final class Device extends GeneratedMessageLite<Device, Device.Builder> i
 
   private void setApps(int index, int value) {
     this.ensureAppsIsMutable();
-    ((IntArrayList) this.apps_).ensureIsMutable();
-    ((IntArrayList) this.apps_).ensureIndexInRange(index);
-    int[] array = ((IntArrayList) this.apps_).array;
-    array[index] = value;
+    this.apps_.setInt(index, value);
   }
 
   // Replaces the shared immutable list with a mutable copy before the first write.
   private void ensureAppsIsMutable() {
     Internal.IntList apps = this.apps_;
-    if (!((com.google.protobuf.AbstractProtobufList) apps).isMutable)
+    if (!apps.isModifiable())
       this.apps_ = GeneratedMessageLite.mutableCopy(apps);
   }
 
@@ -840,12 +836,11 @@ public final class Device extends GeneratedMessageLite<Device, Device.Builder> i
   }
 
   public int getAppsCount() {
-    return ((IntArrayList)this.apps_).size();
+    return this.apps_.size();
   }
 
   public int getApps(int index) {
-    ((IntArrayList)this.apps_).ensureIndexInRange(index);
-    return ((IntArrayList)this.apps_).array[index];
+    return this.apps_.getInt(index);
   }
 
   public List<Integer> getAppsList() {
