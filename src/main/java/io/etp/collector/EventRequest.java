@@ -659,7 +659,7 @@ public final class EventRequest extends GeneratedMessageLite<io.etp.collector.Ev
         private long duration_;
         private long timestamp_;
         private long startedAt_;
-        private MapFieldLite<java.lang.String, java.lang.String> properties_ = MapFieldLite.EMPTY_MAP_FIELD;
+        private MapFieldLite<java.lang.String, java.lang.String> properties_ = MapFieldLite.emptyMapField();
         private java.lang.String type_ = "";
         private java.lang.String event_ = "";
         private java.lang.String url_ = "";
@@ -677,7 +677,7 @@ public final class EventRequest extends GeneratedMessageLite<io.etp.collector.Ev
 
         private MapFieldLite<java.lang.String, java.lang.String> internalGetMutableProperties() {
             MapFieldLite<java.lang.String, java.lang.String> current = properties_;
-            if (!current.isMutable) {
+            if (!current.isMutable()) {
                 properties_ = current.mutableCopy();
             }
 
@@ -1153,7 +1153,7 @@ public final class EventRequest extends GeneratedMessageLite<io.etp.collector.Ev
         public static final class PropertiesDefaultEntry {
             static {
                 WireFormat.FieldType stringType = WireFormat.FieldType.STRING;
-                defaultEntry = new MapEntryLite<>(stringType, "", stringType, "");
+                defaultEntry = MapEntryLite.newDefaultInstance(stringType, "", stringType, "");
             }
 
             public static final MapEntryLite<java.lang.String, java.lang.String> defaultEntry;
