@@ -1,12 +1,10 @@
 package com.ixnetec.collector;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.IntArrayList;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -608,23 +606,17 @@ public final class Device extends GeneratedMessageLite<Device, Device.Builder> i
     }
 
     public int getApps(int index) {
-        IntArrayList apps = (IntArrayList) this.apps_;
-        // bounds check, then read the backing array
-        apps.e(index);
-        return apps.b[index];
+        return this.apps_.getInt(index);
     }
 
     private void setApps(int index, int value) {
         ensureAppsIsMutable();
-        IntArrayList apps = (IntArrayList) this.apps_;
-        apps.a();
-        apps.e(index);
-        apps.b[index] = value;
+        this.apps_.setInt(index, value);
     }
 
     private void addApps(int value) {
         ensureAppsIsMutable();
-        ((IntArrayList) this.apps_).b(value);
+        this.apps_.addInt(value);
     }
 
     private void addAllApps(Iterable<? extends Integer> values) {
@@ -639,7 +631,7 @@ public final class Device extends GeneratedMessageLite<Device, Device.Builder> i
     private void ensureAppsIsMutable() {
         Internal.IntList tmp = this.apps_;
         // copy the list unless it is already mutable
-        if (!((AbstractProtobufList) tmp).a) {
+        if (!tmp.isModifiable()) {
             this.apps_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }
