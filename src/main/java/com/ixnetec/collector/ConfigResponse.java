@@ -1,14 +1,12 @@
 package com.ixnetec.collector;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.LongArrayList;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -33,7 +31,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse, C
     private static final ConfigResponse DEFAULT_INSTANCE = new ConfigResponse();
     private boolean enableException_;
     private int errCode_;
-    private MapFieldLite<String, Integer> apps_ = MapFieldLite.EMPTY_MAP_FIELD;
+    private MapFieldLite<String, Integer> apps_ = MapFieldLite.emptyMapField();
     private Internal.ProtobufList<String> events_ = GeneratedMessageLite.emptyProtobufList();
     private Internal.LongList timestamp_ = GeneratedMessageLite.emptyLongList();
     private int timestampMemoizedSerializedSize = -1;
@@ -47,13 +45,13 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse, C
     }
 
     private void ensureTimestampIsMutable() {
-        if (!((AbstractProtobufList<?>)this.timestamp_).isMutable) {
+        if (!this.timestamp_.isModifiable()) {
             this.timestamp_ = GeneratedMessageLite.mutableCopy(this.timestamp_);
         }
     }
 
     private MapFieldLite<String, Integer> internalGetMutableApps() {
-        if (!this.apps_.isMutable) {
+        if (!this.apps_.isMutable()) {
             this.apps_ = this.apps_.mutableCopy();
         }
         return this.apps_;
@@ -152,7 +150,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse, C
 
     private void addTimestamp(long value) {
         this.ensureTimestampIsMutable();
-        ((LongArrayList)this.timestamp_).addLong(value);
+        this.timestamp_.addLong(value);
     }
 
     private void clearEnableException() {
@@ -280,12 +278,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse, C
 
     private void setTimestamp(int index, long value) {
         this.ensureTimestampIsMutable();
-        LongArrayList list = (LongArrayList)this.timestamp_;
-        list.ensureIsMutable();
-        list.ensureIndexInRange(index);
-        long[] values = list.array;
-        long previous = values[index];
-        values[index] = value;
+        this.timestamp_.setLong(index, value);
     }
 
     public boolean containsApps(String key) {
@@ -390,13 +383,11 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse, C
     }
 
     public long getTimestamp(int index) {
-        LongArrayList list = (LongArrayList)this.timestamp_;
-        list.ensureIndexInRange(index);
-        return list.array[index];
+        return this.timestamp_.getLong(index);
     }
 
     public int getTimestampCount() {
-        return ((LongArrayList)this.timestamp_).size();
+        return this.timestamp_.size();
     }
 
     public List<Long> getTimestampList() {
@@ -410,7 +401,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse, C
             WireFormat.FieldType keyType = WireFormat.FieldType.STRING;
             WireFormat.FieldType valueType = WireFormat.FieldType.UINT32;
             Integer defaultValue = 0;
-            appsEntry = new MapEntryLite<>(keyType, "", valueType, defaultValue);
+            appsEntry = MapEntryLite.newDefaultInstance(keyType, "", valueType, defaultValue);
         }
     }
 
