@@ -1,14 +1,12 @@
 package io.etp.collector;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.LongArrayList;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -48,7 +46,7 @@ public final class ConfigResponse extends
     }
     private int errCode_;
     private String errMsg_ = "";
-    private MapFieldLite<String, Integer> apps_ = MapFieldLite.EMPTY_MAP_FIELD;
+    private MapFieldLite<String, Integer> apps_ = MapFieldLite.emptyMapField();
     private Internal.ProtobufList<String> events_ = GeneratedMessageLite.emptyProtobufList();
     private boolean enableException_;
     private int timestampMemoizedSerializedSize;
@@ -171,7 +169,7 @@ public final class ConfigResponse extends
 
     private MapFieldLite<String, Integer> internalGetMutableApps() {
         MapFieldLite<String, Integer> mapValue = this.apps_;
-        if (!mapValue.isMutable) {
+        if (!mapValue.isMutable()) {
             this.apps_ = mapValue.mutableCopy();
         }
 
@@ -286,27 +284,21 @@ public final class ConfigResponse extends
     }
 
     public int getTimestampCount() {
-        return ((LongArrayList) this.timestamp_).size();
+        return this.timestamp_.size();
     }
 
     public long getTimestamp(int index) {
-        LongArrayList target = (LongArrayList) this.timestamp_;
-        target.ensureIndexInRange(index);
-        return target.array[index];
+        return this.timestamp_.getLong(index);
     }
 
     private void setTimestamp(int index, long value) {
         this.ensureTimestampIsMutable();
-        LongArrayList target = (LongArrayList) this.timestamp_;
-        target.ensureIsMutable();
-        long[] values = target.array;
-        target.ensureIndexInRange(index);
-        values[index] = value;
+        this.timestamp_.setLong(index, value);
     }
 
     private void addTimestamp(long value) {
         this.ensureTimestampIsMutable();
-        ((LongArrayList) this.timestamp_).addLong(value);
+        this.timestamp_.addLong(value);
     }
 
     private void addAllTimestamp(Iterable<? extends Long> values) {
@@ -320,7 +312,7 @@ public final class ConfigResponse extends
 
     private void ensureTimestampIsMutable() {
         Internal.LongList check = this.timestamp_;
-        if (!(((AbstractProtobufList) check).isMutable)) {
+        if (!check.isModifiable()) {
             this.timestamp_ = GeneratedMessageLite.mutableCopy(check);
         }
     }
@@ -528,6 +520,6 @@ public final class ConfigResponse extends
     }
 
     public static final class MapDefaults {
-        public static final MapEntryLite<String, Integer> defaultEntry = new MapEntryLite<String, Integer>(WireFormat.FieldType.STRING, "", WireFormat.FieldType.UINT32, 0);
+        public static final MapEntryLite<String, Integer> defaultEntry = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.UINT32, 0);
     }
 }
