@@ -36,19 +36,19 @@ fun Context.runIfInitialized(isInited: () -> Unit, todo: () -> Unit) {
  * activeNetworkInfo.isConnected.
  */
 fun Context.isNetworkAvailable(): Boolean {
-    val javaClass = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    var z = false
+    val connectivityManager = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    var connected = false
     if (Build.VERSION.SDK_INT >= 23) {
-        val activeNetwork = javaClass.activeNetwork ?: return false
-        val networkCapabilities = javaClass.getNetworkCapabilities(activeNetwork) ?: return false
+        val activeNetwork = connectivityManager.activeNetwork ?: return false
+        val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork) ?: return false
         // 1, 0 and 3 are TRANSPORT_WIFI, TRANSPORT_CELLULAR and TRANSPORT_ETHERNET.
         return networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(3)
     }
     try {
-        if (javaClass.activeNetworkInfo != null) {
-            z = javaClass.activeNetworkInfo!!.isConnected
+        if (connectivityManager.activeNetworkInfo != null) {
+            connected = connectivityManager.activeNetworkInfo!!.isConnected
         }
-        return z
+        return connected
     } catch (e: Exception) {
         return false
     }
