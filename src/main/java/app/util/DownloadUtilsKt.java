@@ -82,7 +82,7 @@ public class DownloadUtilsKt {
         Intrinsics.checkNotNullParameter(context, "context");
         // A stored value of 1, or no stored value, selects the public Downloads/VD folder; any
         // other value selects the app-specific folder.
-        return context.getSharedPreferences("UI_PREF", 0).getInt("DOWNLOAD_FOLDER_TYPE", 1) == 1
+        return context.getSharedPreferences("UI_PREF", Context.MODE_PRIVATE).getInt("DOWNLOAD_FOLDER_TYPE", 1) == 1
                 ? getPublicDownloadFolder() : getAppDownloadFolder(context);
     }
 

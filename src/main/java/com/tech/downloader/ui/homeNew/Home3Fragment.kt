@@ -335,7 +335,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         // The in-app dark mode toggle is offered only from API 29. Below that the button is
         // hidden. The icon shows the mode a tap would switch to.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.buttonDarkmode.setImageResource(
                 if (pref.isDarkMode) R.drawable.ic_dark_mode_off_24_white else R.drawable.ic_dark_mode_on_24_black
             )
