@@ -162,25 +162,24 @@ public class DownloadUtilsKt {
             Intrinsics.checkNotNullParameter("", "prefix");
             Intrinsics.checkNotNullParameter("", "postfix");
             Intrinsics.checkNotNullParameter("...", "truncated");
-            sb.append((CharSequence) "");
-            byte[] bArr = digest;
-            int length = bArr.length;
+            sb.append("");
+            int length = digest.length;
             int i = 0;
             int i2 = 0;
             while (i < length) {
-                byte b = bArr[i];
+                byte b = digest[i];
                 i++;
                 // The separator is empty, so the hex pairs are joined with nothing between them.
                 if (++i2 > 1) {
-                    sb.append((CharSequence) "");
+                    sb.append("");
                 }
                 // "%02x" on a Byte prints the unsigned two-digit value, so -1 gives "ff" and 10
                 // gives "0a"; 16 digest bytes make a 32-char name.
-                String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(Byte.valueOf(b).byteValue())}, 1));
+                String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
-                sb.append((CharSequence) format);
+                sb.append(format);
             }
-            sb.append((CharSequence) "");
+            sb.append("");
             String string = sb.toString();
             Intrinsics.checkNotNullExpressionValue(string, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
             // The result is "<32 hex chars>.json.info" inside the app cache directory.

@@ -238,7 +238,7 @@ class HomeTabTop20Fragment : Hilt_HomeTabTop20Fragment(R.layout.fragment_home_ta
             val ad = baseAd.getSourceAd()
 
             val campaign = if(ad is Campaign){
-                ad as Campaign
+                ad
             } else {
                 null
             }
