@@ -169,8 +169,8 @@ class DownloadViaLinkDialogFragment : Hilt_DownloadViaLinkDialogFragment() {
     /**
      * Only ParseVideoFail and VideoInfoGot change the dialog. Every other state is ignored.
      */
-    private fun handleUiState(it: OneShotEvent<UiState>) {
-        it.getContentIfNotHandled()?.let { uiState ->
+    private fun handleUiState(event: OneShotEvent<UiState>) {
+        event.getContentIfNotHandled()?.let { uiState ->
             when (uiState) {
                 is UiState.ParseVideoFail -> {
                     showToast(R.string.toast_no_video_to_download)

@@ -346,7 +346,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         // Despite the handler's name, this reacts to a user cancel. A true value stops the running
         // job and hides the converting indicator.
-        convertingViewModel.cancelByUser.observe(viewLifecycleOwner) { onDarkModeTipChanged(this, it) }
+        convertingViewModel.cancelByUser.observe(viewLifecycleOwner) { onCancelByUserChanged(this, it) }
     }
 
     companion object {
@@ -362,21 +362,21 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
             tab.view.setOnClickListener { onTabClick(fragment.tabList[position], it) }
         }
 
-        private fun onPreDownloadLinkChanged(fragment: Home3Fragment, s1: String) {
+        private fun onPreDownloadLinkChanged(fragment: Home3Fragment, link: String) {
             // The same link is fetched only once. This blocks a repeat fetch when LiveData
             // redelivers the last value to a new observer.
-            if (fragment.viewModel.preDownloadViaLink != s1) {
-                fragment.viewModel.preDownloadViaLink = s1
+            if (fragment.viewModel.preDownloadViaLink != link) {
+                fragment.viewModel.preDownloadViaLink = link
                 fragment.viewModel.getVideoInfo(
-                    s1,
-                    getCacheInfoFile(fragment.requireActivity(), s1)
+                    link,
+                    getCacheInfoFile(fragment.requireActivity(), link)
                 )
             }
         }
 
         private fun onPrefToggleClick(
             fragment: Home3Fragment,
-            it: View
+            view: View
         ) {
             // The report depends on the mode before the toggle. A tap while dark is on is reported
             // as "lightmode_icon".
@@ -389,12 +389,12 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         }
 
-        private fun onDarkModeTipChanged(
+        private fun onCancelByUserChanged(
             fragment: Home3Fragment,
-            b: Boolean
+            cancelled: Boolean
         ) {
 
-            if (b) {
+            if (cancelled) {
                 fragment.webViewViewModel.killPreviousJob()
                 fragment.convertingViewModel.setShowConverting(false)
             }
@@ -402,7 +402,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         private fun onSearchClick(
             fragment: Home3Fragment,
-            it: View
+            view: View
         ) {
             ItemReporter.reportItemClick("search_input")
             fragment.navController.navigateSafely(
@@ -415,7 +415,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         private fun onTabClick(
             value: Pair<Int, String>,
-            it: View
+            view: View
         ) {
             // Only the four known keys are reported. Any other value sends nothing.
             when (value.first) {
@@ -436,11 +436,11 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         private fun onConvertingStateChanged(
             fragment: Home3Fragment,
-            it1: OneShotEvent<UiState>
+            event: OneShotEvent<UiState>
         ) {
             // Returns null once consumed. A view recreated later sees the same event without
             // navigating or changing the flag again.
-            val convertingState = it1.getContentIfNotHandled()
+            val convertingState = event.getContentIfNotHandled()
             if (convertingState != null) {
                 when (convertingState) {
                     is UiState.Converting -> {
@@ -468,7 +468,7 @@ class Home3Fragment : Hilt_Home3Fragment(R.layout.fragment_home3) {
 
         private fun onMoreClick(
             fragment: Home3Fragment,
-            it: View
+            view: View
         ) {
             // Clearing the last link means the same link delivered again later is fetched again
             // rather than skipped by onPreDownloadLinkChanged.

@@ -72,20 +72,20 @@ class HomeTabViewModel @Inject constructor(
     private val _homeTabState = MutableLiveData<OneShotEvent<HomeTabListResult>>()
 
     /**
-     * Only when d is 0 is an empty list reported as an error. For any other d, an empty list is
+     * Only when offset is 0 is an empty list reported as an error. For any other offset, an empty list is
      * posted as Success.
      */
-    fun getHomeTabSource(c: Int, d: Int) = viewModelScope.safeLaunch {
+    fun getHomeTabSource(tabId: Int, offset: Int) = viewModelScope.safeLaunch {
         when (val result =
-            withContext(repoHomeTabSource.dispatcher) { repoHomeTabSource.getHomeTabSource(c, d) }) {
+            withContext(repoHomeTabSource.dispatcher) { repoHomeTabSource.getHomeTabSource(tabId, offset) }) {
             is Result.Success -> {
-                val re = (result.value as HomeTabResponse).payload?.result.orEmpty()
-                if (d == 0 && re.isEmpty()) _homeTabState.postValue(
+                val items = (result.value as HomeTabResponse).payload?.result.orEmpty()
+                if (offset == 0 && items.isEmpty()) _homeTabState.postValue(
                     OneShotEvent(HomeTabListResult.Error("No data"))
                 )
                 else {
                     _homeTabState.postValue(
-                        OneShotEvent(HomeTabListResult.Success(re))
+                        OneShotEvent(HomeTabListResult.Success(items))
                     )
                 }
             }
@@ -132,8 +132,8 @@ class HomeTabViewModel @Inject constructor(
         when (val result =
             withContext(repoHomeTabSource.dispatcher) { repoHomeTabSource.getMusicNewWeek() }) {
             is Result.Success -> {
-                val re = (result.value as MusicNewWeekResponse).payload?.result.orEmpty()
-                _musicNewWeekState.postValue(OneShotEvent(MusicNewWeekResult.Success(re)))
+                val items = (result.value as MusicNewWeekResponse).payload?.result.orEmpty()
+                _musicNewWeekState.postValue(OneShotEvent(MusicNewWeekResult.Success(items)))
             }
 
             is Result.Failure -> {
