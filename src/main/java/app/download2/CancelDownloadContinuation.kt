@@ -8,12 +8,12 @@ import logging.AppLogger
 class CancelDownloadContinuation(private val repository: DownloadRecordRepository, private val record: DownloadRecord) {
     suspend fun cancelDownload() {
         // Xóa các tệp tạm
-        val file = File(findDownloadedFile(repository.context, record).absolutePath + ".part")
-        val file1 = File(findDownloadedFile(repository.context, record).absolutePath + ".ytdl")
-        AppLogger.d(".part file: ${file.toURI()}, $file")
-        AppLogger.d(".ytdl file: ${file1.toURI()}, $file1")
-        repository.deleteFile(file)
-        repository.deleteFile(file1)
+        val partFile = File(findDownloadedFile(repository.context, record).absolutePath + ".part")
+        val ytdlFile = File(findDownloadedFile(repository.context, record).absolutePath + ".ytdl")
+        AppLogger.d(".part file: ${partFile.toURI()}, $partFile")
+        AppLogger.d(".ytdl file: ${ytdlFile.toURI()}, $ytdlFile")
+        repository.deleteFile(partFile)
+        repository.deleteFile(ytdlFile)
         // The row is removed after both delete attempts, even if they fail.
         repository.delete(record)
     }

@@ -48,12 +48,12 @@ class DeleteDownloadDialogFragment : DialogFragment() {
     companion object {
         private const val ARG_URL = "arg_url"
 
-        private fun handleDeleteConfirm(frag: DeleteDownloadDialogFragment, url: String, di: DialogInterface, w: Int) {
+        private fun handleDeleteConfirm(frag: DeleteDownloadDialogFragment, url: String, dialog: DialogInterface, which: Int) {
             ItemReporter.reportItemClick("download_delete_file_confirm")
             frag.listener?.onConfirm(url)
         }
 
-        private fun handleDeleteCancel(frag: DeleteDownloadDialogFragment, di: DialogInterface, w: Int) {
+        private fun handleDeleteCancel(frag: DeleteDownloadDialogFragment, dialog: DialogInterface, which: Int) {
             ItemReporter.reportItemClick("download_delete_file_cancel")
             frag.dismiss()
         }

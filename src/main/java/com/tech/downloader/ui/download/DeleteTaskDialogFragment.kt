@@ -48,12 +48,12 @@ class DeleteTaskDialogFragment : DialogFragment() {
     companion object {
         private const val ARG_PROCESS_ID = "arg_process_id"
 
-        private fun handleDeleteConfirm(frag: DeleteTaskDialogFragment, processId: String, di: DialogInterface, w: Int) {
+        private fun handleDeleteConfirm(frag: DeleteTaskDialogFragment, processId: String, dialog: DialogInterface, which: Int) {
             ItemReporter.reportItemClick("download_delete_task_confirm")
             frag.listener?.onConfirm(processId)
         }
 
-        private fun handleDeleteCancel(frag: DeleteTaskDialogFragment, di: DialogInterface, w: Int) {
+        private fun handleDeleteCancel(frag: DeleteTaskDialogFragment, dialog: DialogInterface, which: Int) {
             ItemReporter.reportItemClick("download_delete_task_cancel")
             frag.dismiss()
         }

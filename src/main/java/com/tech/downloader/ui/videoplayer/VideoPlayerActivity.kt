@@ -226,9 +226,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 EventReporter.reportClickFilesInterAd("1", "")
             }
 
-            override fun onAdLoadFail(s: String) {
-                AppLogger.log("onAdLoadFail errorMsg:$s")
-                EventReporter.reportClickFilesInterAd("2", s)
+            override fun onAdLoadFail(errorMsg: String) {
+                AppLogger.log("onAdLoadFail errorMsg:$errorMsg")
+                EventReporter.reportClickFilesInterAd("2", errorMsg)
             }
 
             override fun onAdImpression() {
@@ -251,9 +251,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 playerClickFileAdHelper.loadAd()
             }
 
-            override fun onAdShowFail(s: String) {
-                AppLogger.log("onAdShowFail errorMsg:$s")
-                EventReporter.reportClickFilesInterAd("6", s)
+            override fun onAdShowFail(errorMsg: String) {
+                AppLogger.log("onAdShowFail errorMsg:$errorMsg")
+                EventReporter.reportClickFilesInterAd("6", errorMsg)
             }
         }
 
@@ -340,20 +340,20 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             override fun onChanged(records: List<DownloadRecord>) {
                 // Only records whose file exists become media items (createMediaItems), so the
                 // start index is looked up in that same list.
-                val t = records.filter { findDownloadedFile(this@VideoPlayerActivity, it).exists() }
+                val playableRecords = records.filter { findDownloadedFile(this@VideoPlayerActivity, it).exists() }
                 val record = intent.getParcelableExtra<DownloadRecord>(ARGS_RECORD)
                 if (record != null && startItemIndex == -1) {
                     // Matched by the table's key: the stored row has been marked played since the
                     // tap, so the whole record no longer equals it. -1 when the record is absent,
                     // which initPlayer treats as no start position.
-                    startItemIndex = t.indexOfFirst {
+                    startItemIndex = playableRecords.indexOfFirst {
                         it.url == record.url && it.formatId == record.formatId &&
                             it.videoHeightSize == record.videoHeightSize && it.abr == record.abr
                     }
                 } else if (startItemIndex == -1) {
                     intent.getStringExtra(ARGS_FILE_NAME)?.let {
                         // No break, so if several files share the name, the last match wins.
-                        for ((index, element) in t.withIndex()) {
+                        for ((index, element) in playableRecords.withIndex()) {
                             val file = findDownloadedFile(this@VideoPlayerActivity, element)
                             if (file.name == it) {
                                 startItemIndex = index
@@ -361,18 +361,18 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                         }
                     }
                 }
-                this@VideoPlayerActivity.initPlayer(t)
+                this@VideoPlayerActivity.initPlayer(playableRecords)
                 viewModel.allPlayableVideoRecord.removeObserver(this)
             }
         })
     }
 
-    private fun initPlayer(t: List<DownloadRecord>): Boolean {
+    private fun initPlayer(records: List<DownloadRecord>): Boolean {
         // Computed before the player exists so a restored index is honoured even for a freshly
         // built player.
         val haveStartPosition = startItemIndex != -1
         if (player == null) {
-            createMediaItems(t)
+            createMediaItems(records)
 
             // No existing files means no player is created and false is returned.
             if (mediaItems.isEmpty()) {
@@ -431,16 +431,16 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 CrashReporter.getInstance().log(log)
                 val eventName = "error"
                 val videoError = error.errorCode.toString()
-                val s = mapOf("video_error" to videoError)
-                EventLogger.logEvent(eventName, s)
-                val bundle = AnalyticsHelper.logEvent(EventReporter.context, eventName, s)
+                val params = mapOf("video_error" to videoError)
+                EventLogger.logEvent(eventName, params)
+                val bundle = AnalyticsHelper.logEvent(EventReporter.context, eventName, params)
                 val json = JSONObject()
-                for ((key, value) in s) {
+                for ((key, value) in params) {
                     bundle.putString(key, value)
                     json.put(key, value)
                 }
                 DualAnalytics.trackEvent(AnalyticsProvider.getAnalytics(AnalyticsConfig.instance).tracker, eventName, bundle, eventName, json)
-                AppLogger.log("[VDReportItem] [Event:$eventName], [Params: $s]")
+                AppLogger.log("[VDReportItem] [Event:$eventName], [Params: $params]")
             }
         })
         // The second argument is true only when there is no saved item index.
