@@ -63,8 +63,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         } catch (Throwable th) {
             // URLEncoder.encode declares a checked exception, which onClick cannot declare.
-            // rethrow$ throws the original object unwrapped.
-            throw rethrow$(th);
+            // sneakyThrow throws the original object unwrapped.
+            throw sneakyThrow(th);
         }
     }
 
@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * T is inferred as an unchecked type at the call site, so any throwable passes undeclared. The
      * return type only lets callers write "throw", which is never reached.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
         throw ((T) th);
     }
 }

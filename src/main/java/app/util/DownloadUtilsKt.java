@@ -39,30 +39,30 @@ public class DownloadUtilsKt {
         Intrinsics.checkNotNullParameter(str, "<this>");
         // The platform separator is replaced first; "/" is used when the property is unset.
         String sep = System.getProperty("file.separator");
-        String replace = StringsKt.replace(str, sep == null ? "/" : sep, "_", true);
+        String withoutSeparator = StringsKt.replace(str, sep == null ? "/" : sep, "_", true);
         // First pass: characters that are not allowed in file names on common file systems, plus
         // "%", each become "_", so "a:b?c" becomes "a_b_c".
-        Pattern compile = Pattern.compile("[\\\\/:*?\"<>|%]");
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
-        Intrinsics.checkNotNullParameter(compile, "nativePattern");
-        Intrinsics.checkNotNullParameter(replace, "input");
+        Pattern reservedPattern = Pattern.compile("[\\\\/:*?\"<>|%]");
+        Intrinsics.checkNotNullExpressionValue(reservedPattern, "compile(pattern)");
+        Intrinsics.checkNotNullParameter(reservedPattern, "nativePattern");
+        Intrinsics.checkNotNullParameter(withoutSeparator, "input");
         Intrinsics.checkNotNullParameter("_", "replacement");
-        String replace2 = compile.matcher(replace).replaceAll("_");
-        Intrinsics.checkNotNullExpressionValue(replace2, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-        Intrinsics.checkNotNullParameter(replace2, "<this>");
+        String withoutReserved = reservedPattern.matcher(withoutSeparator).replaceAll("_");
+        Intrinsics.checkNotNullExpressionValue(withoutReserved, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+        Intrinsics.checkNotNullParameter(withoutReserved, "<this>");
         // Second pass: symbols (such as emoji) and control characters other than ASCII whitespace
         // become "_"; letters, marks, digits, punctuation, separators and format characters
         // survive.
-        Pattern compile2 = Pattern.compile("[^\\p{L}\\p{M}\\p{N}\\p{P}\\p{Z}\\p{Cf}\\s]");
-        Intrinsics.checkNotNullExpressionValue(compile2, "compile(pattern)");
-        Intrinsics.checkNotNullParameter(compile2, "nativePattern");
-        Intrinsics.checkNotNullParameter(replace2, "input");
+        Pattern symbolPattern = Pattern.compile("[^\\p{L}\\p{M}\\p{N}\\p{P}\\p{Z}\\p{Cf}\\s]");
+        Intrinsics.checkNotNullExpressionValue(symbolPattern, "compile(pattern)");
+        Intrinsics.checkNotNullParameter(symbolPattern, "nativePattern");
+        Intrinsics.checkNotNullParameter(withoutReserved, "input");
         Intrinsics.checkNotNullParameter("_", "replacement");
-        String replace3 = compile2.matcher(replace2).replaceAll("_");
-        Intrinsics.checkNotNullExpressionValue(replace3, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+        String sanitized = symbolPattern.matcher(withoutReserved).replaceAll("_");
+        Intrinsics.checkNotNullExpressionValue(sanitized, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
         // Caps the result at 90 UTF-16 chars, so a 120-char title keeps its first 90; the dot and
         // extension added by the callers come on top of that.
-        return replace3.length() >= 90 ? replace3.substring(0, 90) : replace3;
+        return sanitized.length() >= 90 ? sanitized.substring(0, 90) : sanitized;
     }
 
     public static final String buildFileName(String str, String ext) {
@@ -165,12 +165,12 @@ public class DownloadUtilsKt {
             sb.append("");
             int length = digest.length;
             int i = 0;
-            int i2 = 0;
+            int count = 0;
             while (i < length) {
                 byte b = digest[i];
                 i++;
                 // The separator is empty, so the hex pairs are joined with nothing between them.
-                if (++i2 > 1) {
+                if (++count > 1) {
                     sb.append("");
                 }
                 // "%02x" on a Byte prints the unsigned two-digit value, so -1 gives "ff" and 10

@@ -231,11 +231,11 @@ class BottomSheetDownloadFragment : Hilt_BottomSheetDownloadFragment() {
                     "${videoFormat.height}P"
                 }
                 val fileName = buildFileNameWithSuffix(sanitizedTitle, extension, quality)
-                val file1 = File(getPublicDownloadFolder(), fileName)
-                val file2 = File(getAppDownloadFolder(context), fileName)
+                val publicFile = File(getPublicDownloadFolder(), fileName)
+                val appFile = File(getAppDownloadFolder(context), fileName)
                 // The public download folder takes precedence. The app folder is only the fallback
                 // when the public file is absent.
-                val resultFile = if (file1.exists()) file1 else file2
+                val resultFile = if (publicFile.exists()) publicFile else appFile
                 val fileExist = resultFile.exists()
 
                 // format title
