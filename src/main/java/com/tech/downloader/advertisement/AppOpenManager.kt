@@ -42,13 +42,13 @@ class AppOpenManager(private val myApplication: App) : Application.ActivityLifec
     private val pref by lazy {
         EntryPointAccessors.fromApplication(
             myApplication.applicationContext, PrefEntryPoint::class.java
-        ).getPref2()
+        ).getPref()
     }
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface PrefEntryPoint {
-        fun getPref2(): AppPrefs
+        fun getPref(): AppPrefs
     }
 
     private val adRequest: AdRequest
