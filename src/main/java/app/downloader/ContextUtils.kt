@@ -14,7 +14,7 @@ fun Context.createAlertDialogBuilder(): AlertDialog.Builder {
     return AlertDialog.Builder(this, R.style.CustomAlertDialogStyle)
 }
 
-fun Context.runIfInitialized(isInited: () -> Unit, todo: () -> Unit) {
+fun Context.runIfInitialized(onInitialized: () -> Unit, onNotInitialized: () -> Unit) {
     val isDetected = File(File(this.noBackupFilesDir, "youtubedl-android"), "ytdlp").exists() &&
             File(
                 File(File(this.noBackupFilesDir, "youtubedl-android"), "packages"),
@@ -26,9 +26,9 @@ fun Context.runIfInitialized(isInited: () -> Unit, todo: () -> Unit) {
         if (isDetected) null else WorkManager.getInstance(this).getWorkInfosForUniqueWork("worker_ytdlp_0718").get()
     val worker = workInfos?.firstOrNull()
     if (isDetected || worker?.state == WorkInfo.State.SUCCEEDED) {
-        isInited()
+        onInitialized()
     } else {
-        todo()
+        onNotInitialized()
     }
 }
 

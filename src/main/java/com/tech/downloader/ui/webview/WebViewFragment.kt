@@ -556,7 +556,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
             // Before initialization the FAB only opens downloads. A non-Idle state means work is
             // already running, so it opens downloads instead of fetching again.
             it.context.runIfInitialized(
-                isInited = {
+                onInitialized = {
                     val url = binding.webview.url ?: return@runIfInitialized
                     if (viewModel.getFabState() != FabState.Idle) {
                         chromeClientFullScreen?.onHideCustomView()
@@ -571,7 +571,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
                         )
                     }
                 },
-                todo = {
+                onNotInitialized = {
                     navController.navigateSafely(HomeNavDirections.actionToDownloads())
                 }
             )
