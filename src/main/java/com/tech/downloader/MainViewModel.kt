@@ -105,9 +105,9 @@ class MainViewModel @Inject constructor(
                 _mediaItems.postValue(Resource(ResourceStatus.SUCCESS, items, null))
 
                 // This runs on every onChildrenLoaded call, so the saved shuffle mode is reapplied
-                // each time the root's children are delivered. The default 0 is SHUFFLE_MODE_NONE.
+                // each time the root's children are delivered.
                 try {
-                    val currentPlayerShuffleMode = repoSharedPref.prefs.getInt("PLAYER_SHUFFLE_MODE", 0)
+                    val currentPlayerShuffleMode = repoSharedPref.prefs.getInt("PLAYER_SHUFFLE_MODE", PlaybackStateCompat.SHUFFLE_MODE_NONE)
                     AppLogger.sink.info("init currentPlayerShuffleMode:$currentPlayerShuffleMode")
                     musicServiceConnection.transportControls?.setShuffleMode(currentPlayerShuffleMode)
                 } catch (e: Exception) {

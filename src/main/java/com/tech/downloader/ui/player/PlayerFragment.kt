@@ -223,13 +223,13 @@ class PlayerFragment : Hilt_PlayerFragment() {
             mainViewModel.changeShuffleMode()
             // Reads the stored mode after the toggle. 1 reports random and shows a toast, 0
             // reports order, and any other value reports nothing.
-            when (pref.prefs.getInt("PLAYER_SHUFFLE_MODE", 0)) {
-                1 -> {
+            when (pref.prefs.getInt("PLAYER_SHUFFLE_MODE", PlaybackStateCompat.SHUFFLE_MODE_NONE)) {
+                PlaybackStateCompat.SHUFFLE_MODE_ALL -> {
                     EventReporter.reportMusicClick("random")
                     Toast.makeText(context, R.string.shuffle_mode, Toast.LENGTH_SHORT).show()
                 }
 
-                0 -> {
+                PlaybackStateCompat.SHUFFLE_MODE_NONE -> {
                     EventReporter.reportMusicClick("order")
                 }
             }
@@ -239,13 +239,13 @@ class PlayerFragment : Hilt_PlayerFragment() {
             mainViewModel.changeRepeatMode()
             // An unset preference counts as 2 (repeat all). Values other than 1 and 2 are neither
             // reported nor toasted.
-            when (pref.prefs.getInt("PLAYER_REPEAT_MODE", 2)) {
-                1 -> {
+            when (pref.prefs.getInt("PLAYER_REPEAT_MODE", PlaybackStateCompat.REPEAT_MODE_ALL)) {
+                PlaybackStateCompat.REPEAT_MODE_ONE -> {
                     EventReporter.reportMusicClick("repeat_single")
                     Toast.makeText(context, R.string.repeat_single_mode, Toast.LENGTH_SHORT).show()
                 }
 
-                2 -> {
+                PlaybackStateCompat.REPEAT_MODE_ALL -> {
                     EventReporter.reportMusicClick("repeat_all")
                     Toast.makeText(context, R.string.repeat_all_mode, Toast.LENGTH_SHORT).show()
                 }
