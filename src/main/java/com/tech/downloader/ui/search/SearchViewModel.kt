@@ -1,5 +1,6 @@
 package com.tech.downloader.ui.search
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,7 +17,6 @@ import com.tech.downloader.vo.SearchHistory
 import com.tech.downloader.vo.SearchSuggest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.net.URLEncoder
 import java.util.Locale
 import javax.inject.Inject
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -53,7 +53,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun getYoutubeUrl(): String {
-        return "https://m.youtube.com/results?search_query=${URLEncoder.encode(_searchKeyword, "UTF-8")}"
+        return "https://m.youtube.com/results?search_query=${Uri.encode(_searchKeyword)}"
     }
 
     fun delete(history: SearchHistory) = viewModelScope.safeLaunch{

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -621,7 +620,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_webview),
         // If this changes the tab, onTabSelected starts loading youtubeUrl, and the goUrl below
         // replaces it with the results page.
         binding.layoutTab.selectTab(binding.layoutTab.getTabAt(0), true)
-        goUrl(query = "https://m.youtube.com/results?search_query=${Uri.encode(userInputQuery)}", useGoogle = false)
+        goUrl(query = searchViewModel.getYoutubeUrl(), useGoogle = false)
     }
 
     /**
