@@ -72,7 +72,7 @@ public class EndlessRecyclerView extends RecyclerView implements View.OnClickLis
         if (isValidAdapterWrapper() && !isFooterAdded()) {
             //noinspection unchecked
             mAdapterWrapper.footerView = mLoadingLayout;
-            mAdapterWrapper.notifyItemInserted(mAdapterWrapper.getItemCount());
+            mAdapterWrapper.notifyItemInserted(mAdapterWrapper.getItemCount() - 1);
             return true;
         }
         return false;
@@ -186,6 +186,21 @@ public class EndlessRecyclerView extends RecyclerView implements View.OnClickLis
             showLoadingProgressBar();
             mLoadMoreScrollListener.failed = false;
             mLoadMoreScrollListener.loadMoreListener.onLoadingMore();
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Takes back the wrapper, its footer and the updates that were missed while detached, as
+        // the list still shows the wrapper.
+        if (!isValidAdapterWrapper() && super.getAdapter() instanceof WrapperAdapter) {
+            mAdapterWrapper = (WrapperAdapter<?>) super.getAdapter();
+            mAdapterWrapper.adapter.registerAdapterDataObserver(mAdapterWrapper.adapterDataObserver);
+            if (mShowState != SHOW_EMPTY && mShowState != SHOW_REMOVED && mShowState != SHOW_HIDDEN) {
+                mAdapterWrapper.footerView = mLoadingLayout;
+            }
+            mAdapterWrapper.notifyDataSetChanged();
         }
     }
 
@@ -559,6 +574,12 @@ public class EndlessRecyclerView extends RecyclerView implements View.OnClickLis
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
                     super.onItemRangeRemoved(positionStart, itemCount);
                     notifyItemRangeRemoved(positionStart, itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    super.onItemRangeMoved(fromPosition, toPosition, itemCount);
+                    notifyItemMoved(fromPosition, toPosition);
                 }
             };
 
