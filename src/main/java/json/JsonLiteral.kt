@@ -4,7 +4,7 @@ import json2.appendQuoted
 import kotlinx.serialization.json.JsonPrimitive
 
 @Suppress("unused")
-class JsonLiteral(body: Any, val isString: Boolean) : JsonPrimitive() {
+class JsonLiteral(body: Any, override val isString: Boolean) : JsonPrimitive() {
     /**
      * The content is the body's toString(), so a number and its decimal text hold the same
      * content.
