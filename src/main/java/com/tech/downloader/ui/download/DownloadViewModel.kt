@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
+import androidx.work.await
 import app.download2.CancelDownloadContinuation
 import app.download2.DeleteDownloadContinuation
 import app.download2.DownloadRecordRepository
@@ -55,11 +56,13 @@ class DownloadViewModel @Inject constructor(
     /** Stops the worker; the file part stays, so a resume continues it. */
     fun pauseDownload(record: DownloadRecord) = viewModelScope.launch {
         AppLogger.d("pauseDownload ${record.url}")
+        WorkManager.getInstance(repoDownloadRecord.context).cancelUniqueWork(workName(record)).await()
+        killProcess(record.processId)
+        // Written once the worker is cancelled and its run ended, so that the run's last progress
+        // updates don't overwrite the pause.
         repoDownloadRecord.updateStatus(
             record.url, record.formatId, record.videoHeightSize, record.abr, ErrorCodes.STATUS_PAUSED
         )
-        WorkManager.getInstance(repoDownloadRecord.context).cancelUniqueWork(workName(record))
-        killProcess(record.processId)
     }
 
     fun resumeDownload(workManager: WorkManager, record: DownloadRecord) = viewModelScope.launch {
