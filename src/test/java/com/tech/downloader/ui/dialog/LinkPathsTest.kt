@@ -271,6 +271,8 @@ class LinkPathsTest {
         val size = part()!!.length()
         Thread.sleep(1000)
         assertEquals(size, part()!!.length())
+        // the user taps to resume once the row shows the pause
+        waitFor { firstRow()?.findViewById<TextView>(R.id.item_text_status)?.text == app.getString(R.string.download_paused) }
         firstRow()!!.findViewById<View>(R.id.item_button_control).performClick()
         finished(long)
         main.findViewById<View>(R.id.nav_home).performClick()

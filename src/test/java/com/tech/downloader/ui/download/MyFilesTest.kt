@@ -185,6 +185,9 @@ class MyFilesTest {
 
         rowButton(music, 0, R.id.item_button_control)
         waitFor { stored(songLoading)?.status == ErrorCodes.STATUS_PAUSED }
+        // the row shows the pause (it comes from the database off the main thread) before the user taps to resume
+        waitFor { rows(music).isNotEmpty() && music.binding.list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.item_text_status).text == app.getString(R.string.download_paused) }
         rowButton(music, 0, R.id.item_button_control)
         // resumed: the download work is queued again under the task's name, beside the cancelled one
         // (the new worker may already have run and, finding no server, set the task paused again)
